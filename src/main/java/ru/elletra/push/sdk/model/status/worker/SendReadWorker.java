@@ -8,6 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import app.push.StatusRepository;
 
@@ -228,7 +229,7 @@ public class SendReadWorker extends Worker implements IServerData {
                                "error",
                                null,
                                null,
-                               statusResponse.toString(),
+                               String.valueOf(statusResponse),
                                run_attempt,
                                this.messageId,
                                "send-read-worker");
@@ -246,7 +247,7 @@ public class SendReadWorker extends Worker implements IServerData {
                                 "send-read-worker");
                 return Result.retry();
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
 
                 EventLogger.getInstance(context)
                         .logEvent(
