@@ -130,11 +130,13 @@ public abstract class LocalCache extends RoomDatabase {
                 SqlCipherUtils.initSqlCipher(context);
             }
 
-            if (instance.isOpen()) {
-                instance.close();
-            }
+            synchronized (LocalCache.class) {
+                if (instance.isOpen()) {
+                    instance.close();
+                }
 
-            instance = buildDatabase(context, CacheSettings.enabled);
+                instance = buildDatabase(context, CacheSettings.enabled);
+            }
             emitter.onSuccess(new CacheWrapper(context));
         } catch (Exception e) {
             emitter.onError(e);
