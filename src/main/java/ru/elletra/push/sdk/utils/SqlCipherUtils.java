@@ -34,7 +34,11 @@ public class SqlCipherUtils {
                 // own database rather than the shared LocalCache.
                 LocalCache localCache = Room.databaseBuilder(context.getApplicationContext(),
                         LocalCache.class, "local_cache.db").build();
-                localCache.messageDao().clearAll();
+                try {
+                    localCache.messageDao().clearAll();
+                } finally {
+                    localCache.close();
+                }
 
                 localCache = Room.databaseBuilder(context.getApplicationContext(),
                                 LocalCache.class, "local_cache_crypt.db")
@@ -42,7 +46,11 @@ public class SqlCipherUtils {
                         .build();
                 // The plain file is cleared first. If that throws, the encrypted one is left as it
                 // is and onError logs the failure.
-                localCache.messageDao().clearAll();
+                try {
+                    localCache.messageDao().clearAll();
+                } finally {
+                    localCache.close();
+                }
 
                 return true;
             }
