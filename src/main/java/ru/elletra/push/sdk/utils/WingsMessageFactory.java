@@ -20,6 +20,7 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -200,7 +201,12 @@ public class WingsMessageFactory {
         } else {
             // Gson returns null for an empty custom_data string, which leads to the invalid-data
             // branch below.
-            JsonObject jsonObject = messageFactory.gson.fromJson(json, JsonObject.class);
+            JsonObject jsonObject;
+            try {
+                jsonObject = messageFactory.gson.fromJson(json, JsonObject.class);
+            } catch (JsonSyntaxException | ClassCastException e) {
+                jsonObject = null;
+            }
             if (jsonObject != null) {
                 JsonObject dataObject = jsonObject.getAsJsonObject("trackData");
                 if (dataObject == null) {
@@ -219,7 +225,8 @@ public class WingsMessageFactory {
                     // Built only here. An empty trackData object gives an empty map, not null.
                     trackData = new HashMap<>();
                     for (String key : dataObject.keySet()) {
-                        String value = dataObject.get(key).getAsString();
+                        JsonElement element = dataObject.get(key);
+                        String value = element.isJsonPrimitive() ? element.getAsString() : element.toString();
                         trackData.put(key, value);
                     }
                 }
@@ -374,7 +381,8 @@ public class WingsMessageFactory {
         String message_id;
 
         if (miPushMessage.getExtra().get("callback.param") != null) {
-            message_id = Objects.requireNonNull(miPushMessage.getExtra().get("callback.param")).split(":")[1];
+            String[] callbackParts = Objects.requireNonNull(miPushMessage.getExtra().get("callback.param")).split(":");
+            message_id = callbackParts.length > 1 ? callbackParts[1] : miPushMessage.getMessageId();
         } else {
             message_id = miPushMessage.getMessageId();
         }
