@@ -34,15 +34,21 @@ class PdfReader @Throws(IOException::class) constructor(fileDescriptor: ParcelFi
                 val pagePdf = renderer.openPage(index)
                 // The page size is in points (1/72 inch), so pages render at 72 dpi; ARGB_8888
                 // uses 4 bytes per pixel, e.g. 612x792 is about 1.9 MB.
-                val bitmap =
-                    Bitmap.createBitmap(pagePdf.width, pagePdf.height, Bitmap.Config.ARGB_8888)
+                val bitmap: Bitmap
+                try {
+                    bitmap =
+                        Bitmap.createBitmap(pagePdf.width, pagePdf.height, Bitmap.Config.ARGB_8888)
 
-                pagePdf.render(
-                    bitmap,
-                    null,
-                    null,
-                    PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                )
+                    pagePdf.render(
+                        bitmap,
+                        null,
+                        null,
+                        PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                    )
+                } catch (e: Throwable) {
+                    pagePdf.close()
+                    throw e
+                }
 
                 // PdfRenderer allows only one open page, so the page must be closed before another
                 // index is read.
