@@ -114,14 +114,16 @@ class DiskLruCache private constructor(private val cacheDir: File, maxByteSize: 
 
         // Falls back to disk, so a file with the same computed path from an earlier run is adopted
         // into the map and counters.
-        if (lruMap.containsKey(filename)) {
-            return true
-        }
+        synchronized(lruMap) {
+            if (lruMap.containsKey(filename)) {
+                return true
+            }
 
-        val filePath = DiskLruCache.createFilePath(cacheDir, filename)
-        if (File(filePath).exists()) {
-            addEntry(filename, filePath)
-            return true
+            val filePath = DiskLruCache.createFilePath(cacheDir, filename)
+            if (File(filePath).exists()) {
+                addEntry(filename, filePath)
+                return true
+            }
         }
 
         return false
@@ -177,13 +179,21 @@ class DiskLruCache private constructor(private val cacheDir: File, maxByteSize: 
 
                 // The entry is registered, and limits enforced, only after writeStream reports a
                 // complete copy.
+                val oldSize = if (lruMap.containsKey(filename)) File(filePath).length() else 0L
                 if (writeStream(istream, filePath)) {
 
+                    byteSize -= oldSize.toInt()
                     addEntry(filename, filePath)
                     // Trimming after addEntry counts the new item; as the most recent entry it is
                     // evicted last.
                     trimToSize()
 
+                } else {
+                    File(filePath).delete()
+                    if (lruMap.remove(filename) != null) {
+                        byteSize -= oldSize.toInt()
+                        itemCount = lruMap.size
+                    }
                 }
 
             } catch (e: IOException) {
@@ -211,11 +221,16 @@ class DiskLruCache private constructor(private val cacheDir: File, maxByteSize: 
 
             val file = File(filePath)
 
+            var fsize = 0L
             if (file.exists()) {
+                fsize = file.length()
                 result = file.delete()
             }
 
-            lruMap.remove(filename)
+            if (lruMap.remove(filename) != null) {
+                byteSize -= fsize.toInt()
+                itemCount = lruMap.size
+            }
 
             return result
 
