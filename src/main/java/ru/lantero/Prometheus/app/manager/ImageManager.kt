@@ -269,7 +269,7 @@ class ImageManager : KoinComponent {
     }
 
     fun newUrlRequest(url:String?): ImageRequestBuilder {
-        return createRequestBuilder(ImageUri(url.toString()))
+        return createRequestBuilder(ImageUri(url.orEmpty()))
     }
 
     fun newFakturaRequest(type:FakturaImageUri.ImageType, imageName:String?): ImageRequestBuilder {
@@ -297,7 +297,8 @@ class ImageManager : KoinComponent {
         private fun notifyFailure(request: ImageRequest?, code : Int) {
             // Призошла ошибка при загрузке изображения
             if (request == null || request.errorResId != 0) {
-                request?.getLoadTarget()?.onErrorResource(request.errorResId)
+                if (request == null || targetRequests[request.getLoadTarget()] === request)
+                    request?.getLoadTarget()?.onErrorResource(request.errorResId)
             }
 
             request?.getLoadCallback()?.onError(code)
@@ -312,7 +313,7 @@ class ImageManager : KoinComponent {
 
         /**
          * Copies the stream to a file and returns a fresh stream over that file. A read error ends
-         * the copy and keeps what was written so far. The input stream is closed here.
+         * the copy and is passed on to the caller. The input stream is closed here.
          */
         private fun cacheStream(uri: String, inpStream: InputStream?): InputStream {
             val cacheFile = DiskLruCache.createFilePath(context.cacheDir, uri)
@@ -328,7 +329,8 @@ class ImageManager : KoinComponent {
                 } while (true)
                 outputStream.flush()
             } catch (e: Exception) {
-                // Ошибку чтения игнорируем, отдаём то, что успели записать
+                // Ошибку чтения передаём вызывающему коду
+                throw e
             } finally {
                 try {
                     inpStream?.close()
@@ -359,7 +361,7 @@ class ImageManager : KoinComponent {
                 // The saved ETag goes out as If-None-Match.
                 if ((headers["If-Modified-Since"]?.apply { header = this }) != null)
                     requestBuilder.addHeader("If-Modified-Since", header!!)
-                if ((headers["ETag"]?.apply { header = this }) != null)
+                if ((headers["etag"]?.apply { header = this }) != null)
                     requestBuilder.addHeader("If-None-Match", header!!)
             }
         }
@@ -492,11 +494,11 @@ class ImageManager : KoinComponent {
                         var isUnmodified = false
                         if (cacheExists) {
                             var header: String? = null
-                            if ((headers["Last-Modified"]?.apply { header = this }) != null && header!!.isNotEmpty()) {
+                            if ((headers["last-modified"]?.apply { header = this }) != null && header!!.isNotEmpty()) {
                                 // A 200 counts as unmodified when any response Last-Modified value
                                 // contains the saved one, ignoring case. The body is then not
                                 // read, the headers are still saved, and the caller sees 304.
-                                if (responseHeaders["Last-Modified"]?.any { it.contains(header!!, true) } == true) {
+                                if (responseHeaders["last-modified"]?.any { it.contains(header!!, true) } == true) {
                                     Log.d(TAG, "Unmodified %s".format(uri))
                                     isUnmodified = true
                                 }
@@ -573,7 +575,8 @@ class ImageManager : KoinComponent {
         }
 
         private fun deliverBitmap(request: ImageRequest, bitmap: Bitmap?) {
-            request.getLoadTarget().onBitmapLoaded(bitmap)
+            if (targetRequests[request.getLoadTarget()] === request)
+                request.getLoadTarget().onBitmapLoaded(bitmap)
             request.getLoadCallback().onSuccess()
             // The state is set to VALID for every request, tracked or not.
             cacheModule.updateState(request.url.url, CacheState.VALID).notifyChanged()
@@ -592,7 +595,8 @@ class ImageManager : KoinComponent {
          * the loop above.
          */
         fun removeFromPending() {
-            targetRequests.remove(request?.getLoadTarget())
+            if (targetRequests[request.getLoadTarget()] === request)
+                targetRequests.remove(request?.getLoadTarget())
             pendingRequests.remove(request.url.url)
             request.release()
         }
@@ -763,7 +767,7 @@ class ImageManager : KoinComponent {
             val uri = ImageUri(FakturaImageUri.buildAgreementBackgroundUrl(contractKey, dbo2Url), ImageUri.RequestType.GET)
 
             getCacheModule()?.let { module ->
-                val isCacheValid = module.isValid(ImageUri().url)
+                val isCacheValid = module.isValid(uri.url)
 
                 val request = getInstance()
                     ?.createRequestBuilder(uri)
