@@ -7,7 +7,7 @@ import ru.ralveno.data.db.StorageDB
 class CacheManager : Observer {
     private var storage: StorageDB? = null
 
-    override fun update(observable: Observable, data: Any) {
+    override fun update(observable: Observable, data: Any?) {
         if (observable is ICacheModule) {
             val key = (observable as ICacheModule).storageKey
             // Every module is saved under the single DB_KEY_CONTRACTS group and told apart by its
