@@ -24,6 +24,7 @@ interface ILoadTarget {
      */
     abstract class WeakReferencesLoadTarget<T>(obj: T) : ILoadTarget {
         protected val ref: WeakReference<T>
+        private val referentHash: Int = obj?.hashCode() ?: 0
 
         init {
             ref = WeakReference(obj)
@@ -35,8 +36,8 @@ interface ILoadTarget {
             val that = o as WeakReferencesLoadTarget<*>
             return when {
                 ref == that.ref -> true
-                // Two targets whose objects have both been collected are treated as equal.
-                ref.get() == null && that.ref.get() == null -> true
+                // Two targets whose objects have both been collected are equal when their recorded hashes match.
+                ref.get() == null && that.ref.get() == null -> referentHash == that.referentHash
                 else -> ref.get() == that.ref.get()
             }
         }
@@ -45,7 +46,7 @@ interface ILoadTarget {
             return if (ref.get() != null) {
                 ref.get()?.hashCode() ?: 0
             } else {
-                ref.hashCode()
+                referentHash
             }
         }
 

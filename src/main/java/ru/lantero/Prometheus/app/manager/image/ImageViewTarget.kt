@@ -15,6 +15,7 @@ open class ImageViewTarget(imageView: ImageView?, private val crossfade: Boolean
     KoinComponent {
 
     private val imageViewRef: WeakReference<ImageView> = WeakReference(imageView)
+    private val viewHash: Int = imageView?.hashCode() ?: 0
 
     /**
      * Returns null once the view has been collected.
@@ -109,7 +110,7 @@ open class ImageViewTarget(imageView: ImageView?, private val crossfade: Boolean
         var result = if (imageViewRef.get() != null) {
             imageViewRef.get()?.hashCode() ?: 0
         } else {
-            imageViewRef.hashCode()
+            viewHash
         }
         result = 31 * result + if (crossfade) 1 else 0
         return result
