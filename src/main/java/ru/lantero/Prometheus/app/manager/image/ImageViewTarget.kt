@@ -36,14 +36,24 @@ open class ImageViewTarget(imageView: ImageView?, private val crossfade: Boolean
     }
 
     override fun onPlaceholderResource(resId: Int) {
-        imageViewRef.get()?.setImageResource(resId)
+        imageViewRef.get()?.let {
+            cancelPendingCrossfade(it)
+            it.setImageResource(resId)
+        }
+    }
+
+    private fun cancelPendingCrossfade(view: ImageView) {
+        (view.tag as? ImageCallback)?.let { callback -> view.removeCallbacks(callback) }
     }
 
     /**
      * The drawable is resolved with the application theme rather than the view's.
      */
     override fun onErrorResource(resId: Int) {
-        imageViewRef.get()?.setImageDrawable(getDrawableFromResource(resId))
+        imageViewRef.get()?.let {
+            cancelPendingCrossfade(it)
+            it.setImageDrawable(getDrawableFromResource(resId))
+        }
     }
 
     /**
@@ -83,6 +93,7 @@ open class ImageViewTarget(imageView: ImageView?, private val crossfade: Boolean
                         it.postDelayed(animateCallback, 600L)
                     }
                 } else {
+                    cancelPendingCrossfade(it)
                     it.setImageBitmap(bitmap)
                 }
             }
@@ -96,11 +107,11 @@ open class ImageViewTarget(imageView: ImageView?, private val crossfade: Boolean
 
         if (crossfade != that.crossfade) return false
         if (imageViewRef.get() != null) {
-            if (that.imageViewRef.get() != null) {
-                if (imageViewRef.get() != that.imageViewRef.get()) {
-                    return false
-                }
+            if (imageViewRef.get() != that.imageViewRef.get()) {
+                return false
             }
+        } else if (imageViewRef !== that.imageViewRef) {
+            return false
         }
 
         return true
