@@ -138,7 +138,7 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
                 "urn:mediarium:shared:extra.fragment_class"
             )
             return FragmentUtils.instantiateFragment(
-                cls as Class<Any>,
+                (cls ?: return null) as Class<Any>,
                 intent?.getBundleExtra("urn:mediarium:shared:extra.fragment_arguments")
             )
         }
