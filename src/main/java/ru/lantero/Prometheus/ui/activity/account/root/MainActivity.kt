@@ -49,6 +49,8 @@ class MainActivity : BaseFragmentActivity(),
     private var isExitDialogShown = false
     private var backStackFragment: BackStackFragment? = null
     private var disposable: Disposable? = null
+    private var navigationDisposable: Disposable? = null
+    private var collapsePending = false
     private val routing by inject<Routing>()
     private val mobilePaymentsRepository by inject<MobilePaymentsRepository>()
     private val marketingEventInteractor by inject<MarketingEventInteractor>()
@@ -212,7 +214,7 @@ class MainActivity : BaseFragmentActivity(),
         supportFragmentManager.addOnBackStackChangedListener(this)
 
         val subscriber = routing.navigationSubject()
-        subscriber.subscribe({
+        navigationDisposable = subscriber.subscribe({
             binding.bottomNavigation.selectTab(it as Int, true)
         }, {
             ignoreError(it)
@@ -253,6 +255,8 @@ class MainActivity : BaseFragmentActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
+        navigationDisposable?.dispose()
+        navigationDisposable = null
         supportFragmentManager.removeOnBackStackChangedListener(this)
     }
 
@@ -294,8 +298,24 @@ class MainActivity : BaseFragmentActivity(),
         outState.putBoolean(SAVED_IS_EXIT_DIALOG_SHOWN, isExitDialogShown)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (collapsePending) {
+            collapsePending = false
+            disposable = Observable.timer(COMPACT_NAV_ITEM_DELAY, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        binding.navItem4.lowerIfUnselected()
+                    }, {
+                        ignoreTickError(it)
+                    })
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        collapsePending = disposable?.isDisposed == false
+        disposable?.dispose()
         disposable = null
     }
 
