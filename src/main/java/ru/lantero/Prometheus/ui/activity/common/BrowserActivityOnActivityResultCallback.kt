@@ -34,7 +34,7 @@ class BrowserActivityOnActivityResultCallback(private val requestCode:Int,
                         .scheme(pageUri.scheme)
                         .encodedAuthority(pageUri.authority)
                         .encodedPath(path)
-                        .encodedQuery(callbackUri.query)
+                        .encodedQuery(callbackUri.encodedQuery)
                         .appendQueryParameter("name", name)
                         .appendQueryParameter("phone", phone)
                         .toString()
