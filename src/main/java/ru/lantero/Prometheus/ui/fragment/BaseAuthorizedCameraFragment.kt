@@ -68,7 +68,6 @@ abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPresenter<V>
                 model = UserLogMessageBuilder.buildLogUserTapButton(
                     logScreenName, "btnGalleryChoose", userRepository.getUserId()
                 )
-                appLogger.log(model)
                 openGallery()
             } else if (i == 1) {
                 model = UserLogMessageBuilder.buildLogUserTapButton(
