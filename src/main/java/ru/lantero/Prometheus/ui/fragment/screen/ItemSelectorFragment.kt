@@ -92,7 +92,7 @@ class ItemSelectorFragment : DialogFragment() {
         binding!!.recyclerView.adapter = adapter
         // The list is enabled only a short moment after the view is created
         binding!!.recyclerView.isEnabled = false
-        binding!!.recyclerView.postDelayed({binding!!.recyclerView.isEnabled = true}, 350)
+        binding!!.recyclerView.postDelayed({binding?.recyclerView?.isEnabled = true}, 350)
     }
 
     /**
