@@ -103,6 +103,7 @@ class ClientIdentFormFragmentView :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 4 must match the code passed to requestPermissions in requestCameraAndScan.
         if (requestCode == 4) {// Camera
+            pendingScanType?.let { preparePermissionCallbacks(it) }
             // The current permission state is checked instead of grantResults.
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted?.run()
@@ -114,6 +115,7 @@ class ClientIdentFormFragmentView :
             // once.
             onPermissionDenied = null
             onPermissionGranted = null
+            pendingScanType = null
         }
     }
 
@@ -432,17 +434,21 @@ class ClientIdentFormFragmentView :
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchOcrScanner(type)
         } else {
-            // The callbacks live in the companion object, so they are shared by every instance and
-            // survive recreation of this fragment.
-            onPermissionGranted = Runnable { launchOcrScanner(type) }
-            onPermissionDenied = Runnable {
-                // On denial, a scan event with an empty bundle is posted 200 ms later on the main
-                // thread through the scroll view. Subscribers then see a result with no fields.
-                binding.scrollView.postDelayed({
-                    EventBus.getDefault().post(OCRScannedEvent(Bundle().apply{}))
-                }, 200)
-            }
+            // Only the scan type lives in the companion object, so it survives recreation of this
+            // fragment. The callbacks are built on the instance that receives the result.
+            pendingScanType = type
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 4)
+        }
+    }
+
+    private fun preparePermissionCallbacks(type: OCRHintType) {
+        onPermissionGranted = Runnable { launchOcrScanner(type) }
+        onPermissionDenied = Runnable {
+            // On denial, a scan event with an empty bundle is posted 200 ms later on the main
+            // thread through the scroll view. Subscribers then see a result with no fields.
+            binding.scrollView.postDelayed({
+                EventBus.getDefault().post(OCRScannedEvent(Bundle().apply{}))
+            }, 200)
         }
     }
 
@@ -502,9 +508,11 @@ class ClientIdentFormFragmentView :
 
     companion object {
         /**
-         * Static slots for one pending camera request. They are set just before requestPermissions
-         * and cleared once the result is handled.
+         * Static slots for one pending camera request. The scan type is set just before
+         * requestPermissions, the callbacks are built when the result arrives, and all are cleared
+         * once the result is handled.
          */
+        private var pendingScanType: OCRHintType? = null
         private var onPermissionGranted: Runnable? = null
         private var onPermissionDenied: Runnable? = null
 
