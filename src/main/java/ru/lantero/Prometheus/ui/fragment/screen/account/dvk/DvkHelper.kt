@@ -3,6 +3,8 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.dvk
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
@@ -31,8 +33,8 @@ object DvkHelper : KoinComponent {
         val dialogManager = DialogFragmentManager.of(context as FragmentActivity)
 
         // Results are observed on the main thread because every outcome touches dialogs. The
-        // Disposable is not kept, so the request cannot be cancelled from here.
-        getRepository()
+        // Disposable is disposed when the activity is destroyed.
+        val disposable = getRepository()
             .getDvkInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingDialog(dialogManager, it) }
@@ -40,6 +42,9 @@ object DvkHelper : KoinComponent {
                 { assignDvkModel -> onAssignSuccess(dialogManager, context, assignDvkModel, dvkApplicationContainer) },
                 { onAssignError(dialogManager, context, it) }
             )
+        (context as FragmentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+        })
     }
 
     private fun showLoadingDialog(dialogManager: DialogFragmentManager, disposable: Disposable) {
