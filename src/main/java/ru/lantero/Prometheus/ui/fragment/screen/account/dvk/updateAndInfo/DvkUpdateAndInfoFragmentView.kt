@@ -195,7 +195,6 @@ class DvkUpdateAndInfoFragmentView :
     override fun hideProgress() {
         dialogManager?.let { dialogManager ->
             dialogManager.dismissDialog()
-            dialogManager.showMessage(R.string.dialog_of_error_sending_mail)
         }
     }
 
