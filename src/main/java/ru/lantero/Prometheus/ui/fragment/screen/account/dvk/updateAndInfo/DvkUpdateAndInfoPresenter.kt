@@ -110,6 +110,8 @@ class DvkUpdateAndInfoPresenter(
                                // Runs after either branch of a successful response.
                                presenter.getView()?.hideProgress()
                            }, {
+                               presenter.getView()?.showError("Не удалось выполнить запрос. Попробуйте позже.")
+                               presenter.getView()?.hideProgress()
                            })
         addDisposable(obs)
     }
@@ -154,7 +156,7 @@ class DvkUpdateAndInfoPresenter(
                         presenter.getView()?.showError(inaccessibilityMessage)
                     }
                 }, {
-
+                    presenter.getView()?.showError("Не удалось выполнить запрос. Попробуйте позже.")
                 })
 
         addDisposable(obs)
