@@ -34,6 +34,11 @@ class GracePeriodsPaymentMethodsDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.cardLayout.setOnClickListener {
             // The listener is a plain field and is not restored when the fragment is recreated, so
             // after recreation a tap only dismisses.
@@ -44,8 +49,6 @@ class GracePeriodsPaymentMethodsDialogFragment : BottomSheetDialogFragment() {
             listener?.onSecondOptionSelected()
             this.dismiss()
         }
-        dialog.setContentView(binding.root)
-        return dialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
