@@ -39,13 +39,13 @@ class GracePeriodsReferencePresenter :
     }
 
     /**
-     * String templates yield a plain String. A null or empty list gives "".
+     * Spans are appended into a SpannableStringBuilder so colors are kept. A null or empty list gives empty text.
      */
     private fun joinSpans(stringList: List<SpannableString>?): CharSequence {
-        var s: CharSequence = ""
+        val s = SpannableStringBuilder()
         if (!stringList.isNullOrEmpty()) {
             for (span in stringList) {
-                s = "$s$span"
+                s.append(span)
             }
         }
         return s
@@ -57,12 +57,12 @@ class GracePeriodsReferencePresenter :
      */
     override fun updateView() {
         val model = configRepository.getLoanApplicationConfig()
-        var mainTitle = ""
+        var mainTitle: CharSequence = ""
         var description: CharSequence = ""
         if (model?.element120DescriptionModel != null) {
             val data = model.element120DescriptionModel
             if (view != null) {
-                mainTitle = joinSpans(data?.caption?.let { parseColorSpans(it) }).toString()
+                mainTitle = joinSpans(data?.caption?.let { parseColorSpans(it) })
 
                 view?.setTitle(mainTitle)
                 if (data?.element120DescriptionList != null) {
@@ -74,7 +74,7 @@ class GracePeriodsReferencePresenter :
                             val line = joinSpans(content.displayName?.let { parseColorSpans(it) })
                             // Every display name line is followed by a blank line, so a non-empty
                             // description ends with "\n\n".
-                            description = "${description}${line}\n\n"
+                            description = SpannableStringBuilder(description).append(line).append("\n\n")
                         }
                     }
                 }
