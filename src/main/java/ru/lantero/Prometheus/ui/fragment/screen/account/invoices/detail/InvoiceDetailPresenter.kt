@@ -28,7 +28,7 @@ class InvoiceDetailPresenter(
 
     private fun loadInvoiceDetails() {
         subscribeLoadingSingle(
-            repository.getInvoice(invoice?.id.toString(), true),
+            repository.getInvoice(invoice?.id?.toString() ?: invoiceId.toString(), true),
             { result ->
                 if (invoice?.viewStatus == ViewStatus.NEW) {
                     repository.clearPaymentCache()
@@ -53,11 +53,11 @@ class InvoiceDetailPresenter(
 
     fun hideInvoice() {
         val hideInvoice = repository
-            .cancelPayment(invoice?.id.toString())
+            .cancelPayment((invoice?.id ?: invoiceId).toString())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    view()?.showInvoiceHidden(invoice?.id.toString())
+                    view()?.showInvoiceHidden((invoice?.id ?: invoiceId).toString())
                 },
                 {
                     view()?.showHideError()
