@@ -51,16 +51,16 @@ class NeedScanBirthCertificatePresenter : RxPresenter<NeedScanBirthCertificateVi
                     view()!!.showProgress(view()!!.getString(R.string.waiting))
                 }
                 .doFinally {
-                    view()!!.hideProgress()
+                    view()?.hideProgress()
                 }
                 .subscribe({ s ->
                     if (TextUtils.isEmpty(s as CharSequence?)) {
-                        view()!!.showToast(view()!!.getString(R.string.photo_saving_failed))
+                        view()?.let { it.showToast(it.getString(R.string.photo_saving_failed)) }
                     } else {
-                        view()!!.startPendingIntent()
+                        view()?.startPendingIntent()
                     }
                 }, { throwable: Throwable? ->
-                    view()!!.showToast(view()!!.getString(R.string.photo_saving_failed))
+                    view()?.let { it.showToast(it.getString(R.string.photo_saving_failed)) }
                 })
             // The edit intent is built here, but it is launched only from the upload success path
             // through startPendingIntent.
