@@ -302,7 +302,7 @@ class BirthCertDocumentsFragmentView :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        when (resultCode) {
+        when (requestCode) {
             REQUEST_FINAL_SCREEN -> return
         }
         super.onActivityResult(requestCode, resultCode, data)
