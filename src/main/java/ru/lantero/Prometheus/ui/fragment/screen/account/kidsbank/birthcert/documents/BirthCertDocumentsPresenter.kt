@@ -196,6 +196,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
     private fun loadDocuments() {
         val disposable = cultureCardRepository.getCardBalance()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoadingOnSubscribe(it) }
                 .doFinally { hideLoading() }
                 .subscribe(
