@@ -398,14 +398,14 @@ class BirthCertificateEditFragmentView :
 
   private fun restoreBirthDate(state: BirthCertEditData) {
     with(binding.calendarBirthdate) {
-      // A missing saved date becomes Date(0), the epoch start, rather than staying empty.
-      setCurrentDateNow(Date(state.birthDate ?: 0))
+      // A missing saved date leaves the calendar empty.
+      state.birthDate?.let { setCurrentDateNow(Date(it)) }
     }
   }
 
   private fun restoreIssueDate(state: BirthCertEditData) {
     with(binding.calendarBirthCertIssueDate) {
-      setCurrentDateNow(Date(state.issueDate ?: 0))
+      state.issueDate?.let { setCurrentDateNow(Date(it)) }
     }
   }
 
@@ -420,6 +420,9 @@ class BirthCertificateEditFragmentView :
   override fun onResume() {
     super.onResume()
     with(binding.calendarBirthdate) {
+      setOnDateSelectedListener(this@BirthCertificateEditFragmentView)
+    }
+    with(binding.calendarBirthCertIssueDate) {
       setOnDateSelectedListener(this@BirthCertificateEditFragmentView)
     }
     // This action is logged on every resume, with "*" in place of the value.
