@@ -267,10 +267,11 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
     private fun checkAllFields() {
         if (this.view != null) {
             Log.d(TAG, "Some fields became valid! Check all fields for validity!")
-            // This only ever enables saving. Nothing in this method disables it when a field turns
-            // invalid again.
+            // Saving is enabled when the first page is valid and blocked again otherwise.
             if (isFirstPageValid()) {
                 this.view?.setSaveEnabled()
+            } else {
+                onFieldsInvalid()
             }
         }
     }
