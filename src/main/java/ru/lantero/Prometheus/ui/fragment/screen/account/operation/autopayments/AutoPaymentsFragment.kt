@@ -61,8 +61,8 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
                 extras.getParcelable(EXTRAS_TEMPLATE) as? Template
             }
         }
-        // Assigning the field here is a side effect of creating the view model, so autoPayment
-        // stays null until viewModel is first accessed.
+        // Assigning the field here is a side effect of creating the view model, so it does not
+        // happen when a retained view model is reused. onViewCreated reads the field as well.
         autoPayment = if (!extras.containsKey(EXTRAS_AUTO_PAYMENT)) null else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(EXTRAS_AUTO_PAYMENT, AutoPayment::class.java)
@@ -81,6 +81,16 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
     }
 
     private var autoPayment: AutoPayment? = null
+
+    @Suppress("DEPRECATION")
+    private fun readAutoPayment(extras: Bundle): AutoPayment? =
+        if (!extras.containsKey(EXTRAS_AUTO_PAYMENT)) null else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                extras.getParcelable(EXTRAS_AUTO_PAYMENT, AutoPayment::class.java)
+            } else {
+                extras.getParcelable(EXTRAS_AUTO_PAYMENT) as? AutoPayment
+            }
+        }
 
     private val fileUtil : IRequestFileUtil by inject()
 
@@ -116,7 +126,7 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
         binding.secondEditText.setSuffix(MoneyUtils.getCurrencySymbol("RUR"))
 
         // renderUiState overwrites this with state.isButtonDeleteEnabled on every emitted state.
-        binding.buttonDelete.isVisible = autoPayment == null
+        binding.buttonDelete.isVisible = autoPayment != null
     }
 
     private fun observeEvents() {
@@ -272,7 +282,7 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
     }
 
     private fun renderUiState(state: AutoPaymentsUiState) {
-        // The text is set only when it differs. setText would fire the watchers added in onResume,
+        // The text is set only when it differs. setText would fire the watchers added in onViewCreated,
         // call back into the view model and emit state again, and it would also move the cursor
         // while the user types.
         if (binding.textPaymentSum.text.toString() != state.textPaymentSum) {
@@ -312,6 +322,21 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
             }
         }
 
+        // The keyboard is hidden on every resume, not only on the first one.
+        ActivityUtils.hideKeyboard(activity, true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The factory of a retained view model does not run again, so autoPayment is read from
+        // the arguments here, before setupClickListeners and setupSumFields read it.
+        autoPayment = readAutoPayment(requireArguments())
+        observeUiState()
+        observeEvents()
+        observeRoutingState()
+        setupClickListeners()
+        setupSumFields()
+
         binding.textPaymentSum.addTextWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
                 viewModel.onPaymentSumChanged(binding.textPaymentSum.text.toString())
@@ -323,20 +348,6 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
                 viewModel.onMonthlyAmountChanged(binding.secondEditText.text.toString())
             }
         })
-
-        // The keyboard is hidden on every resume, not only on the first one.
-        ActivityUtils.hideKeyboard(activity, true)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // This must run first: its viewModel access fills autoPayment, which setupClickListeners
-        // and setupSumFields read next.
-        observeUiState()
-        observeEvents()
-        observeRoutingState()
-        setupClickListeners()
-        setupSumFields()
     }
 
     override fun statusBarColor(): Int {
