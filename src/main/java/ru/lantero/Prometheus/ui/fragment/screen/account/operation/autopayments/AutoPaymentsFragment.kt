@@ -107,6 +107,8 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
 
     // Drops the two trailing currency characters and the surrounding whitespace
     private fun getTrimmedSumText(): String {
+        // A plain number, such as a fractional "150.5", has no suffix and is kept whole.
+        binding.sixthTextView.text.toString().trim().let { if (it.toDoubleOrNull() != null) return it }
         // The text must have at least two characters, or substring throws. For example, "1500 ₽"
         // becomes "1500".
         return binding.sixthTextView.text.toString().substring(0, binding.sixthTextView.text.length - 2).trim { it <= ' ' }

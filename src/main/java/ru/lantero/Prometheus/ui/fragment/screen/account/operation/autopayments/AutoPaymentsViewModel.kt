@@ -250,8 +250,9 @@ class AutoPaymentsViewModel(
 
         val paymentSum = textPaymentSum?.removeWhitespace()?.toDouble() ?: 0.0
         val paymentSumMax = textPaymentSumMax?.removeWhitespace()?.toDouble() ?: 0.0
-        // the last two characters are not part of the number
-        val sumLess = textSumLess?.substring(0, textSumLess.length - 2)?.removeWhitespace()?.toDouble() ?: 0.0
+        // a plain number is used as is; otherwise the last two characters are not part of the number
+        val sumLess = textSumLess?.removeWhitespace()?.toDoubleOrNull()
+            ?: textSumLess?.substring(0, textSumLess.length - 2)?.removeWhitespace()?.toDouble() ?: 0.0
 
         // A single payment must lie between minPayAmount and maxMonthlyAmount, both bounds
         // inclusive.
@@ -353,7 +354,6 @@ class AutoPaymentsViewModel(
                     null),
                 onComplete = {
                     showFinalScreenOrFinish()
-                    routingEvent.value = AutoPaymentsRoutingState.ShowFinalScreen(autoRegPaymentType)
                 },
                 onError = { eventsData.value = AutoPaymentsEvents.ShowError(it.message) }
             )
@@ -388,7 +388,7 @@ class AutoPaymentsViewModel(
                     dismissListener = { _loadingViewState.value = LoadingViewState.Done },
                     null),
                 onSuccess = {
-                    routingEvent.value = AutoPaymentsRoutingState.ShowFinalScreen(autoRegPaymentType)
+                    showFinalScreenOrFinish()
                 },
                 onError = {
                     eventsData.value = AutoPaymentsEvents.ShowError(it.message)
@@ -418,7 +418,7 @@ class AutoPaymentsViewModel(
                     dismissListener = { _loadingViewState.value = LoadingViewState.Done },
                     null),
                 {
-                    routingEvent.value = AutoPaymentsRoutingState.ShowFinalScreen(autoRegPaymentType)
+                    showFinalScreenOrFinish()
                 },
                 {
                     eventsData.value = AutoPaymentsEvents.ShowError(it.message)
@@ -481,9 +481,9 @@ class AutoPaymentsViewModel(
         }
 
         val minBalanceSum = try {
-            // the last two characters are not part of the number
-            val textMinBalanceClean = textMinBalance.substring(0, textMinBalance.length - 2)
-            textMinBalanceClean.removeWhitespace().toDouble()
+            // a plain number is used as is; otherwise the last two characters are not part of the number
+            textMinBalance.removeWhitespace().toDoubleOrNull()
+                ?: textMinBalance.substring(0, textMinBalance.length - 2).removeWhitespace().toDouble()
         } catch (e: NumberFormatException) {
             0.0
         }
@@ -494,11 +494,11 @@ class AutoPaymentsViewModel(
         val paramsMaxMonthlyAmount = params?.maxMonthlyAmount?.toDouble() ?: 0.0
 
         val operatorConfig = autoPayment.operatorConfig
-        // Operator config values win over saved params in this comparison, and params are only a
-        // fallback. This is the reverse of the precedence used when building the initial state.
-        val configAmount = operatorConfig?.minPayAmount ?: paramsAmount
-        val configMinBalance = operatorConfig?.minBalanceList?.get(0)?.toDouble() ?: paramsMinBalance
-        val configMaxMonthlyAmount = operatorConfig?.maxMonthlyAmount ?: paramsMaxMonthlyAmount
+        // Saved params win over operator config values in this comparison, and config is only a
+        // fallback. This matches the precedence used when building the initial state.
+        val configAmount = if (params != null) paramsAmount else operatorConfig?.minPayAmount ?: paramsAmount
+        val configMinBalance = if (params != null) paramsMinBalance else operatorConfig?.minBalanceList?.get(0)?.toDouble() ?: paramsMinBalance
+        val configMaxMonthlyAmount = if (params != null) paramsMaxMonthlyAmount else operatorConfig?.maxMonthlyAmount ?: paramsMaxMonthlyAmount
 
         // Exact Double equality. Text "1 500" and a stored 1500.0 match, while 1500.01 does not.
         return autoPaySum == configAmount &&
