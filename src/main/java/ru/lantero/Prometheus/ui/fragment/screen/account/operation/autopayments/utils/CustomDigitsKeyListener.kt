@@ -20,14 +20,14 @@ class CustomDigitsKeyListener(sign: Boolean, decimal: Boolean, private val autoP
         // A lone comma is swapped for a dot before any checks, so it skips the limit and the
         // parent filter.
         if (newVal == ",") {
-            return "."
+            return if (dest.toString().removeRange(dstart, dend).contains('.')) "" else "."
         }
 
         val oldVal = dest.toString()
-        // The input is appended at the end whatever the cursor position: "12" and "3" give 123.0.
+        // The input replaces the edited range at the cursor position: "12", "3" at 0 gives 312.0.
         // Unparsable text rejects the input.
         val result: Double = try {
-            (oldVal + newVal).toDouble()
+            oldVal.replaceRange(dstart, dend, source.subSequence(start, end)).toDouble()
         } catch (e: Throwable) {
             return ""
         }
