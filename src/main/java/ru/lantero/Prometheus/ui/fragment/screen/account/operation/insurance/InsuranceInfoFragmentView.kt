@@ -43,7 +43,7 @@ class InsuranceInfoFragmentView(context: Context) : IInsuranceInfoFragmentView {
             text = insuranceItem?.displayName
         }
         with(binding.titleText) {
-            text = Html.fromHtml(insuranceItem?.description)
+            text = Html.fromHtml(insuranceItem?.description ?: "")
         }
     }
 
