@@ -71,6 +71,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         // clear, not dispose, so the same CompositeDisposable still accepts requests when the view
         // is created again.
         compositeDisposable.clear()
+        pendingHolder = null
         searchDisposable?.dispose()
         regionsDisposable?.dispose()
         disposable?.dispose()
@@ -183,6 +184,11 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
                 .doOnSubscribe { dialogManager?.showProgressDialog() }
                 .doFinally { dialogManager?.dismissDialog() }
                 .toMaybe()
+                .doOnError {
+                    // Posted, so it is shown after doFinally has dismissed the progress dialog.
+                    val message = getString(R.string.town_selector_regions_load_error)
+                    view?.post { dialogManager?.showTextMessage(message) }
+                }
                 .onErrorComplete()
                 .subscribe {
                     // Kept apart from the adapter because the adapter's visible list is filtered.
@@ -353,7 +359,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
 
     class Adapter(items: List<ValueModel?>?,
                   selectedItemId: String?,
-                  defaultTownId: String,
+                  private val defaultTownId: String,
                   listener: OnListValueSelectorListener?) : RecyclerView.Adapter<CellViewHolder?>() {
         private var selectedItemId: String? = null
         private var visibleItems = ArrayList<ValueModel?>()
@@ -418,6 +424,11 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
             visibleItems.addAll(items)
             allItems.clear()
             allItems.addAll(items)
+            selectedModel = allItems.firstOrNull { it?.id == selectedItemId }
+            if (selectedModel == null) {
+                selectedModel = allItems.firstOrNull { it?.id == defaultTownId }
+                selectedItemId = defaultTownId
+            }
             notifyDataSetChanged()
         }
 
@@ -479,6 +490,10 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
                     ?.replace("]","\\]")
                     ?.replace("{","\\{")
                     ?.replace("}","\\}")
+                    ?.replace(".","\\.")
+                    ?.replace("|","\\|")
+                    ?.replace("^","\\^")
+                    ?.replace("$","\\$")
             }
         }
 
@@ -502,9 +517,9 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
                 }
             }
             // Falls back to defaultTownId when no model matched. That includes a null
-            // selectedItemId, and the empty list passed from onViewCreated, where nothing can
-            // match.
-            if (selectedModel == null) {
+            // selectedItemId. With the empty list passed from onViewCreated, the choice is made
+            // in setItems instead.
+            if (selectedModel == null && allItems.isNotEmpty()) {
                 selectedModel = defaultModel
                 this.selectedItemId = defaultTownId
             }
