@@ -130,7 +130,7 @@ class RegAutoFinalFragment : BaseAuthorizedFragmentView<RegAutoFinalView, RegAut
             }
             // A zero date or sum means no planned payment, so titleText is left unset. OFF never
             // shows one.
-            if (model.type != AutoRegPaymentType.OFF && model.nextPayDate != 0L && model.nextPaySum != 0L) {
+            if (model.type != AutoRegPaymentType.OFF && (model.nextPayDate ?: 0L) != 0L && (model.nextPaySum ?: 0L) != 0L) {
                 binding.titleText.text = getString(
                     R.string.planned_payment_next,
                     MoneyUtils.MoneyStringBuilder()
