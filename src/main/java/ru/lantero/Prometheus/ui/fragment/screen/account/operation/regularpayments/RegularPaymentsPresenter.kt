@@ -546,7 +546,7 @@ class RegularPaymentsPresenter(
             daysMode = scheduleType.equals("DAYS", ignoreCase = true)
 
             // The stored amount is converted to kopecks to match onAmountChanged.
-            amount = (regularPayment.amount * 100).toLong()
+            amount = (regularPayment.amount * 100).roundToLong()
 
             if (regularPayment.scheduleDefinition != null) {
                 val days = regularPayment.scheduleDefinition?.day
