@@ -95,6 +95,8 @@ class SelectScheduleTypeFragment :
             val fragment = SelectScheduleTypeFragment()
             if (bundle != null) {
                 fragment.arguments = bundle
+            } else {
+                fragment.arguments = createArguments(null)
             }
             return fragment
         }
