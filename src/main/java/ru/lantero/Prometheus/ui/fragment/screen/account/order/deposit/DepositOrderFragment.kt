@@ -317,7 +317,7 @@ class DepositOrderFragment :
 
     /**
      * Entries with an empty code, an empty display name or invalid items are dropped. If nothing
-     * remains, onDepositsLoaded is not called.
+     * remains, onDepositsLoaded still gets the empty list so the no-deposits dialog is shown.
      */
     private fun onDepositsReceived(result: AvailableDepositsModel) {
         val pairs: ArrayList<AvailableDepositModel> = result.availableDepositsInfo
@@ -335,8 +335,8 @@ class DepositOrderFragment :
                     depositsPairsIterator.remove()
                 }
             }
-            if (!pairs.isEmpty()) onDepositsLoaded(pairs)
         }
+        onDepositsLoaded(pairs)
     }
 
     private fun handleLoadError(error: Throwable) {
