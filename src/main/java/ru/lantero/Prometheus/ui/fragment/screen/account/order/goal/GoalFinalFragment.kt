@@ -77,7 +77,7 @@ class GoalFinalFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == SHARE_REQUEST_CODE) {
+        if (requestCode == SHARE_REQUEST_CODE) {
             if (dialogManager != null) {
                 dialogManager?.dismissDialog()
             }
@@ -222,7 +222,7 @@ class GoalFinalFragment :
         if (bitmap != null) {
             builder.setBitmap(bitmap)
         } else if (imageName.isNotEmpty()) {
-            builder.setImageUrl("")
+            builder.setImageUrl(imageName)
         }
 
         builder.share()
