@@ -200,7 +200,7 @@ class GoalOrderFragment :
 
     override fun onDestroyView() {
         // Disposing here cancels the order request that createOrder added to disposables.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
