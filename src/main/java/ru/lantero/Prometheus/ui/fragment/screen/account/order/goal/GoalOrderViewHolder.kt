@@ -196,7 +196,7 @@ class GoalOrderViewHolder(
                 selectedTitle = if (model == null) {
                     contract?.displayNameWithoutPrefix.toString()
                 } else {
-                    model.userGoalName ?: contract?.displayNameWithoutPrefix.toString()
+                    model.userGoalName ?: contract?.displayNameWithoutPrefix?.toString() ?: ""
                 }
 
                 if (contract != null) {
