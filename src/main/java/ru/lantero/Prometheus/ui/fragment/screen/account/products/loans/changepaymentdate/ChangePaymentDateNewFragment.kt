@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewTreeObserver
 
 import androidx.core.content.ContextCompat
 
@@ -35,6 +36,7 @@ class ChangePaymentDateNewFragment :
      */
     private var valid: Boolean = false
     private var selectedDay: String = ""
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     override val viewModel by viewModel<ChangePaymentDateNewViewModel>()
     val routing: Routing by inject()
 
@@ -192,7 +194,7 @@ class ChangePaymentDateNewFragment :
         observeViewState()
 
         // Скрываем лишние элементы, пока открыта клавиатура
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             binding.root.getWindowVisibleDisplayFrame(r)
             val screenHeight = binding.root.rootView.height
@@ -219,5 +221,13 @@ class ChangePaymentDateNewFragment :
                 binding.titleText.visibility = View.VISIBLE
             }
         }
+        keyboardLayoutListener = layoutListener
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 }
