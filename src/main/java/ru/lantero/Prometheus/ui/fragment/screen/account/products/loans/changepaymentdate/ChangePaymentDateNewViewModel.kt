@@ -122,8 +122,16 @@ class ChangePaymentDateNewViewModel(
         screen: ChangePaymentDateScreen,
         loanAgreementServicesParams: LoanAgreementServicesParams?
     ) {
-        // Uses the day exactly as passed in, e.g. "15" gives "...15 числа...". The response body
-        // is ignored.
+        // Uses the day exactly as passed in, e.g. "15" gives "...15 числа...". A response with a
+        // non-empty errorCode goes to the failure finish screen instead.
+        if (!loanAgreementServicesParams?.errorCode.isNullOrEmpty()) {
+            viewState.value = ShowFinish(
+                false,
+                screen.errorFinalScreenTitleMb,
+                loanAgreementServicesParams?.clientMessage ?: screen.errorFinalScreenDescriptionMb
+            )
+            return
+        }
         val str = "Новая дата платежа ${newPaymentDay} числа каждого месяца"
         viewState.value =
             ShowFinish(true, screen.successFinalScreenTitleMb, str)
