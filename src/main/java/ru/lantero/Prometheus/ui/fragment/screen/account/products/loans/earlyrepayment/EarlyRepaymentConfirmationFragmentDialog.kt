@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 
-import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentDialogEarlyRepaymentConfirmationBinding
 import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
 
@@ -62,14 +61,14 @@ class EarlyRepaymentConfirmationFragmentDialog :
 
     fun onButtonClick(view: View) {
         when (view.id) {
-            R.id.positiveButton -> {
+            binding.negativeButton.id -> {
                 listener?.onCancel()
                 // Dismissing this way does not throw after onSaveInstanceState, at the cost of
                 // losing state.
                 dismissAllowingStateLoss()
             }
             // This branch only notifies the listener and leaves the dialog open.
-            R.id.negativeButton -> listener?.onConfirm()
+            binding.positiveButton.id -> listener?.onConfirm()
         }
     }
 

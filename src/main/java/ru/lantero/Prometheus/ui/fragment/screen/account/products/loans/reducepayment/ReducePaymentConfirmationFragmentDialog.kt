@@ -58,11 +58,11 @@ class ReducePaymentConfirmationFragmentDialog : BaseBlurDialogFragment<FragmentD
 
     private fun handleClick(view: View) {
         when (view.id) {
-            R.id.negativeButton -> {
+            binding.negativeButton.id -> {
                 listener?.onCancel()
                 dismissAllowingStateLoss()
             }
-            R.id.positiveButton -> {
+            binding.positiveButton.id -> {
                 // The dialog stays open after confirming; only the negative button dismisses it
                 // here.
                 listener?.onConfirm()
