@@ -45,6 +45,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
     private var currentPage = 0
     private val amountSubject = PublishSubject.create<IEarlyRepaymentView.AmountChangeEvent>()
     private var minAmount: Long = 0
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun showContractInfo(
         contractContainer: LoanContainer?,
@@ -64,8 +65,8 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         // The numeric field works in whole rubles, and division drops kopecks: 500100 / 100 =
         // 5001.
         binding.numericField.min = mimimumSum / 100
-        // The value is converted to Int before dividing, so 12345678 becomes a maximum of 123456.
-        binding.numericField.max = (fullSum!!.toInt() / 100).toLong()
+        // The value is divided as a Long, so 12345678 becomes a maximum of 123456.
+        binding.numericField.max = fullSum!! / 100
 
         val fullSumStr = MoneyStringBuilder()
             .setAmountFromMinor(fullSum)
@@ -171,8 +172,8 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         }
         // Restores the page that was last viewed across refreshes of the details.
         binding.viewPager.currentItem = currentPage
-        binding.viewPager
-            .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
                     // Logs a swipe only when the page actually changes. currentPage is kept so the
                     // next rebuild can restore it.
@@ -196,7 +197,8 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }
+        binding.viewPager.addOnPageChangeListener(pageChangeListener!!)
 
         binding.dotsProgressBar.apply {
             setViewPager(binding.viewPager)
