@@ -21,6 +21,11 @@ class EarlyRepaymentPartResultFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each placeholder is used when its key is absent or holds null, so a null argument to
