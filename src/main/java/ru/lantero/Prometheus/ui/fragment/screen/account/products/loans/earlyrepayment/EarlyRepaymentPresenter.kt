@@ -207,8 +207,9 @@ class EarlyRepaymentPresenter(
                     if (getView() != null) {
                         getView()?.setInputEnabled(true)
                     }
-                    if (throwable is RequestError) {
-                        showRequestError(throwable)
+                    val requestError = throwable.extractRequestError()
+                    if (requestError != null) {
+                        showRequestError(requestError)
                     }
                 }
 
@@ -321,9 +322,11 @@ class EarlyRepaymentPresenter(
                         inProgress = false
                         updateProgress()
 
-                        // Stored so a view attached later can still show it through
-                        // showPendingError.
-                        lastError = throwable.extractRequestError()
+                        // Stored when no view is attached, so a view attached later can still
+                        // show it through showPendingError.
+                        if (getView() == null) {
+                            lastError = throwable.extractRequestError()
+                        }
 
                         throwable.extractRequestError()?.let {
                             // A CONTENT error caused by an UNKNOWN response error ends on the
