@@ -58,6 +58,7 @@ class EarlyRepaymentFinalFragment : Fragment() {
     private lateinit var subtitle: TextView
     private lateinit var description: TextView
     private lateinit var actionButton: Button
+    private var closedByRepay = false
 
     companion object {
 
@@ -91,8 +92,10 @@ class EarlyRepaymentFinalFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Reported on every destruction of the fragment, whichever path closed the screen.
-        YandexMetrica.reportMetricEvent(YandexMetricaEvents.LOAN_CLOSE_RETURN_BUTTON)
+        // Reported when the screen closes, except on configuration changes or when closed by the repay button.
+        if (activity?.isChangingConfigurations != true && !closedByRepay) {
+            YandexMetrica.reportMetricEvent(YandexMetricaEvents.LOAN_CLOSE_RETURN_BUTTON)
+        }
     }
 
     override fun onDestroyView() {
@@ -168,6 +171,7 @@ class EarlyRepaymentFinalFragment : Fragment() {
                     earlyRepaymentFinalModel.needMoneyAmount!!.amountNote
                 )
                 // The payment screen is opened before this screen's activity finishes.
+                closedByRepay = true
                 closeScreen()
             }
         }
