@@ -291,6 +291,7 @@ class EarlyRepaymentPresenter(
             // The first attempt is made with a null OTP. The builder is passed along as well, so
             // the request can be made again with an OTP string.
             addDisposable(function(null).resumeSingleOnAuthError(subscriptions, routing, function, onRequestFinished, null)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { mParamsModel ->
                                 inProgress = false

@@ -1,6 +1,8 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.reducepayment
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
@@ -110,7 +112,9 @@ class ReducePaymentPresenter(
                 request,
                 finish,
                 null
-            ).subscribeOn(Schedulers.io()).subscribe(
+            ).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+                .subscribe(
                 { this.onReducePaymentSuccess(it) },
                 { this.onReducePaymentError(it) }
             )
