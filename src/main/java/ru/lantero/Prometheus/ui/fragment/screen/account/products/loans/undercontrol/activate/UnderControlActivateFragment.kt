@@ -157,6 +157,7 @@ class UnderControlActivateFragment :
         image.visibility = View.GONE
         scrollView.visibility = View.GONE
         businessError.messageText.text = errorText
+        businessError.root.visible()
         secondaryToolbar.gone()
         actionButton.text = getString(R.string.close)
         titleText.visibility = View.VISIBLE
