@@ -78,11 +78,13 @@ class QRViewModel(private val model: QrCodeForLocalCardUIModel) : BaseViewModel(
     // Restarts the countdown from the real elapsed time, since ticks stop while paused
     fun resumeTimer() {
         if (model.term <= 0L) return
-        subscriptions.clear()
         // Adds 1 because the interval emits at time 0, so n whole seconds mean n+1 ticks. Equal
         // counts mean no tick was missed.
         val count = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTimeMillis) + 1
-        if (count != tickCount) scheduleRemaining(count)
+        if (count != tickCount) {
+            subscriptions.clear()
+            scheduleRemaining(count)
+        }
     }
 
     fun startTimer() {
