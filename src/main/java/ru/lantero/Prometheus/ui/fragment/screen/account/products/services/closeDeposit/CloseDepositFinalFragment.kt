@@ -54,9 +54,9 @@ class CloseDepositFinalFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inputArguments: Bundle? = arguments
-        // Arguments are read only on first creation. After a restore from saved state, these
-        // fields keep their initial values because only this branch fills them.
-        if (savedInstanceState == null && inputArguments != null) {
+        // Arguments are read on every creation, including a restore from saved state, because
+        // only this branch fills these fields.
+        if (inputArguments != null) {
             // A missing name becomes the literal text "null", because toString() is called on a
             // null String?.
             depositName = inputArguments.getString(NAME_KEY).toString()
@@ -206,7 +206,7 @@ class CloseDepositFinalFragment :
             return CloseDepositFinalFragment()
                 .apply {
                     // Null arguments become an empty Bundle, so onCreate still takes its
-                    // first-creation branch and reads default values.
+                    // arguments branch and reads default values.
                     this.arguments = arguments ?: Bundle()
                 }
         }
