@@ -165,7 +165,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         view?.refresh()
         view = null
         super.onDestroyView()
