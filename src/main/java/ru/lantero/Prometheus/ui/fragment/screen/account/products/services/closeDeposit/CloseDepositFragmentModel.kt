@@ -72,8 +72,9 @@ class CloseDepositFragmentModel(
         // Goal closures pass "closeGoal", all others "closeDeposit".
         arguments.putString("ShowConfirmOtpButton", if (isGoal) "closeGoal" else "closeDeposit")
         val dialog = StandaloneOtpFragment.newInstance(arguments)
-        // Must not run after onDestroy: fragment is then null and the !! throws.
-        dialog.show(fragment?.childFragmentManager!!, dialog.javaClass.simpleName)
+        // After onDestroy the fragment is null and the dialog is not shown.
+        val manager = fragment?.childFragmentManager ?: return
+        dialog.show(manager, dialog.javaClass.simpleName)
     }
 
     private fun emitOtpResult(event: StandaloneOtpResultEvent) {
@@ -120,7 +121,7 @@ class CloseDepositFragmentModel(
                 .subscribeLoadingSingle(
                     { otpParamsModel -> callback.onOtpRequired(otpParamsModel) },
                     { disposable -> },
-                    { },
+                    { callback.onCancel() },
                     { e -> callback.onError(e.extractRequestError()) }
                 )
         }
