@@ -77,7 +77,7 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
             row.setValueTextSize(16)
             row.setValueFontSize(true)
 
-            val margin = CommonUtils.dpToPx(viewContext.resources.getDimension(2131166116), viewContext)
+            val margin = viewContext.resources.getDimensionPixelSize(2131166116)
 
             val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
