@@ -278,14 +278,14 @@ class CloseWalletFragmentView :
 
     override fun renderState(walletState: WalletState?) {
         // A zero resource id means there is no info text, so the view is hidden.
-        if (walletState?.walletInfoText == 0)
+        if ((walletState?.walletInfoText ?: 0) == 0)
             binding.textView8.isVisible = false
         else {
             binding.textView8.text = getString(walletState?.walletInfoText ?: 0)
             binding.textView8.isVisible = true
         }
         // termsText is set whether or not the terms checkbox row is shown.
-        binding.textView6.setText(walletState?.termsText ?: 0)
+        walletState?.let { binding.textView6.setText(it.termsText) }
 
         binding.textView7.isVisible = walletState?.isHasAttentionText == true
         showCloseCardMoney(walletState?.closeCardMoneyModel)
