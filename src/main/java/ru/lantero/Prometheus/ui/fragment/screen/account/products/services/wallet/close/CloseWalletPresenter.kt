@@ -94,9 +94,11 @@ class CloseWalletPresenter(
     private val viewCallBack = object : ICloseWalletView.Listener {
 
         override fun onOtpResult(isSuccess: Boolean, code: Int) {
-            // The confirmation result and code are not checked. Any confirmation moves the screen
-            // to its final state.
-            applyFinalState()
+            // The confirmation code is not checked. Only a successful confirmation moves the
+            // screen to its final state.
+            if (isSuccess) {
+                applyFinalState()
+            }
         }
 
         override fun onConfirmClick() {
@@ -382,9 +384,9 @@ class CloseWalletPresenter(
 
     private fun showRechargeScreen() {
         getView()?.let {
-            // Long division drops the kopecks. For example, a shortfall of 15050 opens the
-            // recharge screen with 150.
-            getView()?.openP2pTransfer(contractContainer!!.contractId, (amountDifference / 100).toDouble())
+            // The shortfall in minor units is converted with its kopecks. For example, a shortfall
+            // of 15050 opens the recharge screen with 150.5.
+            getView()?.openP2pTransfer(contractContainer!!.contractId, amountDifference / 100.0)
         }
     }
 
