@@ -88,7 +88,7 @@ class EditPasswordFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposableHolder.dispose()
+        disposableHolder.clear()
     }
 
     /**
@@ -191,23 +191,25 @@ class EditPasswordFragment :
     private inner class TextViewAction(private val mElementId: String) : Consumer<TextViewAfterTextChangeEvent> {
         override fun accept(textViewAfterTextChangeEvent: TextViewAfterTextChangeEvent) {
             logUserAction(mElementId, ElementType.TEXTBOX, Action.ENTER_VALUE, null)
-            // This runs before the debounce, so it reads the passwordValid left by the previous
-            // strength check, not the text just typed.
-            if (mElementId == "inputNewPassword") if (passwordValid) {
-                binding.saveButton.isEnabled = isFormValid
+            // This runs before the debounce, so the text just typed is not checked yet; the form
+            // stays unsavable until the debounced strength check runs.
+            if (mElementId == "inputNewPassword") {
+                passwordValid = false
+                binding.saveButton.isEnabled = false
             }
         }
     }
 
     private fun onNewPasswordChanged(it: TextViewAfterTextChangeEvent) {
         val value = it.editable().toString()
-        // An empty field only hides the indicator and returns, so passwordValid keeps its value
-        // from the last non-empty text.
+        // An empty field only hides the indicator and returns; passwordValid was already cleared
+        // when the text changed.
         if (value.isEmpty()) {
             binding.editText1.setShowPasswordHardIndicator(false)
             return
         }
         evaluatePasswordStrength(value)
+        updateSaveButton(it)
     }
 
     private fun evaluatePasswordStrength(value: String) {
@@ -218,13 +220,13 @@ class EditPasswordFragment :
         // Strong is checked before weak, so a value matching both regexps gets indicator 2
         // ("good"). Both levels also need at least 7 characters; a 6-character value that matches
         // either regexp still falls to indicator 0.
-        if (Pattern.compile(configModel?.securitySettingsModel?.strongPasswordRegexp).matcher(value)
+        if (Pattern.compile(configModel?.securitySettingsModel?.strongPasswordRegexp.orEmpty()).matcher(value)
                 .matches() && value.length >= 7
         ) {
             binding.editText1.setPasswordHardIndicatorValue(2)
             passwordValid = true
             strengthInfoText = "good"
-        } else if (Pattern.compile(configModel?.securitySettingsModel?.weakPasswordRegexp).matcher(value)
+        } else if (Pattern.compile(configModel?.securitySettingsModel?.weakPasswordRegexp.orEmpty()).matcher(value)
                 .matches() && value.length >= 7
         ) {
             binding.editText1.setPasswordHardIndicatorValue(1)
@@ -345,8 +347,8 @@ class EditPasswordFragment :
         // Biometric confirmation is required only when fingerprint login is enabled and a
         // protection code exists. Otherwise the request goes out directly.
         if (isBiometricAllowed()) {
-            // This flag blocks a second prompt while one is pending. It is cleared only in
-            // onAuthenticationSucceeded.
+            // This flag blocks a second prompt while one is pending. It is cleared when the
+            // prompt succeeds or ends with an error.
             if (!isWaitingFingerPrint) {
                 startBiometricAuth(password)
             }
@@ -365,6 +367,7 @@ class EditPasswordFragment :
             object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
+                    isWaitingFingerPrint = false
                     // A timeout or a permanent lockout shows an alert and then finishes the
                     // activity. The negative button finishes it at once. Any other error only
                     // shows a toast, and the screen stays open.
