@@ -7,7 +7,7 @@ import android.widget.TextView
 
 class ListDialogAdapter : BaseAdapter() {
 
-    private lateinit var items: List<*>
+    private var items: List<*> = emptyList<Any>()
 
     /**
      * Every element of items must be an ItemWrapper; any other type throws ClassCastException
