@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -125,13 +127,13 @@ class PassportDetailsFragmentView :
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startOcrScan(ocrType)
         } else {
-            // These callbacks live in the companion object, so every instance shares them and a
+            // This pending state lives in the companion object, so every instance shares it and a
             // newer request replaces an unanswered one.
-            onPermissionGranted = Runnable { startOcrScan(ocrType) }
+            pendingOcrType = ocrType
             onPermissionDenied = Runnable {
                 // On denial an empty OCRScannedEvent is posted after 200 ms, as though a scan had
                 // returned nothing.
-                binding.scrollContainer.postDelayed(
+                Handler(Looper.getMainLooper()).postDelayed(
                     {
                         EventBus.getDefault().post(OCRScannedEvent(Bundle()))
                     }, 200
@@ -232,7 +234,7 @@ class PassportDetailsFragmentView :
         if (requestCode == 4) {
             // The result is decided by re-reading the permission state, not by grantResults.
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                onPermissionGranted?.run()
+                pendingOcrType?.let { startOcrScan(it) }
             } else {
                 // The toast and the denied callback run only when no rationale is to be shown. A
                 // plain denial that can be asked again does nothing.
@@ -245,6 +247,7 @@ class PassportDetailsFragmentView :
             // once.
             onPermissionGranted = null
             onPermissionDenied = null
+            pendingOcrType = null
         }
     }
 
@@ -269,6 +272,7 @@ class PassportDetailsFragmentView :
         // Callbacks for the pending camera permission request
         private var onPermissionGranted: Runnable? = null
         private var onPermissionDenied: Runnable? = null
+        private var pendingOcrType: OCRHintType? = null
 
         /**
          * JvmStatic exposes this as a static method to Java callers. It delegates to newInstance.
