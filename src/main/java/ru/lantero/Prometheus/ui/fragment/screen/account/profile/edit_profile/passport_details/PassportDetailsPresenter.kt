@@ -137,6 +137,7 @@ internal class PassportDetailsPresenter :
                             view?.setSeriesText(series)
                         }
                     }
+                    triggerValidation()
                 }
             }
         }
