@@ -39,14 +39,14 @@ object RatePreferences : KoinComponent {
     }
 
     /**
-     * Steps the connect-pay counter back by one unless it holds DONT_SHOW_KEY. Also moves the
+     * Steps the connect-pay counter back by one when it is above zero. Also moves the
      * last-shown time one day earlier (86,400,000 ms) when one is stored.
      */
     fun decrementConnectCounter() {
         val preferences: SharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(context)
         val strCon = preferences.getInt(PREF_SHOW_CONNECT_PAY_DIALOG, 0)
-        if (strCon != DONT_SHOW_KEY) {
+        if (strCon > 0) {
             val editor = preferences.edit()
             editor.putInt(PREF_SHOW_CONNECT_PAY_DIALOG, strCon - 1).apply()
         }
