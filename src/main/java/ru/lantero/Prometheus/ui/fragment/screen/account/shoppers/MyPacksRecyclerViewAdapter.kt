@@ -162,10 +162,11 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
         }
 
         /**
-         * Does nothing for an empty URL or when ImageManager has no instance. The request is
-         * cached and shows a placeholder while loading.
+         * Clears the image for an empty URL and does nothing when ImageManager has no instance.
+         * The request is cached and shows a placeholder while loading.
          */
         private fun loadImage(url: String) {
+            if (url.isEmpty()) imageView?.setImageDrawable(null)
             if (url.isNotEmpty() && imageView != null) {
                 val imageManager = ImageManager.getInstance()
                 if (imageManager != null) {
@@ -173,7 +174,7 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
                     requestBuilder?.setNoCache(false)?.setPlaceholderResId(2131232052)
                         ?.setCallback(object : ILoadCallback {
                             // Success and start both re-read the cached bitmap and show it
-                            // rounded.
+                            // rounded; start skips it while it is not cached yet.
                             override fun onSuccess() {
                                 setRoundedImage(
                                     getImageView()?.context!!,
@@ -182,9 +183,10 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
                             }
 
                             override fun onStart() {
+                                val bitmap = ImageManager.getInstance()?.getCachedBitmap(url, null) ?: return
                                 setRoundedImage(
                                     getImageView()?.context!!,
-                                    ImageManager.getInstance()?.getCachedBitmap(url, null)!!
+                                    bitmap
                                 )
                             }
 
@@ -225,8 +227,8 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
                 } catch (e: ParseException) {
                     Log.e(TAG, "Error parsing date format", e)
                 }
-                val simpleDateFormat = SimpleDateFormat("dd MMMM, hh:mm", Config.russianLocale)
-                val bindDate = simpleDateFormat.format(opDate)
+                val simpleDateFormat = SimpleDateFormat("dd MMMM, HH:mm", Config.russianLocale)
+                val bindDate = opDate?.let { simpleDateFormat.format(it) } ?: ""
                 dateText!!.text = bindDate
                 statusText!!.text = parcelInfoElement.trackInfo!!.status
             } else if (type == ItemType.getTypeTwo()) {
@@ -237,8 +239,8 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
                 } catch (e: ParseException) {
                     Log.e(TAG, "Error parsing date format", e)
                 }
-                val simpleDateFormat = SimpleDateFormat("dd MMMM, hh:mm", Config.russianLocale)
-                val bindDate = simpleDateFormat.format(opDate)
+                val simpleDateFormat = SimpleDateFormat("dd MMMM, HH:mm", Config.russianLocale)
+                val bindDate = opDate?.let { simpleDateFormat.format(it) } ?: ""
                 dateText!!.text = bindDate
                 statusText!!.text = parcelInfoElement.trackInfo!!.status
             }
