@@ -65,8 +65,7 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
     }
 
     private fun deleteParcel(parcelInfo: ParcelInfo?) {
-        // Errors go to an empty handler. The dialog is not dismissed and the row stays in the
-        // list.
+        // On error the dialog is dismissed and the row stays in the list.
         dialogManager?.showProgress()
         parcelDetailRepo.unsubscribeTracking(parcelInfo?.trackId)
                 .subscribeOn(Schedulers.io())
@@ -74,7 +73,7 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
                 .subscribe({
                     dialogManager?.dismissDialog()
                     adapter?.removeParcel(parcelInfo)
-                }) {}
+                }) { dialogManager?.dismissDialog() }
         // The delete subscription is not stored in disposable, so this affects only a pending
         // track load.
         disposable?.dispose()
