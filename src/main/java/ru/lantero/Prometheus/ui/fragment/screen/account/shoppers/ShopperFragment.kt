@@ -206,7 +206,9 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         val model = UserLogMessageBuilder.buildLogUserTapButton(loggerSource(), "btnShopperMenuPackage", userRepository.getUserId())
         appLogger.log(model)
         // A null result closes the dialog without opening anything.
-        parcelDetailRepository.getGroupedHistory().subscribeLoadingSingle({ onParcelsLoaded(it) }, { onParcelsSubscribe(it) }, { onParcelsComplete() }, { onParcelsError(it) })
+        disposables.add(
+            parcelDetailRepository.getGroupedHistory().subscribeLoadingSingle({ onParcelsLoaded(it) }, { onParcelsSubscribe(it) }, { onParcelsComplete() }, { onParcelsError(it) })
+        )
     }
 
     private fun onParcelsLoaded(parcels: MyParcelRaw?) {
