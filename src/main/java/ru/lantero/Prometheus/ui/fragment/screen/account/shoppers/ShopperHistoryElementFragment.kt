@@ -82,7 +82,7 @@ class ShopperHistoryElementFragment
     private fun lastDigits(number: String): String {
         // An empty card number yields an empty string.
         if (number.isEmpty()) return ""
-        val start = number.length - 5
+        val start = maxOf(0, number.length - 5)
         return number.substring(start, number.length)
     }
 
