@@ -115,6 +115,8 @@ class ShopperTimelineFragment :
                     } else {
                         adapter?.addItems(items)
                     }
+                } else if (fragment.count == 0) {
+                    lastPageReached = true
                 }
             },
             onSubscribe = { onLoadStart(it) },
@@ -239,6 +241,17 @@ class ShopperTimelineFragment :
 
         requireActivity().setTheme(R.style.Theme_AppCompat_Light)
         setupRecyclerView()
+    }
+
+    override fun onDestroyView() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        recyclerView?.adapter = null
+        scrollListener = null
+        adapter = null
+        recyclerView = null
+        emptyBinding = null
+        timelineBinding = null
+        super.onDestroyView()
     }
 
     companion object {
