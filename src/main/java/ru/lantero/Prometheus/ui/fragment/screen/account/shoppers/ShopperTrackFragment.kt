@@ -318,8 +318,9 @@ class ShopperTrackFragment :
                     )
                 }
             }
+
+            // This runs for every status code not handled above.
+            else -> setErrorState(true)
         }
-        // This runs after every status code, including those handled above.
-        setErrorState(true)
     }
 }
