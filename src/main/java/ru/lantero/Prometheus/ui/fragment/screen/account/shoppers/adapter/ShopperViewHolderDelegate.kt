@@ -14,6 +14,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShopperViewHolderDelegate(
     private val binding: ItemShopperMenuBinding, private val onClick: (ShopperMenuItem) -> Unit,
 ) : BaseRecyclerViewAdapter.BaseViewHolder<ShopperViewHolderDelegate.ShopperAdapterType>(binding.root) {
+    private val titleTopMargin = (binding.title.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
     override fun bind(type: ShopperAdapterType) {
         super.bind(type)
 
@@ -23,7 +24,9 @@ class ShopperViewHolderDelegate(
             if (type.menuItem.subtitle != null) {
                 subtitle.visibility = View.VISIBLE
                 subtitle.setText(type.menuItem.subtitle)
+                title.setMargins(top = titleTopMargin)
             } else {
+                subtitle.visibility = View.GONE
                 // Without a subtitle, the title's top margin is set to 0 dp.
                 title.setMargins(top = dpToPx(0))
             }
