@@ -145,6 +145,11 @@ class ShopperCardFragment : BaseAuthorizedFragmentView<ShopperCardIView, Shopper
         presenter?.openConnect()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun showProgress() {
         // Cancelling the progress dialog abandons the screen. A normal dismiss does nothing.
         dialogManager?.showProgressWithListener(object : DialogFragmentManager.ProgressDialogListener {
