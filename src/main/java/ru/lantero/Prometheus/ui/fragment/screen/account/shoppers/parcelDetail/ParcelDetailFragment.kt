@@ -264,15 +264,16 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
 
     /**
      * The flag is cleared before the guard, so the Enter, focus-loss and scroll triggers in
-     * onResume save a given edit once, not on every event. The early return needs both an empty
-     * name and a missing track.
+     * onResume save a given edit once, not on every event. The early return happens on an empty
+     * name or a missing track; a save that leaves the screen then only loads the parcels.
      */
     private fun saveTrack(needGotoMyParcels: Boolean) {
         isNameEdited = false
-        if (isNameEmpty() && track == null) {
+        if (isNameEmpty() || track == null) {
+            if (needGotoMyParcels) presenter?.loadParcels()
             return
         }
-        createPresenter().addTrack(track!!.trackId, binding.customEditText.getText().toString().trim(), needGotoMyParcels)
+        presenter?.addTrack(track!!.trackId, binding.customEditText.getText().toString().trim(), needGotoMyParcels)
     }
 
     /**
@@ -289,7 +290,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
      * radius is half the shorter side, so a 200×300 bitmap gives 100.
      */
     private fun applyRoundedAvatar(bitmap: Bitmap?) {
-        if (!isAdded) return
+        if (!isAdded || bitmap == null) return
         val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
         drawable.isCircular = true
         val size: Int? = bitmap?.let { it.width.coerceAtMost(it.height) }
@@ -368,7 +369,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
     override fun onTextChanged(text: CharSequence, position: Int, count: Int, after: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-        isNameEdited = binding.customEditText.getText() != s
+        isNameEdited = s.toString() != track?.name
     }
 
     fun getLogScreenName(): String {
@@ -471,7 +472,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
         // An absent calling class becomes an empty string, which never equals
         // SHOPPER_TRACKING_FRAGMENT.
         callingClass = args.getString(ARG_CALLING_CLASS, "")
-        imagePath = requireArguments().getString(KEY_IMAGE_PATH).toString()
+        imagePath = savedInstanceState?.getString(KEY_IMAGE_PATH) ?: ""
     }
 
     override fun onPause() {
