@@ -279,7 +279,7 @@ class ShoppersTutorialFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cardUid = requireArguments().getString("cardUid").toString()
+        cardUid = requireArguments().getString("cardUid") ?: ""
         val listener = object : IViewListener{
             override fun onClose() = cancelDialog()
 
