@@ -67,6 +67,7 @@ class TariffActiveInfo: Fragment() {
         // Dropping the binding lets the view hierarchy be released while the fragment itself stays
         // alive.
         _binding = null
+        textViews.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
