@@ -59,7 +59,7 @@ class TariffActivePayAndTransferFragment: BaseAuthorizedFragmentView<TariffActiv
 
         childFragmentManager
                 .beginTransaction()
-                .add(R.id.placeholder, PaymentsMenuListFragment.newInstance(paymentsMenuListFragmentArgs))
+                .replace(R.id.placeholder, PaymentsMenuListFragment.newInstance(paymentsMenuListFragmentArgs))
                 .commit()
     }
 
