@@ -1,6 +1,7 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.verification
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -43,6 +44,17 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
     private var dialogFragmentManager: DialogFragmentManager? = null
 
     private var listener: BiometryPromptFragmentListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = parentFragment as? BiometryPromptFragmentListener
+            ?: context as? BiometryPromptFragmentListener
+    }
+
+    override fun onDetach() {
+        listener = null
+        super.onDetach()
+    }
 
     /**
      * Does nothing once the fragment is detached from its activity. The state-loss variant avoids
