@@ -11,7 +11,7 @@ class SureDialogFragment : DialogFragment() {
     /**
      * Subscribers tell dialogs apart by sureDialogId and read the answer from isSure.
      */
-    class SureDialogEvent(private val sureDialogId: Int, private val isSure: Boolean) {
+    class SureDialogEvent(val sureDialogId: Int, val isSure: Boolean) {
         fun post() {
             EventBus.getDefault().post(this)
         }
