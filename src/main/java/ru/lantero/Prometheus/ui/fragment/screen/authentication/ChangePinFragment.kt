@@ -50,6 +50,11 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
         resetPin()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -149,7 +154,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
     }
 
     private fun changePin(pin: String) {
-        (userRepository.checkPin(Preferences.getSecurePrefs()?.instanceId.toString(), pin) as Single<JsonObject>)
+        disposables.add((userRepository.checkPin(Preferences.getSecurePrefs()?.instanceId.toString(), pin) as Single<JsonObject>)
             .doOnSubscribe { disposable: Disposable? ->
                 dialogManager?.showProgressDialog()
             }
@@ -166,7 +171,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
                 handleChangeError(
                     throwable
                 )
-            }
+            })
     }
 
     private fun handleChangeResponse(jsonObject: JsonObject) {
@@ -176,6 +181,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
         // A non-empty inaccessibilityMessage means the code was not accepted. It is shown in the
         // title and navigation stops.
         if (!inaccessibilityMessage.isNullOrEmpty()) {
+            resetPin()
             showError(inaccessibilityMessage)
             return
         }
