@@ -154,6 +154,11 @@ class ChangePinFragment2 :
         appLogger.log(logger)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onHomePressed(): Boolean = false
 
     /**
@@ -227,7 +232,7 @@ class ChangePinFragment2 :
             // The first code is stored here, before resetPinEntry clears enteredCode.
             isConfirming = true
             protectionCode = enteredCode.toString()
-            setKeypadEnabled(true)
+            setKeypadEnabled(false)
             resetPinEntry()
             val operation = AppLogMessageBuilder(screenName(), null)
                 .setName("Load")
@@ -295,7 +300,10 @@ class ChangePinFragment2 :
         // present.
         showProgress(true)
         val pinWorkCode = Preferences.getSecurePrefs()?.instanceId
-        if (code == null || pinWorkCode == null) return
+        if (code == null || pinWorkCode == null) {
+            showProgress(false)
+            return
+        }
         val changePinObservable = userRepository.loginWithPin(pinWorkCode, code) as Single<JsonObject>
         // The subscription is held in disposables; the call runs on io and the result is handled
         // on the main thread.
