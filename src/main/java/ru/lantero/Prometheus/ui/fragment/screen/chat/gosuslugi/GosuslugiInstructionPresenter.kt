@@ -5,9 +5,9 @@ import ru.ralveno.ui.base.mvp.RxPresenter
 class GosuslugiInstructionPresenter : RxPresenter<IGosuslugiInstructionView>(), IGosuslugiInstructionPresenter {
 
     /**
-     * The override sets nothing up on attach; the fragment builds the list itself.
+     * The override adds nothing to the base attach; the fragment builds the list itself.
      */
-    override fun attachView(view: IGosuslugiInstructionView) = Unit
+    override fun attachView(view: IGosuslugiInstructionView) = super.attachView(view)
 
     override fun proceed() {
         // A fixed service id; nothing opens while no view is attached.
