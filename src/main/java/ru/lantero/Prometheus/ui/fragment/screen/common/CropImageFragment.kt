@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -94,10 +95,12 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
             // exactly on 1.
             if (compressedFile.length() > desiredSize && quality != 1) {
                 quality -= 2
-                compressToSize(compressedFile, desiredSize, quality)
+                compressedFile.copyTo(file, overwrite = true)
+                compressToSize(file, desiredSize, quality)
 
                 return
             }
+            compressedFile.copyTo(file, overwrite = true)
         } catch (ignored: IOException) {}
     }
 
@@ -150,6 +153,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
                 )
             }
         } catch (e: FileNotFoundException) {
+            Toast.makeText(requireContext(), "Не удалось открыть изображение", Toast.LENGTH_SHORT).show()
         }
 
         binding.cropImageView.setMinimumScaleType(3)
@@ -237,7 +241,15 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
 
                     val bitmap = contentResolver.openInputStream(imagePath).let { inputStream ->
                         if (inputStream != null) {
-                            BitmapRegionDecoder.newInstance(inputStream, false)?.decodeRegion(imageRect, null)
+                            inputStream.use { stream ->
+                                BitmapRegionDecoder.newInstance(stream, false)?.let { decoder ->
+                                    try {
+                                        decoder.decodeRegion(imageRect, null)
+                                    } finally {
+                                        decoder.recycle()
+                                    }
+                                }
+                            }
                         } else {
                             null
                         }
@@ -248,6 +260,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
                         finishWithResult(bitmap)
                     }
                 } catch (e: IOException) {
+                    Toast.makeText(requireContext(), "Не удалось открыть изображение", Toast.LENGTH_SHORT).show()
                 }
             }
         }
