@@ -26,6 +26,9 @@ class VideoViewHolder(private val binding: ItemFeatureVideoBinding) : RecyclerVi
 
         if (imageUrl != null) {
             Glide.with(itemView.context).load(imageUrl).into(binding.thumbnail)
+        } else {
+            Glide.clear(binding.thumbnail)
+            binding.thumbnail.setImageDrawable(null)
         }
 
         // The listener is replaced on every bind, so a recycled row reports its current video.
