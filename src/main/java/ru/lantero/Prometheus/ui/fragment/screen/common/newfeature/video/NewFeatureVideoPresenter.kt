@@ -11,6 +11,9 @@ class NewFeatureVideoPresenter : RxPresenter<NewFeatureVideoView>(), IPresenter<
 
     private var currentPosition = 0
 
+    // The index whose title is shown as next; playRandom plays it
+    private var shownNextIndex = -1
+
     // Picks a random index other than the current one; -1 when there is only one video
     private fun pickRandomIndex(): Int {
         // The bound is size - 1, so results fall in 0..size-2. For example, size 3 yields 0 or 1,
@@ -46,13 +49,14 @@ class NewFeatureVideoPresenter : RxPresenter<NewFeatureVideoView>(), IPresenter<
 
         val video = videos!![position]
         val nextVideoIndex = nextIndex(hasNext)
+        shownNextIndex = nextVideoIndex
 
         view?.setNavigationAvailable(hasPrev, hasNext)
         view?.showVideoTitle(
             if (nextVideoIndex == -1) {
                 null
             } else {
-                videos!![nextIndex(hasNext)].title
+                videos!![nextVideoIndex].title
             }
         )
         view?.showVideo(
@@ -74,7 +78,7 @@ class NewFeatureVideoPresenter : RxPresenter<NewFeatureVideoView>(), IPresenter<
     /**
      * This assumes setVideos was given a non-null list.
      */
-    fun playRandom() = playAt(nextIndex(currentPosition != videos!!.size - 1))
+    fun playRandom() = playAt(shownNextIndex)
 
     companion object
 }
