@@ -119,8 +119,9 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         init {
             itemView.setOnClickListener(OnClickListener())
 
-            // Swipe starts disabled. Leaving selection mode is the only place that turns it on.
-            binding.swipeLayout.isSwipeEnabled = false
+            // Swipe starts enabled, matching the initial non-selection mode. Entering selection mode
+            // turns it off.
+            binding.swipeLayout.isSwipeEnabled = true
             binding.swipeLayout.isClickToClose = true
             binding.swipeLayout.showMode = SwipeLayout.ShowMode.PullOut
             binding.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
