@@ -387,6 +387,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
                             })
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    val upAction = event.action
                     if (down) {
                         pendingUp = true
                         lastAction = event.action
@@ -399,7 +400,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
                             ?.setListener(object : AnimatorListenerAdapter() {
                                              override fun onAnimationEnd(animation: Animator) {
                                                  super.onAnimationEnd(animation)
-                                                 if (event.action == MotionEvent.ACTION_UP) listener?.onClick()
+                                                 if (upAction == MotionEvent.ACTION_UP) listener?.onClick()
                                              }
                                          })
                     }

@@ -459,13 +459,14 @@ public class StyledEditText extends FrameLayout {
                     case android.view.MotionEvent.ACTION_CANCEL: {
                         // The shrink has already finished, so the icon grows back now. The action
                         // fires only after that grow animation ends.
+                        final int upAction = event.getAction();
                         if (!isPressed) {
                             imageButton.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150)
                                     .setListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
-                                            if (event.getAction() == MotionEvent.ACTION_UP) {
+                                            if (upAction == MotionEvent.ACTION_UP) {
                                                 if (imageButtonListener != null) {
                                                     imageButtonListener.onAction();
                                                 }

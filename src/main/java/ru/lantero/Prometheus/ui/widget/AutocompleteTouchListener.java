@@ -25,7 +25,7 @@ class AutocompleteTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, final MotionEvent event) {
         // The raw action is compared, so multi-touch pointer actions match no case and are
         // ignored.
-        int action = event.getAction();
+        final int action = event.getAction();
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
@@ -89,7 +89,7 @@ class AutocompleteTouchListener implements View.OnTouchListener {
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
 
-                                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                                    if (action == MotionEvent.ACTION_UP) {
                                         if (editor.imageButtonListener != null) {
                                             editor.imageButtonListener.onImageButtonClicked();
                                         }
