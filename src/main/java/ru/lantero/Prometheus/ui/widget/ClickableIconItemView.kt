@@ -55,6 +55,11 @@ open class ClickableIconItemView @JvmOverloads constructor(
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 a.recycle()
             }
+
+            setCaption(caption)
+            setTitle(title)
+            setShowTitle(showTitle)
+            defaultIcon?.let { icon -> binding.icon.setImageDrawable(icon) }
         }
 
         // Runs without attributes too, so the caption always gets a typeface, regular by default.
