@@ -370,7 +370,7 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
     private fun updateDepositStatus(model: DepositContainer, hasStatus: Boolean): Boolean {
         subtitleView?.setText(getStateLabel(model.getState()))
         subtitleView?.setTextColor(Color.BLACK)
-        if (binding.secondText.getText().isNullOrEmpty()) {
+        if (subtitleView?.getText().isNullOrEmpty()) {
             subtitleView?.visibility = View.GONE
         } else {
             subtitleView?.visibility = View.VISIBLE
@@ -543,8 +543,8 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
      */
     fun setup(model: ContractDbo2Model) {
 
-        // container is not assigned here, so updateImage works from whatever container the view
-        // last held. On a fresh view it falls back to imageDefault.
+        // container is cleared here, so updateImage falls back to imageDefault.
+        container = null
         imageDefault = R.drawable.ic_wallet_card_white_24dp_
 
         updateImage()
@@ -637,7 +637,7 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
                     dateMoney = if (depositAmount != null) depositAmount.getAmount() else 0L
                 }
 
-                else -> dateMoney = model.getGoalSum().roundToLong() * 100
+                else -> dateMoney = (model.getGoalSum() * 100).roundToLong()
             }
 
             val sum = model.getGoalSum()
@@ -655,7 +655,7 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
                 binding.fifthText.setText(money)
 
                 val moneyTwo = MoneyStringBuilder()
-                        .setAmountFromMinor(sum.roundToLong() * 100)
+                        .setAmountFromMinor((sum * 100).roundToLong())
                         .setCurrencyCode(model.currency)
                         .setSymbolColor(colorBlueAttr).build()
 
