@@ -406,7 +406,7 @@ class MacroTemplatesView @JvmOverloads constructor(context: Context, attrs: Attr
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             showAddressOnMap(it)
-                        }, { /*IGNORE*/ })
+                        }, { geocodeDisposable = null })
             } else {
                 addressSubject.onNext(address)
             }
@@ -453,6 +453,7 @@ class MacroTemplatesView @JvmOverloads constructor(context: Context, attrs: Attr
 
         map?.let {
             it.mapType = MAP_TYPE_NORMAL
+            it.clear()
             it.addMarker(MarkerOptions().position(latLng))
 
             val update = CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
