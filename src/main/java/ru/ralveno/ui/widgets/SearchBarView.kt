@@ -118,7 +118,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
             val a = context.theme.obtainStyledAttributes(attrs, R.styleable.SearchBarView, 0, 0)
             try {
                 text = a.getString(R.styleable.SearchBarView_text)
-                hint = a.getString(R.styleable.SearchBarView_hint).toString()
+                hint = a.getString(R.styleable.SearchBarView_hint).orEmpty()
             } finally {
                 // Recycled in finally, so the TypedArray is released even if reading throws.
                 a.recycle()
@@ -275,7 +275,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setHint(hint: String?) {
-        this.hint = hint.toString()
+        this.hint = hint.orEmpty()
         binding.searchInput.hint = hint
     }
 

@@ -23,7 +23,7 @@ import ru.ralveno.utils.ThemeUtils
  * Search bar with a text field, clear and navigation buttons, and a separator that slides in while
  * the field has focus and back out when it loses focus.
  */
-class SearchBarView2 @JvmOverloads protected constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
+class SearchBarView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
         private var binding: ViewSearchBar2Binding? = null
 
         private var navigationListener: NavigationListener? = null
@@ -56,6 +56,7 @@ class SearchBarView2 @JvmOverloads protected constructor(context: Context, attrs
             // On focus loss the hint comes back only if the field is empty, and the divider and
             // separator hide. On focus gain the hint is cleared and both are shown.
             binding!!.searchInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+                searchActive = hasFocus
                 if (!hasFocus) {
                     setSearchBarFocusHandler(false)
                     binding!!.searchInput.hint = if (binding!!.searchInput.text.isNotEmpty()) "" else hint
@@ -140,7 +141,7 @@ class SearchBarView2 @JvmOverloads protected constructor(context: Context, attrs
         }
 
         fun setHint(hint: String?) {
-            this.hint = hint.toString()
+            this.hint = hint
             binding!!.searchInput.hint = hint
         }
 
@@ -360,6 +361,7 @@ class SearchBarView2 @JvmOverloads protected constructor(context: Context, attrs
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        val upAction = event.action
                         if (!pressed) {
                             viewRef.get()?.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(150)?.setListener(
                                     object : AnimatorListenerAdapter() {
@@ -367,7 +369,7 @@ class SearchBarView2 @JvmOverloads protected constructor(context: Context, attrs
                                             super.onAnimationEnd(animation)
                                             // ACTION_CANCEL only restores the scale; it never
                                             // counts as a click.
-                                            if (event.action == MotionEvent.ACTION_UP) {
+                                            if (upAction == MotionEvent.ACTION_UP) {
                                                 clickListener?.onClick()
                                             }
                                         }
