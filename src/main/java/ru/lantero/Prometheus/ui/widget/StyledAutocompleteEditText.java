@@ -240,16 +240,17 @@ public class StyledAutocompleteEditText extends FrameLayout {
 
     public void setText(CharSequence text) {
         this.text = text;
-        // Detaching the adapter stops the programmatic text from starting a filter and dropdown.
-        // It stays detached until a setSuggestionAdapter call.
-        this.editText.setAdapter(null);
-        this.editText.setText(text);
+        // Passing false stops the programmatic text from starting a filter and dropdown.
+        // The adapter stays attached for later typing.
+        this.editText.setText(text, false);
     }
 
     public void setTextChangeListener(TextWatcher textChangeListener) {
+        if (this.textChangeListener != null) {
+            this.editText.removeTextChangedListener(this.textChangeListener);
+        }
         this.textChangeListener = textChangeListener;
-        // Adds rather than replaces: each call registers one more watcher, while the field keeps
-        // only the latest.
+        // Replaces the previous watcher, so only the latest one is registered.
         this.editText.addTextChangedListener(textChangeListener);
     }
 
