@@ -360,7 +360,7 @@ class ActiveLimitView(
         binding.donutEditText.setDonutVisibility(
             if (periodType != PeriodType.kOnetime && (limitAmount > 0 && !unlimited || unlimited)) VISIBLE else GONE
         )
-        binding.donutEditText.setDonutVisibility(if (isReadonly) GONE else VISIBLE)
+        if (isReadonly) binding.donutEditText.setDonutVisibility(GONE)
     }
 
     fun setLimitCallback(id: Int, callback: ILimitViewCallback?) {
@@ -504,12 +504,12 @@ class ActiveLimitView(
             //Сдвигаем курсор
             changes.cursor -= index
             // Existing separators are removed first. The cursor moves back by one for each
-            // separator at or before it.
+            // separator before it.
             val normalNumber = StringBuilder()
             for (idx in 0 until number2.length) {
                 val simbol = number2[idx]
                 if (simbol != 160.toChar()) normalNumber.append(simbol) else
-                    if (idx <= changes.cursor)changes.cursor -= 1
+                    if (idx < changes.cursor)changes.cursor -= 1
             }
             // Digits are regrouped from the right with a non-breaking space every three, e.g.
             // "1234567" becomes "1 234 567". The cursor moves forward one step for each space
