@@ -60,8 +60,8 @@ class DonutView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         val d = Math.min(w, h)
         val dx = (w - d + strokeWidth) / 2
         val dy = (h - d + strokeWidth) / 2
-        centerX = (w / 2).toFloat()
-        centerY = (h / 2).toFloat()
+        centerX = d / 2f
+        centerY = d / 2f
 
         // Inset by half the stroke so the stroke stays inside the d×d bitmap. With d = 100 and
         // stroke 10 the rect runs from 5 to 95.
