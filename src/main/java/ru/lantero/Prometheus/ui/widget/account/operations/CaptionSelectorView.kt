@@ -144,8 +144,8 @@ open class CaptionSelectorView(
             setDescription(subtitle)
         } else {
             binding.textFour.text = ""
-            mCaptionView?.maxLines = 2
             mCaptionView?.setSingleLine(false)
+            mCaptionView?.maxLines = 2
             mCaptionView?.gravity = Gravity.CENTER_VERTICAL
             mCaptionView?.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, binding.textFour.textSize
@@ -238,9 +238,7 @@ open class CaptionSelectorView(
             if (null == convertView) {
                 convertView = inflater.inflate(R.layout.row_deposit_dialog, parent, false)
                 holder = ViewHolder(
-                    ViewUtil.createBinding(
-                        parent, RowDepositDialogBinding::inflate
-                    )
+                    RowDepositDialogBinding.bind(convertView)
                 )
                 // The holder is kept in the tag so recycled rows skip creating a new binding.
                 convertView.tag = holder
