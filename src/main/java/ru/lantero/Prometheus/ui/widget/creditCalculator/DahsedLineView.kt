@@ -91,7 +91,7 @@ class DahsedLineView : View {
             MeasureSpec.EXACTLY -> layoutWidth = widthSizeSpec
             // Takes the full offered width; the min with Int.MAX_VALUE leaves it unchanged.
             MeasureSpec.AT_MOST -> layoutWidth = Math.min(Int.MAX_VALUE, widthSizeSpec)
-            else -> layoutWidth = Int.MAX_VALUE
+            else -> layoutWidth = Math.max(suggestedMinimumWidth, widthSizeSpec)
         }
 
         setMeasuredDimension(layoutWidth, layoutHeight)
