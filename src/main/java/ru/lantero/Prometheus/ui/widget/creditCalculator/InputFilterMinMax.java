@@ -29,9 +29,13 @@ class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         try {
-            // The existing text with the new input appended, e.g. "1" + "2" gives 12. Non-numeric
+            // The text as it would read after this edit, with the new input placed at the edit
+            // position. An empty result is kept so the field can be cleared. Non-numeric
             // or int-overflowing text falls through to rejection.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            if (result.isEmpty()) return null;
+            int input = Integer.parseInt(result);
             // Returning null keeps the input, and "" drops it.
             if (isInRange(min, max, input)) return null;
         } catch (NumberFormatException nfe) {}
