@@ -263,7 +263,7 @@ public class NumericFieldWithProgress extends LinearLayout {
         } else if (amount <= ((this.min >= 100000 ? this.min : 0) + 15500000)) {
             progress = 300 - ((((this.min >= 100000 ? this.min : 0) + 15500000) - amount) / 100000);
         } else if (amount > ((this.min >= 500000 ? this.min : 0) + 30000000)) {
-            progress = 400 - ((100000000 - amount) / 1000000);
+            progress = 329 + ((amount - ((this.min >= 1000000 ? this.min : 0) + 30000000)) / 1000000);
         } else {
             progress = 329 - ((((this.min >= 500000 ? this.min : 0) + 30000000) - amount) / 500000);
         }
@@ -432,7 +432,7 @@ public class NumericFieldWithProgress extends LinearLayout {
                                     }
                                     valid = false;
 
-                                } else if (!differentProgress && !useLongSteps && value % ((long) step) != 0) {
+                                } else if (!differentProgress && !useLongSteps && (value - min) % ((long) step) != 0) {
                                     inputField.setFieldBg(true);
                                     valid = false;
                                 } else {
