@@ -380,7 +380,7 @@ public class DepositCalculatorView extends LinearLayout {
 
             termField.setValue(term);
 
-            int bind = calculator.getTerm();
+            int bind = term;
 
             Calendar minDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
             Calendar maxDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
@@ -720,12 +720,12 @@ public class DepositCalculatorView extends LinearLayout {
 
         CharSequence maxString = new MoneyUtils.MoneyStringBuilder()
                 .setAmountFromMinor(maxSum * 100L)
-                .setCurrencyCode("RUR")
+                .setCurrencyCode(calculator.getCurrency().toString())
                 .build();
 
         CharSequence minString = new MoneyUtils.MoneyStringBuilder()
                 .setAmountFromMinor(minSum * 100L)
-                .setCurrencyCode("RUR")
+                .setCurrencyCode(calculator.getCurrency().toString())
                 .build();
 
         amountField.setRangeTexts(true, false, TextUtils.concat(minString), TextUtils.concat(maxString));
