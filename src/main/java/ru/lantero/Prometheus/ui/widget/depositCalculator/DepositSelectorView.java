@@ -201,8 +201,6 @@ public class DepositSelectorView extends LinearLayout {
             for (int i = 0; i < adapter.models.size(); i++) {
                 AvailableDepositModel ad = (AvailableDepositModel) adapter.models.get(i);
 
-                viewPager.setCurrentItem(i);
-
                 if (pcode.equals(ad.getProductCDRCode())) {
                     viewPager.setCurrentItem(i);
                     getPageIndicator().onPageSelected(i);
