@@ -40,14 +40,14 @@ class GeocodePointsAdapter(context: Context) : ArrayAdapter<GeoObjectModel>(cont
     private inner class FraudfulFilter : Filter() {
 
         /**
-         * Ignores the constraint and returns the whole items list, so items must be non-null by
-         * now.
+         * Ignores the constraint and returns the whole items list, or an empty result while items
+         * is unset.
          */
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
 
             val results = Filter.FilterResults()
             results.values = items
-            results.count = items!!.size
+            results.count = items?.size ?: 0
             return results
         }
 
