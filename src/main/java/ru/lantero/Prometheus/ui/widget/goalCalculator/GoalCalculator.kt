@@ -22,7 +22,7 @@ import ru.ralveno.utils.text.DateUtils
 class GoalCalculator constructor() : Serializable {
 	var goalId: Int = 0
 	var usersGoalName: String? = ""
-		set(value) { field = value.toString() }
+		set(value) { field = value }
 	/// желаемая сумма
 	var goalSum: Double = 0.0
 	/// количество месяцев для достижения мечты
@@ -39,7 +39,7 @@ class GoalCalculator constructor() : Serializable {
 	var capitalizationDays: Int = 0
 
 	var parentApplicationId: String? = ""
-		set(value) { field = value.toString() }
+		set(value) { field = value }
 
 	var enabled: Boolean = false
 	var label: String = ""
