@@ -166,8 +166,7 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
 
     /**
      * Branch order: backgroundTinted, then filled, then a plain circle with either icon or cross
-     * tint. When not selected, the !! throws NullPointerException if item, unselectedDrawable or
-     * its constantState is null.
+     * tint. If item, the drawable or its constantState is null, the image is cleared.
      */
     private fun setStaticImage(selected: Boolean) {
         var color: Int? = item?.color
@@ -175,7 +174,7 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
             if (selected) {
                 item?.selectedDrawable?.constantState?.newDrawable()
             } else {
-                item?.unselectedDrawable?.constantState?.newDrawable()!!
+                item?.unselectedDrawable?.constantState?.newDrawable()
             }
 
         // The filters below act on this same instance after it is set, so they still show.
@@ -206,8 +205,8 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
     }
 
     /**
-     * When selected, item must be non-null or color!! throws. When not selected, the text uses the
-     * theme's controlTextCustomColor.
+     * When selected, the text uses the item color if there is one. Otherwise it uses the theme's
+     * controlTextCustomColor.
      */
     private fun setText(selected: Boolean) {
         binding.titleText.text = item?.title
@@ -215,7 +214,7 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
         var color = item?.color
         val regularColor = ThemeUtils.resolveColorAttr(context, R.attr.controlTextCustomColor)
 
-        binding.titleText.setTextColor(if (selected) color!! else regularColor)
+        binding.titleText.setTextColor(if (selected && color != null) color else regularColor)
     }
 
     /**
@@ -242,19 +241,19 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
 
     /**
      * Swaps the two colours. Selected shows a white circle with a coloured icon; unselected shows
-     * a coloured circle with a white icon. secondImage must already hold a drawable.
+     * a coloured circle with a white icon. The icon is tinted only if secondImage holds a drawable.
      */
     private fun applyCrossTint(selected: Boolean, @ColorInt pressedColor: Int) {
         if (selected) {
             binding.frameLayout.background
                 .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
             binding.secondImage.drawable
-                .setColorFilter(pressedColor, PorterDuff.Mode.SRC_ATOP)
+                ?.setColorFilter(pressedColor, PorterDuff.Mode.SRC_ATOP)
         } else {
             binding.frameLayout.background
                 .setColorFilter(pressedColor, PorterDuff.Mode.SRC_ATOP)
             binding.secondImage.drawable
-                .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+                ?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         }
     }
 
