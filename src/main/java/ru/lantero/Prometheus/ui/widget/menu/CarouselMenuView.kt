@@ -156,7 +156,7 @@ class CarouselMenuView(context: Context, attrs: AttributeSet?) :
                     }
                 }
             })
-        view.setOnTouchListener { v: View?, event: MotionEvent? -> isClickable }
+        view.setOnTouchListener { v: View?, event: MotionEvent? -> false }
         // add model to menu container
         addItemToLayout(view)
         // adding the drag listener
@@ -319,6 +319,7 @@ class CarouselMenuView(context: Context, attrs: AttributeSet?) :
 
     protected override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        stopAutoScroll()
         // Drops every item, row and selection. Items have to be added again after the view is
         // reattached.
         clearAll()
@@ -467,6 +468,7 @@ class CarouselMenuView(context: Context, attrs: AttributeSet?) :
                 // A drop plays the press animation and reports this item's position to
                 // onItemDragListener.
                 DragEvent.ACTION_DROP -> {
+                    itemView.setHoveredMode(false)
                     itemView.animatePress()
                     if (onItemDragListener != null) {
                         onItemDragListener!!.onDragStarted(position)
