@@ -55,7 +55,7 @@ class HorizontalScrollViewCompat(
                 touchActive = true
                 dragged = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Covers a finger held still after scrolling: the timer already cleared dragged,
                 // so lifting reports the end here.
                 if (touchActive && !dragged) {
