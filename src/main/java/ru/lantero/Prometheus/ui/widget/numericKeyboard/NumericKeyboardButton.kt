@@ -42,7 +42,7 @@ class NumericKeyboardButton(
     private var textColor = 0
     private var textView: TextView? = null
     private var textSize = 0f
-    private var textAlpha = 0f
+    private var textAlpha = 1f
 
     private fun animateTouchUp(view: View) {
         view.isSelected = true
