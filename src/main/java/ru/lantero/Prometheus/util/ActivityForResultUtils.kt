@@ -67,7 +67,8 @@ object ActivityForResultUtils {
             }
             // For "12/25" this gives month 12 and year 25; missing fields leave the card number
             // empty and both values at 0.
-            val separator1 = experied.replace(" ", "").indexOf('/')
+            experied = experied.replace(" ", "")
+            val separator1 = experied.indexOf('/')
             var month = 0
             var year = 0
             // Without a separator both month and year stay 0; a bad month also leaves the year at 0
@@ -114,6 +115,8 @@ object ActivityForResultUtils {
                             }
                             callback?.onPhoneNumberPicked(correctNumber)
                             close()
+                        } else {
+                            close()
                         }
                     }
                 }
@@ -139,9 +142,10 @@ object ActivityForResultUtils {
                 projection, null, null, null
             )
                 ?.apply {
-                    moveToFirst()
-                    val email = getString(getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA))
-                    callback?.onEmailPicked(email)
+                    if (moveToFirst()) {
+                        val email = getString(getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA))
+                        callback?.onEmailPicked(email)
+                    }
                     close()
                 }
         }
