@@ -34,7 +34,7 @@ object ImageUtils {
             // The first pass reads only the dimensions and allocates no pixels. The stream is
             // consumed, so the real decode opens a new one.
             o.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(f), null, o)
+            FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o) }
             var scale = 1
             // Finds the largest power-of-two sample size that keeps both sides at or above
             // requiredSize. Example: 4000x3000 with 300 stops at 16 (250x187) and steps back to 8,
@@ -47,7 +47,7 @@ object ImageUtils {
             }
             val o2 = BitmapFactory.Options()
             o2.inSampleSize = scale
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(f), null, o2)
+            val bitmap = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o2) }
             if (hard) {
                 val smallestSide: Bitmap?
                 smallestSide = if ((bitmap?.width ?: 0) >= (bitmap?.height ?: 0)) {
@@ -130,7 +130,7 @@ object ImageUtils {
 
             // compressImage passes the same path for input and output, so the file is deleted and
             // then rewritten.
-            if (deleteSrc) {
+            if (deleteSrc && bitmap != null) {
                 sourceFile.delete()
             }
             return saveBitmap(targetFile, bitmap)
