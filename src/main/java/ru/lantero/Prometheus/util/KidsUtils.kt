@@ -99,8 +99,8 @@ object KidsUtils {
     }
 
     /**
-     * Returns null when no captured image exists; otherwise the bitmap is re-encoded as JPEG at
-     * quality 100.
+     * Returns null when no captured image exists or it cannot be decoded; otherwise the bitmap is
+     * re-encoded as JPEG at quality 100.
      */
     fun getCertificateBytes(context: Context?): ByteArray? {
         val file = File(getBirthCertificatePath(context))
@@ -109,7 +109,7 @@ object KidsUtils {
             return null
         }
 
-        val bm = BitmapFactory.decodeFile(file.path)
+        val bm = BitmapFactory.decodeFile(file.path) ?: return null
         val baos = ByteArrayOutputStream()
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
 
