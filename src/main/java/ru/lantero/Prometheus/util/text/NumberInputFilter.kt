@@ -40,12 +40,12 @@ class NumberInputFilter(precision: Int) : InputFilter, TextWatcher {
 
         // The checks run in order, and only the first match appends a suffix to the formatted sum.
         when {
-            source.contains(",") || source.contains(",") -> sum += ","
-            source.contains(".0") || source.contains(",0") -> sum += ",0"
-            source.contains(".00") ||
-                    source.contains(",00") ||
-                    source.contains(".000") ||
-                    source.contains(",000") -> sum += ",00"
+            source.endsWith(".") || source.endsWith(",") -> sum += ","
+            source.endsWith(".0") || source.endsWith(",0") -> sum += ",0"
+            source.endsWith(".00") ||
+                    source.endsWith(",00") ||
+                    source.endsWith(".000") ||
+                    source.endsWith(",000") -> sum += ",00"
         }
 
         s.replace(0, s.length, sum)
@@ -86,13 +86,13 @@ class NumberInputFilter(precision: Int) : InputFilter, TextWatcher {
                 val currentChar = sourceAsSpannableBuilder[i]
                 if (currentChar == ',') {
                     wasSourceCorrect = false
-                    if (seenDot || !mDoNotAllowFraction) {
+                    if (seenDot || mDoNotAllowFraction) {
                         sourceAsSpannableBuilder.delete(i, i + 1)
                         continue
                     }
                     seenDot = true
 
-                    sourceAsSpannableBuilder.replace(i, i + 1, ",")
+                    sourceAsSpannableBuilder.replace(i, i + 1, ".")
                 } else if (currentChar == '.') {
                     if (seenDot || mDoNotAllowFraction) {
                         sourceAsSpannableBuilder.delete(i, i + 1)
@@ -102,12 +102,16 @@ class NumberInputFilter(precision: Int) : InputFilter, TextWatcher {
                         seenDot = true
                     }
                 } else if (currentChar.isDigit()) {
-                    if (seenDot) {
-                        if (dotAndFractionDigitsLen == mValidPrecision) {
+                    if (!seenDot && !mDoNotAllowFraction) {
+                        val dotIndex = (start until i).lastOrNull {
+                            sourceAsSpannableBuilder[it] == '.' || sourceAsSpannableBuilder[it] == ','
+                        }
+                        if (dotIndex != null &&
+                            (dotIndex + 1 until i).count { sourceAsSpannableBuilder[it].isDigit() } >= mValidPrecision
+                        ) {
                             sourceAsSpannableBuilder.delete(i, i + 1)
                             wasSourceCorrect = false
                         }
-                        dotAndFractionDigitsLen++
                     }
                 } else if (!isSpace(currentChar)) {
                     // remove char
