@@ -44,8 +44,8 @@ object RichTextUtils {
         private var listener: UrlClickableSpan.OnClickListener? = null
 
         /**
-         * Only http and https links, in any case, are wrapped. Any other scheme, or none, keeps
-         * the original span.
+         * Only http and https links, in any case, are wrapped, and only when a listener is set.
+         * Any other scheme, or none, or no listener, keeps the original span.
          */
         override fun convert(span: URLSpan): ClickableSpan {
             val uri = span.url
@@ -54,7 +54,8 @@ object RichTextUtils {
             val isHTTPProtocol = protocol.equals("http", ignoreCase = true)
                     || protocol.equals("https", ignoreCase = true)
 
-            return if (isHTTPProtocol) UrlClickableSpan(span.url, listener) else span
+            val clickListener = listener
+            return if (isHTTPProtocol && clickListener != null) UrlClickableSpan(span.url, clickListener) else span
         }
 
     }
