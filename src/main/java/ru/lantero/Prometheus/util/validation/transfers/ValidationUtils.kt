@@ -13,7 +13,7 @@ object ValidationUtils {
                     "[a-zA-Zа-яА-Я0-9][a-zA-Zа-яА-Я0-9\\-]{0,64}" +
                     "(" +
                     "\\.[a-zA-Zа-яА-Я0-9][a-zA-Zа-яА-Я0-9\\-]{0,25}" +
-                    ")"
+                    ")+"
         val pattern: Pattern = Pattern.compile(EMAIL_PATTERN)
         return pattern.matcher(email).matches()
     }
