@@ -63,11 +63,13 @@ class UserNameFieldValidator(
                     mField.setError(R.string.error_email_invalid)
                     mField.markInvalid()
                 }
-            } else {
+            } else if (mIsRequiredField) {
                 mField.setError(R.string.error_field_required)
                 mField.markInvalid()
+            } else {
+                mField.markNeutral()
             }
-            if (!mIsRequiredField && !ValidationUtils.isValidUserName(username)) {
+            if (!mIsRequiredField && username?.isNotEmpty() == true && !ValidationUtils.isValidUserName(username)) {
                 mField.setError(R.string.error_email_invalid)
                 mField.markInvalid()
             }
