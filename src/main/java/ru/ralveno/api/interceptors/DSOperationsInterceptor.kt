@@ -18,6 +18,7 @@ class DSOperationsInterceptor : Interceptor {
     private val inaccessibilityRepository: InaccessibilityRepository by KoinJavaComponent.inject(InaccessibilityRepository::class.java)
     override fun intercept(chain: Interceptor.Chain): Response {
         val initialRequest = chain.request()
+        var signedCallSent = false
         try {
             // Signing needs a stored last login. Its value is sent as x-ds-pk-id.
             userRepository.getLastLogin()?.let {
@@ -57,6 +58,7 @@ class DSOperationsInterceptor : Interceptor {
                         .header("x-ds-signature", signature)
                         .header("x-ds-pk-id", it)
                         .build()
+                    signedCallSent = true
                     val response = chain.proceed(signedRequest)
                     // 403 is returned to the caller like an accepted response. Any other response
                     // failing L2() shows its message and throws.
@@ -64,6 +66,7 @@ class DSOperationsInterceptor : Interceptor {
                         response
                     } else {
                         inaccessibilityRepository.showMessage(response.message)
+                        response.close()
                         throw InaccessibilityException(response.message)
                     }
                 } else {
@@ -74,8 +77,9 @@ class DSOperationsInterceptor : Interceptor {
             // Rethrown so the generic catch below does not resend the request unsigned.
             throw e
         } catch (e: Exception) {
-            // Any other failure, including one from the signed call, sends the original unsigned
-            // request.
+            // A failure of the signed call itself is rethrown. Any other failure sends the
+            // original unsigned request.
+            if (signedCallSent) throw e
             return chain.proceed(initialRequest)
         }
     }
