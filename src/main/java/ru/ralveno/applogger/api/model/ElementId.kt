@@ -495,7 +495,7 @@ interface ElementId {
         const val BTN_PRODUCT_MENU_SUPER_RATE = "btnProductMenuSuperRate"
         const val BTN_PRODUCT_MENU_TARIF = "btnProductMenuTarif"
         const val BTN_PRODUCT_MENU_TIMELINE = "btnProductMenuTimeline"
-        const val BTN_PRODUCT_MENU_TOP_UP = "btnProductMenuAbout"
+        const val BTN_PRODUCT_MENU_TOP_UP = "btnProductMenuTopUp"
         const val BTN_PRODUCT_MENU_WITHDRAW = "btnProductMenuWithdraw"
         const val BTN_PRODUCT_REPAY = "btnProductRepay"
         const val BTN_PRODUCT_SCHEDULE = "btnProductSchedule"
