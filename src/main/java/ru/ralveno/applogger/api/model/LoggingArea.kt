@@ -72,8 +72,8 @@ class LoggingArea {
                     if (serviceCodeArray.size == 2) {
                         val min = Integer.valueOf(serviceCodeArray[0])
                         val max = Integer.valueOf(serviceCodeArray[1])
-                        val messageCode = Integer.valueOf(message.serviceId)
-                        if (messageCode >= min && messageCode <= max) {
+                        val messageCode = message.serviceId.toIntOrNull()
+                        if (messageCode != null && messageCode >= min && messageCode <= max) {
                             if (restrictions != null && !restrictions!!.contain(
                                     info,
                                     message
