@@ -34,8 +34,8 @@ class NetworkRestrictions {
             var i = patternArray.size - 1
             while (i >= 0) {
                 if (!patternArray[i].equals("*", ignoreCase = true)) {
-                    if (i < hostArray.size) {
-                        if (!patternArray[i].equals(hostArray[i], ignoreCase = true))
+                    if (i + hostArray.size - patternArray.size >= 0) {
+                        if (!patternArray[i].equals(hostArray[i + hostArray.size - patternArray.size], ignoreCase = true))
                             break // false
                     } else {
                         break // false
@@ -90,6 +90,7 @@ class NetworkRestrictions {
         if (request != null) {
             try {
                 val url = URI(request.url)
+                target = true
 
                 if (mHostPattern != null) {
                     target = checkHost(url)
