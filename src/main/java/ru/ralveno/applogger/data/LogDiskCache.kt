@@ -169,9 +169,14 @@ class LogDiskCache<T>(clazz: Class<T>?, context: Context, uniqueName: String)
     {
         try
         {
-            diskCache?.delete()
+            val cache = diskCache ?: return
+            val dir = cache.directory
+            val size = cache.maxSize
+            cache.delete()
+            diskCache = DiskLruCache.open(dir, APP_VERSION, VALUE_COUNT, size)
         } catch (ignored: IOException)
         {
+            diskCache = null
         }
     }
     fun getKeys(): List<String> = diskCache?.getKeys() ?: emptyList()
