@@ -277,16 +277,16 @@ class OldLoggerModel {
 
     /**
      * Matches only OTP_TIME or BOARD_TIME parts of the same index for the same user, comparing
-     * userId case-insensitively. One side's begin and the other's end must both be non-negative,
-     * and 0 counts.
+     * userId case-insensitively. One side's begin and the other's end must both be positive,
+     * as in isPart.
      */
     fun isPartOf(oldLoggerModel: OldLoggerModel): Boolean {
         return (indexName != null
                 && (indexName == Index.IndexName.OTP_TIME || indexName == Index.IndexName.BOARD_TIME)
                 && indexName == oldLoggerModel.indexName
                 && userId.equals(oldLoggerModel.userId, ignoreCase = true)
-                && ((oldLoggerModel.timestampBegin >= 0 && timestampEnd >= 0)
-                || (oldLoggerModel.timestampEnd >= 0 && timestampBegin >= 0)))
+                && ((oldLoggerModel.timestampBegin > 0 && timestampEnd > 0)
+                || (oldLoggerModel.timestampEnd > 0 && timestampBegin > 0)))
     }
 
     /**
