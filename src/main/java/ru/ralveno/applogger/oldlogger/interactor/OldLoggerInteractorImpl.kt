@@ -49,12 +49,13 @@ internal class OldLoggerInteractorImpl(
 
     private fun sendLogs() {
         executor.execute {
-            val logs = repository.getKeys().mapNotNull { key ->
+            val keys = repository.getKeys()
+            val logs = keys.mapNotNull { key ->
                 repository.getLogByKey(key) ?: null.also { repository.removeLogByKey(key) }
             }
             if (logs.isNotEmpty()) {
                 repository.sendLogs(logs)
-                    .subscribe({ executor.execute { logs.forEach { repository.removeLog(it) } } }, {})
+                    .subscribe({ executor.execute { keys.forEach { repository.removeLogByKey(it) } } }, {})
             }
         }
     }

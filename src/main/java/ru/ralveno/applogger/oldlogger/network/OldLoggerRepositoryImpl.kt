@@ -16,10 +16,10 @@ internal class OldLoggerRepositoryImpl(
 ) : IOldLoggerRepository {
 
     /**
-     * The key is only the timestamp, so two messages with equal timestamps share one cache key.
+     * The key joins the timestamp with the message hash, so messages with equal timestamps get separate cache keys.
      */
     private fun createKey(message: OldLoggerModel): String {
-        return message.timestamp.toString()
+        return "${message.timestamp}_${message.hashCode()}"
     }
 
     override fun getKeys(): List<String> {
