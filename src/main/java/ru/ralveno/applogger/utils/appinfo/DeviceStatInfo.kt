@@ -28,6 +28,7 @@ object DeviceStatInfo {
     private const val VALID_TIME = 5 * 60 * 1_000L
 
     private var sCurrentLoadStat: String = ""
+    @Volatile
     private var sCurrentLoadStatTimestamp: Long = 0L
     private var currentOutput: Map<String, String> = linkedMapOf()
     private var sRunning = false
@@ -61,10 +62,10 @@ object DeviceStatInfo {
             // Cache, timestamp and queue change under the lock that queues callers, so no queued
             // callback is dropped between answering and clearing.
             synchronized(LOCK) {
-                sCurrentLoadStatTimestamp = System.currentTimeMillis()
+                sCurrentLoadStat = builder.toString()
                 currentOutput = output
+                sCurrentLoadStatTimestamp = System.currentTimeMillis()
                 for (c in sCallbacks) {
-                    sCurrentLoadStat = builder.toString()
                     c.onResult(sCurrentLoadStat, currentOutput)
                 }
                 sCallbacks.clear()
@@ -204,12 +205,16 @@ object DeviceStatInfo {
         // The app disk usage arrives in a callback, so the other stats are collected inside it and
         // reported together. Later putAll calls replace equal keys.
         getAppDiskUsage(context) { outputAppUsage ->
-            val result: MutableMap<String, String> = LinkedTreeMap()
-            result.putAll(getCpuLoad(context.packageName))
-            result.putAll(getMemoryInfo(context))
-            result.putAll(getDiskInfo(context))
-            result.putAll(outputAppUsage)
-            callback.onResult(result)
+            Thread {
+                val result: MutableMap<String, String> = LinkedTreeMap()
+                result.putAll(getCpuLoad(context.packageName))
+                result.putAll(getMemoryInfo(context))
+                result.putAll(getDiskInfo(context))
+                result.putAll(outputAppUsage)
+                ThreadUtils.postOnUiThread {
+                    callback.onResult(result)
+                }
+            }.start()
         }
     }
 
