@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.elletra.push.sdk.api.response.ApiResponse
+import ru.elletra.push.sdk.api.response.DownloadContentCallback
 import ru.elletra.push.sdk.model.WingsPushSDK
 import ru.elletra.push.sdk.model.messaging.WingsFcmService
 import ru.elletra.push.sdk.storage.LocalCache
@@ -70,8 +71,8 @@ class PushSdkTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             requests += exchange.requestMethod + " " + exchange.requestURI.path
-            val body = """{"result":"success"}""".toByteArray()
-            exchange.sendResponseHeaders(statusCode, body.size.toLong())
+            val body = if (statusCode == 204) ByteArray(0) else """{"result":"success"}""".toByteArray()
+            exchange.sendResponseHeaders(statusCode, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
@@ -158,5 +159,30 @@ class PushSdkTest {
         assertEquals(1, cache.messageStatusDao().countRead("m1"))
         assertEquals(0, cache.messageDao().streamUnread().blockingFirst())
         assertEquals("PUT /notifications", requests.last())
+    }
+
+    @Test
+    fun subscribeAndContentAnswersReachTheCallback() {
+        val service = Robolectric.buildService(TestFcmService::class.java).create().get()
+        val sdk = WingsPushSDK(context)
+        sdk.setServerData(service)
+        sdk.setHeaderManager(service)
+        val answers = java.util.Collections.synchronizedList(mutableListOf<ApiResponse>())
+
+        // a subscribe the server accepts without a body (204) is still answered, as a success
+        statusCode = 204
+        sdk.subscribe("42", "app1", "token") { answers += it }
+        until { answers.size == 1 }
+        assertTrue(answers[0].isSuccess)
+        assertEquals("POST /subscribe", requests.last())
+
+        // a content download the server fails with 500 is answered, as a failure
+        statusCode = 500
+        sdk.downloadExtraContent("m1", object : DownloadContentCallback {
+            override fun getResponse(response: ApiResponse) { answers += response }
+            override fun processContent(content: String?) {}
+        })
+        until { answers.size == 2 }
+        assertFalse(answers[1].isSuccess)
     }
 }
