@@ -379,6 +379,26 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun regularPaymentKeptByTheBankSavedAgainWithItsAmount() {
+        server.state.templates["t1"] = TemplateEntry("t1", client.id, "Home internet", "internet",
+            mapOf("account" to "12345678", "paymentTool" to card.id), 50_000, listOf("home"))
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US)
+        val at = { days: Int -> format.format(java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, days) }.time) }
+        // the regular payment the bank keeps for the template: 150.45 on the 2nd of each month
+        val kept = com.google.gson.JsonParser.parseString("""{"scheduleId": "sch1", "templateId": "t1", "name": "Home internet", "amount": 150.45,
+            "scheduleType": "MONTHLY", "scheduleDefinition": {"days": ["2"], "notBefore": "${at(1)}", "notAfter": "${at(40)}"}, "active": true}""").asJsonObject
+        server.state.paymentServices.schedules["sch1"] = client.id to kept
+        val template = ru.ralveno.data.models.postbankdbo.model.payments.template.Template(com.google.gson.JsonParser.parseString(
+            """{"id": "t1", "name": "Home internet", "serviceId": "internet", "amount": {"amount": 50000, "currencyCode": "RUB"}, "paymentTool": "${card.id}"}""").asJsonObject)
+        val payment = com.google.gson.Gson().fromJson(kept, ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.RegularPayment::class.java)
+        val regular = leaf(ru.lantero.Prometheus.ui.fragment.screen.account.operation.regularpayments.RegularPaymentsFragment::class.java,
+            ru.lantero.Prometheus.ui.fragment.screen.account.operation.regularpayments.RegularPaymentsFragment.createArgsFromOperations(template, payment, false))
+        press(regular.find("connected_subscription")) // Save, nothing changed
+        waitUntil("the bank's regular payment saved again") { server.state.paymentServices.schedules["sch1"]!!.second !== kept }
+        assertEquals(150.45, server.state.paymentServices.schedules["sch1"]!!.second.get("amount").asDouble, 0.0)
+    }
+
+    @Test
     fun invoiceListed() {
         leaf(PaymentsFragment::class.java, null)
         routing.openInvoices()
