@@ -204,6 +204,26 @@ class ClientServicesJobsTest {
     }
 
     @Test
+    fun newPasswordPutIntoBothFieldsIsSaved() {
+        // The bank's password rules, as the start keeps them (its post configuration).
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        koin<ConfigRepository>().loadConfigAsync { }
+        RxAndroidPlugins.reset()
+        // The password screen, as Routing's openPasswordChange opens it.
+        val screen = leaf(ru.lantero.Prometheus.ui.fragment.screen.account.profile.EditPasswordFragment::class.java) as FragmentActivity
+        idle()
+        val form = ru.lantero.Prometheus.databinding.FragmentEditPasswordBinding.bind(screen.supportFragmentManager.fragments
+            .first { it is ru.lantero.Prometheus.ui.fragment.screen.account.profile.EditPasswordFragment }.requireView())
+        // A strong password put into both fields one after the other (as pasted), then Save: it goes to the bank.
+        form.editText1.setText("Newpassw0rd")
+        form.editText2.setText("Newpassw0rd")
+        idle()
+        assertTrue(form.saveButton.isEnabled)
+        form.saveButton.performClick()
+        until { server.log.contains("POST /dbo/registrationService/password") }
+    }
+
+    @Test
     fun pushIsStoredDeliveredShownAndOpened() {
         // After login the app registers for pushes: the device is subscribed as the signed-in client.
         runCatching { (koin<PushInteractor>().registerPush(false) as Single<*>).blockingGet() }
