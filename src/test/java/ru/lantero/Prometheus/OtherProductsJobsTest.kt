@@ -9,7 +9,10 @@ import android.widget.TextView
 import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
 import java.util.concurrent.TimeUnit
+import ru.lantero.Prometheus.databinding.FragmentGosuslugiInstructionBinding
 import ru.lantero.Prometheus.databinding.FragmentTransferPensionStartBinding
+import ru.lantero.Prometheus.ui.fragment.screen.chat.gosuslugi.GosuslugiInstructionFragmentView
+import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
 import ru.lantero.Prometheus.databinding.PensionTransferForkFragmentBinding
 import ru.ralveno.otp.databinding.OtpDialogFragmentBinding
 import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
@@ -161,6 +164,18 @@ class OtherProductsJobsTest {
         first.snilsInput.editText.setText("112-233-445 95")
         waitFor("the account checked") { first.actionButton.isEnabled }
         assertTrue(server.log.contains("GET /dbo/esia/account/status"))
+    }
+
+    @Test
+    fun gosuslugiInstructionOpensTheService() {
+        routing.openGosuslugiInstruction()
+        val screen = started()
+        waitFor("the instruction") { screen.supportFragmentManager.fragments.any { it is GosuslugiInstructionFragmentView && it.isResumed } }
+        tap(FragmentGosuslugiInstructionBinding.bind(screen.supportFragmentManager.fragments.first { it is GosuslugiInstructionFragmentView }.requireView()).actionButton)
+        // the button leads on to the bank's Gosuslugi service page
+        val next = shadowOf(app).nextStartedActivity ?: throw AssertionError("no screen opened")
+        assertEquals(OperationWebFragment::class.java, next.getSerializableExtra("urn:mediarium:shared:extra.fragment_class"))
+        assertEquals("2483345104", next.getBundleExtra("urn:mediarium:shared:extra.fragment_arguments")!!.getString(OperationWebFragment.ARG_ID))
     }
 
     @Test
