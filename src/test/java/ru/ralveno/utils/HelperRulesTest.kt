@@ -2,6 +2,7 @@ package ru.ralveno.utils
 
 import android.app.Application
 import android.os.Looper
+import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -49,6 +50,7 @@ class HelperRulesTest {
         assertEquals("1.23", typed("1,234"))
         assertEquals("12.57", typed("12a.5.7"))
         assertEquals("105", NumberInputFilter(0).filter("10.5", 0, 4, SpannedString(""), 0, 0).toString())
+        assertNull(filter.filter(SpannableStringBuilder("1234.5"), 0, 6, SpannedString(""), 0, 0))
     }
 
     @Test
@@ -63,6 +65,7 @@ class HelperRulesTest {
     @Test
     fun emailAndNameValidation() {
         assertTrue(ValidationUtils.isValidEmail("ivan.petrov@почта.рф"))
+        assertTrue(ValidationUtils.isValidEmail("ivan.petrov@mail.yandex.ru"))
         assertFalse(ValidationUtils.isValidEmail("ivan.petrov@mail"))
         assertFalse(ValidationUtils.isValidEmail(null))
         assertTrue(ValidationUtils.isValidUserName("Анна-Мария"))
