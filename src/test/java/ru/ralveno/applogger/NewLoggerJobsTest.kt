@@ -1,6 +1,7 @@
 package ru.ralveno.applogger
 
 import android.app.Application
+import com.google.gson.Gson
 import com.lorlatec.falcon.Cache
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -26,7 +27,10 @@ import ru.ralveno.applogger.data.LogDiskCache
 import ru.ralveno.applogger.newlogger.interactor.NewLoggerInteractorImpl
 import ru.ralveno.applogger.newlogger.model.NewLoggerModel
 import ru.ralveno.applogger.newlogger.network.NewLoggerRepositoryImpl
+import ru.ralveno.applogger.oldlogger.interactor.IOldLoggerInteractor
+import ru.ralveno.applogger.oldlogger.model.OldLoggerModel
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.oldLoggerMessages
 import ru.ralveno.stubserver.userActivityRoutes
 import ru.ralveno.test_utils.ProcessState
 
@@ -94,5 +98,36 @@ class NewLoggerJobsTest {
         repeat(3) { CountDownLatch(1).apply { thread.execute { countDown() } }.await(60, TimeUnit.SECONDS) }
         assertEquals(listOf("3"), repository.getKeys())
         assertEquals(2, events.size)
+    }
+
+    @Test
+    fun oldLoggerSendsTapsOfTheSameMillisecondEachOnce() {
+        userActivityRoutes(server, periodSeconds = 60)
+        server.start()
+        val api = Retrofit.Builder().baseUrl(server.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(AppLoggerApiService::class.java)
+        // the old logger's classes are internal to the app: built as its Koin module builds them
+        val cache = LogDiskCache(OldLoggerModel::class.java, app, "old_logger")
+        val repository = Class.forName("ru.ralveno.applogger.oldlogger.network.OldLoggerRepositoryImpl").constructors.single().newInstance(api, cache)
+
+        // Two taps on the payments screen logged within one millisecond wait on disk side by side.
+        fun tap(value: String, at: Long) = Gson().fromJson(
+            """{"date":$at,"userId":"demo","screenId":"PaymentsFragment","tag":"clientTouches","activity":{"value":"$value"}}""", OldLoggerModel::class.java)
+        val putLogToCache = repository.javaClass.getMethod("putLogToCache", OldLoggerModel::class.java)
+        putLogToCache.invoke(repository, tap("card2card", 5L))
+        putLogToCache.invoke(repository, tap("sbp", 5L))
+        assertEquals(2, cache.getKeys().size)
+
+        // The next tap starts a send: the bank gets each tap once, and the sent ones leave the disk.
+        val interactor = Class.forName("ru.ralveno.applogger.oldlogger.interactor.OldLoggerInteractorImpl").constructors.single().newInstance(repository, app) as IOldLoggerInteractor
+        interactor.log(tap("phone", 6L))
+        // the write, the send it starts and the removal of what was sent: each queues the next on the logger's one thread
+        val thread = interactor.javaClass.getDeclaredField("executor").apply { isAccessible = true }.get(interactor) as Executor
+        repeat(3) { CountDownLatch(1).apply { thread.execute { countDown() } }.await(60, TimeUnit.SECONDS) }
+        assertEquals(listOf("card2card", "phone", "sbp"),
+            server.state.oldLoggerMessages.map { it.getAsJsonObject("activity").get("value").asString }.sorted())
+        assertEquals(emptyList<String>(), cache.getKeys())
     }
 }
