@@ -33,6 +33,8 @@ class PaymentServicesState(s: BankState) {
     val ipsIdentifications = HashMap<String, Array<String>>()
     /** Schedule id -> (client id, the regular payment as the app sent it, with its scheduleId). */
     val schedules = LinkedHashMap<String, Pair<String, JsonObject>>()
+    /** Template id -> its autopayment by balance as set (amount, minBalance, maxMonthlyAmount); set means status ON. */
+    val autopayments = LinkedHashMap<String, JsonObject>()
 
     /** A new subscription, with the provider's current bill issued at once. */
     fun subscribe(clientId: String, serviceId: String, name: String, account: String, category: String, bill: Long): BillSubscription {
@@ -64,6 +66,23 @@ private fun billJson(b: Bill, p: PaymentServicesState, s: BankState): com.google
         "description" to b.description, "viewStatus" to if (b.viewed) "VIEWED" else "NEW", "billDate" to isoDate(b.billDate),
         "image" to sub?.serviceId, "extSystem" to "", "presentationValue" to sub?.account,
         "serviceId" to sub?.serviceId, "paid" to b.paid?.let { isoDate(it) })
+}
+
+/** The operator's limits of an autopayment by balance (OperatorConfig), offered for mobile top-ups only; null for other services. */
+private fun operatorConfig(t: TemplateEntry, s: BankState): JsonObject? = if (s.services[t.serviceId]?.category != "mobile") null else
+    json("minPayAmount" to 100, "maxPayAmount" to 5000, "minBalance" to listOf(50, 100, 200), "maxMonthlyAmount" to 15000)
+
+/** The autopayment's params computed from the request, checked against the operator's limits; a refusal's message otherwise. */
+private fun Call.autopaymentParams(config: JsonObject): Pair<JsonObject?, String?> {
+    val amount = obj.get("amount")?.takeIf { !it.isJsonNull }?.asDouble ?: return null to "Enter the payment amount"
+    val monthly = obj.get("maxMonthlyAmount")?.takeIf { !it.isJsonNull }?.asDouble ?: return null to "Enter the monthly limit"
+    val minBalance = obj.get("minBalance")?.takeIf { !it.isJsonNull }?.asDouble ?: return null to "Choose the balance to top up below"
+    if (amount < config.get("minPayAmount").asDouble || amount > config.get("maxPayAmount").asDouble)
+        return null to "The payment amount must lie between ${config.get("minPayAmount")} and ${config.get("maxPayAmount")} RUB"
+    if (monthly < amount || monthly > config.get("maxMonthlyAmount").asDouble)
+        return null to "The monthly limit must lie between the payment amount and ${config.get("maxMonthlyAmount")} RUB"
+    if (config.getAsJsonArray("minBalance").none { it.asDouble == minBalance }) return null to "The operator offers no such balance"
+    return json("amount" to amount, "minBalance" to minBalance, "maxMonthlyAmount" to monthly) to null
 }
 
 private fun Call.openBills() = state.paymentServices.bills.values.filter { it.clientId == client.id && it.paid == null }
@@ -209,11 +228,40 @@ fun paymentServiceRoutes(srv: BankServer) {
         ok(json("templateId" to t.id, "scheduleAvailable" to true))
     }
 
+    // Autopayment by balance is offered for mobile top-ups only (with the operator's limits); once set, its params and status ON.
+    // No status until set: the app creates one then (AutoPaymentStatus.UNDEFINED) and updates one that is ON.
     srv.route("GET", "scheduleService/autopayment/{templateId}") { c ->
         val t = c.state.templates[c.path["templateId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
-        // Autopayment by balance is offered for mobile top-ups only.
-        val mobile = c.state.services[t.serviceId]?.category == "mobile"
-        ok(json("available" to mobile, "status" to if (mobile) "OFF" else "UNDEFINED"))
+        val config = operatorConfig(t, c.state)
+        val kept = c.state.paymentServices.autopayments[t.id]
+        ok(json("available" to (config != null)).apply {
+            config?.let { add("operatorConfig", it) }
+            kept?.let { addProperty("status", "ON"); add("autoPaymentParams", it.deepCopy()) }
+        })
+    }
+
+    // Sets the template's autopayment (AutoPaymentParams with its templateId); the app reads no field of the answer.
+    srv.route("POST", "scheduleService/autopayment") { c ->
+        val t = c.state.templates[c.str("templateId")]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
+        val config = operatorConfig(t, c.state) ?: return@route fail(422, "Autopayment is offered for mobile top-ups only")
+        if (t.id in c.state.paymentServices.autopayments) return@route fail(409, "The template's autopayment is already set")
+        val (params, refusal) = c.autopaymentParams(config)
+        c.state.paymentServices.autopayments[t.id] = params ?: return@route fail(422, refusal!!)
+        ok()
+    }
+
+    srv.route("PUT", "scheduleService/autopayment/{templateId}") { c ->
+        val t = c.state.templates[c.path["templateId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
+        if (t.id !in c.state.paymentServices.autopayments) return@route fail(404, "The template has no autopayment")
+        val (params, refusal) = c.autopaymentParams(operatorConfig(t, c.state)!!)
+        c.state.paymentServices.autopayments[t.id] = params ?: return@route fail(422, refusal!!)
+        ok()
+    }
+
+    srv.route("DELETE", "scheduleService/autopayment/{templateId}") { c ->
+        val t = c.state.templates[c.path["templateId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
+        c.state.paymentServices.autopayments.remove(t.id) ?: return@route fail(404, "The template has no autopayment")
+        ok()
     }
 
     // ---- the payment calendar (payment assistant): the client's coming loan payments, month by month ----

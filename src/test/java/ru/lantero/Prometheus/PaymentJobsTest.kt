@@ -399,6 +399,31 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun autopaymentOfAMobileTemplateSetWithTheTypedSums() {
+        server.state.templates["t1"] = TemplateEntry("t1", client.id, "My phone", "mobile-topup",
+            mapOf("phone" to "9990001122", "paymentTool" to card.id), 50_000, listOf("home"))
+        leaf(PaymentsFragment::class.java, null)
+        routing.openTemplates()
+        val list = started().find("templates_recycler_view") as RecyclerView
+        waitUntil("the bank's templates listed") { list.adapter!!.itemCount == 2 }
+        press(list.row(1).find("swipe_primary_icon")!!) // the row's edit, then its autopayment row
+        val edit = started()
+        waitUntil("the autopayment row") { edit.find("amount_container").isShown }
+        press(edit.find("amount_container"))
+        val auto = started()
+        // the operator's limits shown, then the user's own sums typed over them
+        waitUntil("the operator's limits") { (auto.find("text_payment_sum") as ru.ralveno.ui.widgets.StyledEditText).text.toString() == "100" }
+        (auto.find("text_payment_sum") as ru.ralveno.ui.widgets.StyledEditText).editText.setText("250.50")
+        (auto.find("second_edit_text") as ru.ralveno.ui.widgets.StyledEditText).editText.setText("1200")
+        idle(300)
+        press(auto.find("save_button"))
+        waitUntil("the autopayment set by the bank") { auto.isFinishing }
+        val kept = server.state.paymentServices.autopayments["t1"]!!
+        assertEquals(250.5, kept.get("amount").asDouble, 0.0)
+        assertEquals(1200.0, kept.get("maxMonthlyAmount").asDouble, 0.0)
+    }
+
+    @Test
     fun invoiceListed() {
         leaf(PaymentsFragment::class.java, null)
         routing.openInvoices()

@@ -456,7 +456,7 @@ class AutoPaymentsViewModel(
 
         val uiState = uiStateData.value
 
-        uiStateData.value = uiState?.copy(isButtonSaveEnabled = isFormValid)
+        uiStateData.value = uiState?.copy(textPaymentSum = newPaymentSum, textPaymentSumMax = newPaymentSumMax, isButtonSaveEnabled = isFormValid)
     }
 
     private fun matchesAutoPayParams(
