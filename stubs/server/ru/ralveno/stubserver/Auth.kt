@@ -294,14 +294,20 @@ fun authRoutes(srv: BankServer) {
         if (c.str("login").equals(c.client.login, true)) ok() else fail(422, "Login does not match")
     }
 
-    // Authorization carries the current password.
+    // The new password, signed with the SMS code (VerificationCode in Authorization, as the payments take it).
+    val passwordCodes = HashMap<String, String>() // client id -> the SMS code its password change waits for
     srv.route("POST", "registrationService/password") { c ->
         val pw = c.str("newPassword")
-        when {
-            c.header("Authorization") != c.client.password -> fail(422, "Current password is wrong")
-            pw == null || pw.length < 8 -> fail(422, "8 or more characters")
-            else -> { c.client.password = pw; ok(json("result" to true)) }
+        if (pw == null || pw.length < 8) return@route fail(422, "8 or more characters")
+        val code = c.header("Authorization")?.let { Regex("code=\"([^\"]*)\"").find(it)?.groupValues?.get(1) }
+        if (code == null || code != passwordCodes[c.client.id]) {
+            if (code == null || passwordCodes[c.client.id] == null) passwordCodes[c.client.id] = c.state.newOtp()
+            return@route fail(401, if (code == null) "Confirm with the code from SMS" else "Wrong code").setHeader("www-authenticate",
+                "VerificationCode ttl=\"300\" attempts=\"3\" msisdn=\"${c.client.phone}\" mask=\"${"9".repeat(passwordCodes.getValue(c.client.id).length)}\" resendattempts=\"3\" resendafter=\"60\" operationId=\"password${c.client.id}\"")
         }
+        passwordCodes.remove(c.client.id)
+        c.client.password = pw
+        ok(json("result" to true))
     }
 
     // The widget session (UserRepository.awaitWidgetRefresh, as the dashboard opens): a new widget_session cookie for
