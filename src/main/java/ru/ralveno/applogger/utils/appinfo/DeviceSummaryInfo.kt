@@ -105,7 +105,7 @@ object DeviceSummaryInfo {
         val deviceMemoryInfo = HashMap<String, String>()
         // Width first, then height, using the real size from the call above.
         val availableMemory = String.format("%d\u0445%d", outPoint.x, outPoint.y)
-        deviceMemoryInfo["Available Memory"] = availableMemory
+        deviceMemoryInfo["Screen Resolution"] = availableMemory
 
         return deviceMemoryInfo
     }
