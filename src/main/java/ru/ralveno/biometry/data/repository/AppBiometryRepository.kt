@@ -80,7 +80,7 @@ internal class AppBiometryRepository(private val apiService: BiometryApiService)
         overwrite = overwrite,
         imageContent = MultipartBody.Part.createFormData(
             "multipartFile",
-            "${UUID.randomUUID()}.$saveExtension",
+            "${UUID.randomUUID()}.${saveExtension ?: "jpg"}",
             content.toRequestBody("multipart/form-data".toMediaType())
         )
     )
