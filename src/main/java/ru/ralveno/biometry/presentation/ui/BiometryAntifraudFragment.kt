@@ -435,12 +435,14 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
         if (permissionsDisposables != null) {
             permissionsDisposables!!.dispose()
         }
+        captureDisposables?.dispose()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
         releaseCamera()
+        captureDisposables?.dispose()
         // Leaving the screen while processing (explanation hidden) ends the flow with
         // RESULT_FAILED. On the explanation screen, onResume restarts the camera instead.
         if (detectionReady && !explanationVisible) {
@@ -471,7 +473,9 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
     override fun onResume() {
         super.onResume()
         captureDisposables = CompositeDisposable()
-        permissionsDisposables = CompositeDisposable()
+        if (permissionsDisposables == null) {
+            permissionsDisposables = CompositeDisposable()
+        }
         checkPermissions()
     }
 
@@ -828,6 +832,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
                 Observable.interval(1, TimeUnit.SECONDS),
                 { a: Int, b: Long -> boxProgress(a, b) }
             )
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { newProgress -> updateProgress(newProgress) },
                 { throwable -> ignoreProgressError(throwable) }
@@ -872,7 +877,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
 
     private fun updateProgress(newProgress: Int) {
         progress = newProgress
-        if (progressBar != null) {
+        if (binding != null) {
             binding!!.progressBar.setProgress(progress)
         }
     }
@@ -911,8 +916,8 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
     }
 
     private fun showProgressDialog() {
-        // Avoids showing the dialog a second time while it is already resumed.
-        if (!progressDialog.isResumed) {
+        // Avoids showing the dialog a second time while it is already added.
+        if (!progressDialog.isAdded) {
             progressDialog.show(childFragmentManager, progressDialog.javaClass.simpleName)
         }
     }
@@ -1051,7 +1056,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
     private fun applyLivenessConfig(type: AntifraudOperationType?) {
         val item = getConfigItem(type, configRepository.getBiometryConfig())
         Log.d(TAG, "Liveness config: " + item?.checkLiveness)
-        detectionReady = true
+        detectionReady = item?.checkLiveness == true
         // The config item must carry a faceDetectTimeout. A null item or a null timeout makes this
         // cast throw.
         detectionTimeout = item?.faceDetectTimeout as Int
