@@ -396,16 +396,15 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
             if (successFragment != null) {
                 fragmentManager.beginTransaction().remove(successFragment).commit()
             }
-        } else {
-            // When detached, or called again after FINISH, the state becomes TO_FINISH and
-            // onAttach replays finish with pendingBitmap, which only reportSuccess sets, for
-            // REGISTRATION_NEW. The progress dismissal and the listener call below still run in
-            // both branches.
+            dismissProgress()
+            scannerListener?.onResult(photo)
+        } else if (state != State.FINISH) {
+            // When detached, the state becomes TO_FINISH and onAttach replays finish with
+            // pendingBitmap, which holds the photo passed here. The progress dismissal and the
+            // listener call run only in the attached branch, so the result is delivered once.
+            pendingBitmap = photo
             state = State.TO_FINISH
         }
-
-        dismissProgress()
-        scannerListener?.onResult(photo)
     }
 
     /**
@@ -555,7 +554,10 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                             // The result is acted on only if nothing moved the state off PREPARE
                             // in the meantime, for example a finish.
                             if (state == State.PREPARE) {
-                                if (context == null) {
+                                if (!it) {
+                                    reportFailure()
+                                    finish(null)
+                                } else if (context == null) {
                                     // Detached: onAttach resumes from CHECK_PHOTO_PROCESSOR once a
                                     // context is available again.
                                     state = State.CHECK_PHOTO_PROCESSOR
@@ -624,7 +626,9 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
     }
 
     override fun onDestroy() {
-        disposables?.dispose()
+        if (state != State.FINISH) {
+            disposables?.dispose()
+        }
         super.onDestroy()
     }
 
@@ -634,6 +638,7 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
         // under the same monitor.
         synchronized(this@BiometryEngineFragment) {
             this@BiometryEngineFragment.context = null
+            progressDialog?.dismiss()
             progressDialog = null
         }
     }
