@@ -222,6 +222,7 @@ internal class BiometryScannerFragment : DialogFragment(), Camera.PreviewCallbac
      */
     override fun onPause() {
         super.onPause()
+        cancelProgressAnimator()
         if (camera != null) {
             try {
                 camera?.setPreviewCallbackWithBuffer(null)
@@ -502,7 +503,7 @@ internal class BiometryScannerFragment : DialogFragment(), Camera.PreviewCallbac
         }
         var results = elements[0]
         var delta = Double.MAX_VALUE
-        for (i in 1 until elements.size) {
+        for (i in 0 until elements.size) {
             val size = elements[i]
             val sizeMegaPixels = size.width * size.height / 1e6
             val megaPixelsDelta = 0.3 - sizeMegaPixels
@@ -587,7 +588,7 @@ internal class BiometryScannerFragment : DialogFragment(), Camera.PreviewCallbac
                 aspectRatio[0f, 0f, photoProcessor.p()
                     .toFloat()] = photoProcessor.o().toFloat()
             } else {
-                aspectRatio[0f, 0f, photoProcessor.p()
+                aspectRatio[0f, 0f, photoProcessor.o()
                     .toFloat()] = photoProcessor.p().toFloat()
             }
         }
