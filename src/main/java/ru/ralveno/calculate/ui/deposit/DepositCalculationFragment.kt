@@ -142,7 +142,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     private fun CharSequence?.parseAmount(): Double =
         this?.toString()?.replace(" ", "")?.replace(",", "").let {
             if (it.isNullOrBlank()) "0" else it
-        }.toDouble()
+        }.toDoubleOrNull() ?: 0.0
 
     private fun depositClick(depositCode: String) {
         trackDepositEvent(depositCode)
@@ -326,7 +326,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     }
 
     private fun scrollToBottom() = binding.run {
-        scrollView.smoothScrollTo(0, scrollView.bottom)
+        scrollView.smoothScrollTo(0, scrollView.getChildAt(0).height)
     }
 
     private fun closeFragment() {
