@@ -88,7 +88,7 @@ class DepositCalculationViewModel(private val depositRepository: DepositReposito
         )
 
         // Throws IllegalArgumentException if called before the calculator has loaded.
-        val depositLengthDefault = requireNotNull(calculatorResponse.value?.calcSettings?.depositLengthDefault)
+        val depositLengthDefault = calculatorResponse.value?.calcSettings?.depositLengthDefault ?: 0
 
 
         filterModel.value = DepositFilterModel(
@@ -114,7 +114,7 @@ class DepositCalculationViewModel(private val depositRepository: DepositReposito
         calculatorResponse.value?.calcSettings?.depositTerms?.map { it.enabled = false }
 
         val depositTermsKeys = emptyList<String>()
-        val depositLength = requireNotNull(calculatorResponse.value?.calcSettings?.depositLengthDefault)
+        val depositLength = calculatorResponse.value?.calcSettings?.depositLengthDefault ?: 0
 
         filterModel.value = DepositFilterModel(
                 depositLength = depositLength,
