@@ -90,10 +90,10 @@ class ContentOffersViewHolderDelegate(
                     i += 1
                 }
         }
-        // Only the last entry is used, not a sum. If nothing matched, the string is "null" and
-        // BigDecimal throws NumberFormatException. Going through toString keeps the short decimal
-        // form instead of the double's exact binary expansion.
-        val value = BigDecimal(list.lastOrNull().toString())
+        // The entries of all matched tiers are summed, and the value is zero if nothing matched.
+        // Going through toString keeps the short decimal form instead of the double's exact
+        // binary expansion.
+        val value = list.fold(BigDecimal.ZERO) { acc, entry -> acc.add(BigDecimal(entry.toString())) }
         list.clear()
         // total is assigned after formatting, and calculateTotal reads it.
         return MoneyUtils.MoneyStringBuilder().setAmountFromString(value.toString()).build()
