@@ -99,9 +99,9 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                         autoRefillEvent?.let { event -> YandexMetrica.reportMetricEvent(event) }
                     }
                 }
-                // Each ShowData disables the button again; only a later AgreementChangedCheck,
-                // driven by the first checkbox, can enable it.
-                binding.button.isEnabled = false
+                // Each ShowData sets the button from the agreement box's current checked state;
+                // a later AgreementChangedCheck, driven by the first checkbox, updates it.
+                binding.button.isEnabled = binding.firstCheckbox.checkBox.isChecked
                 binding.button.setDebouncedClickListener {
                     val autoRefillEvent = when (depositCode) {
                         DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_OPEN
