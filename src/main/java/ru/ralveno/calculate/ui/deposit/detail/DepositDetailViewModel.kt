@@ -30,6 +30,7 @@ class DepositDetailViewModel(
         if (getUserRepository().getClientType() != ClientType.FULL) {
             return
         }
+        this.draftId = draftId.takeIf { it.isNotEmpty() }
 
         val subscription = getDepositRepository().calculateDeposit(
             id = if (draftId.isNotEmpty()) draftId else null,
@@ -54,7 +55,7 @@ class DepositDetailViewModel(
     }
 
     /**
-     * This is empty until a draft request succeeds.
+     * This is empty until a draft id is passed in or a draft request succeeds.
      */
     fun getDraftId(): String = draftId.orEmpty()
 
