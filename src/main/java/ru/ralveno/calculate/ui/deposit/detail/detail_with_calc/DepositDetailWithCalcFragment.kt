@@ -110,6 +110,8 @@ class DepositDetailWithCalcFragment :
 
     private var savedSoftInputMode: Int? = null
 
+    private var isBindingRefillState = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If no activity is attached here, nothing is saved and onDestroy leaves the window mode
@@ -188,7 +190,7 @@ class DepositDetailWithCalcFragment :
         // This checkbox only reports a metric. Its state reaches the view model through
         // isOtpRequired, read at the moment of each call.
         binding.secondCheckbox.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            if(isChecked){
+            if(isChecked && !isBindingRefillState){
                 when(depositCode){
                     DepositCode.HOT_SEASON.key ->
                         YandexMetrica.reportMetricEvent(DepositEvents.DEPOSIT_HOTSEASON_AUTOREPLENISHMENT)
@@ -292,7 +294,9 @@ class DepositDetailWithCalcFragment :
                 binding.secondCheckbox.titleText.text = state.refillContent.first
                 binding.secondCheckbox.valueText.text = state.refillContent.second
                 binding.secondCheckbox.checkBox.isEnabled = state.refillEnabled
+                isBindingRefillState = true
                 binding.secondCheckbox.checkBox.isChecked = state.refillChecked
+                isBindingRefillState = false
 
                 // The agreement text and its links are shown through the subtitle alone.
                 binding.firstCheckbox.titleText.isVisible = false
