@@ -149,6 +149,7 @@ class DepositDetailWithCalcViewModel(
         // From the calculator with a draft, that draft is recalculated. With a draft otherwise,
         // its id is reused without a request. With an empty id, a new draft is created.
         if ( fromCalc && draftId.isNotEmpty() ) {
+            this.draftId = draftId
             createDraft(draftId, depositCode, depositLength, amount)
         } else if (draftId.isNotEmpty()) {
             this.draftId = draftId
