@@ -30,6 +30,7 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
 
     override val viewModel: MobilePhoneScanViewModel by viewModel()
     private var camera: Camera? = null
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
 
     private val cameraManager: CameraManager? by lazy {
         requireContext().getSystemService(Context.CAMERA_SERVICE) as? CameraManager
@@ -49,6 +50,11 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
             },
             ContextCompat.getMainExecutor(requireContext())
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,11 +89,12 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
             // Frames are analysed on their own single thread, so scanImage receives them one at a
             // time, off the main thread.
             val analyzer = ImageAnalysis.Builder().build().apply {
-                setAnalyzer(Executors.newSingleThreadExecutor()) { imageProxy ->
+                setAnalyzer(analysisExecutor) { imageProxy ->
                     viewModel.scanImage(imageProxy)
                 }
             }
             // The use cases follow this fragment's lifecycle, and CameraX stops them when it ends.
+            cameraProvider?.unbindAll()
             camera = cameraProvider?.bindToLifecycle(
                 this@MobilePhoneScanFragment,
                 cameraSelector,
