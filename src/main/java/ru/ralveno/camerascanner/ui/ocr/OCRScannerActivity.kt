@@ -369,6 +369,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     override fun onDestroy() {
         startSessionTask?.cancel(true)
+        uploadDisposable?.dispose()
         stopRecognition() // ends the EngineTask loop, which nothing else stops once the screen is closed
         super.onDestroy()
     }
@@ -475,6 +476,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                 // refocus by themselves. The first request comes after 1 s, then one every 3 s,
                 // from the Timer thread.
                 if (focusMode == Camera.Parameters.FOCUS_MODE_AUTO) {
+                    focusTimer?.cancel()
                     focusTimer = Timer()
                     focusTimer?.schedule(Focus(), focusDelayMs.toLong(), focusPeriodMs.toLong())
 
@@ -722,7 +724,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
         } catch (e: Exception) {
         }
 
-        // The camera stays released until onUploadSuccess reopens it.
+        // The camera stays released until the upload finishes and reopens it.
         releaseCamera()
     }
 
@@ -792,6 +794,13 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
             isEngineReady = true
         } catch (e: RuntimeException) {
+            Log.e(logTag, "RuntimeException: " + e.message)
+            runOnUiThread {
+                try {
+                    closeClickListener.onClick(null)
+                } catch (e: Exception) {
+                }
+            }
         }
     }
 
@@ -1064,6 +1073,9 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                 }
                 if (info != null && checkPassportFields(info)) {
                     analyticsParams["reason"] = "Recognized"
+                    if (passportStep != PassportStep.finish) {
+                        takePicture()
+                    }
                     passportStep = PassportStep.finish
                 }
             }
@@ -1114,6 +1126,9 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                 }
                 if (info != null && checkPassportFields(info)) {
                     analyticsParams["reason"] = "Recognized"
+                    if (passportStep != PassportStep.finish) {
+                        takePicture()
+                    }
                     passportStep = PassportStep.finish
                 }
             }
@@ -1235,7 +1250,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     private fun takePicture() {
         scannerUi?.onStart()
-        // pictureTaken blocks further captures until onUploadSuccess clears it, so each page is
+        // pictureTaken blocks further captures until the upload finishes and clears it, so each page is
         // uploaded once.
         if (!pictureTaken) {
             if (camera == null) {
@@ -1278,7 +1293,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     private inner class Focus : TimerTask() {
         override fun run() {
-            triggerAutoFocus()
+            runOnUiThread { triggerAutoFocus() }
         }
     }
 
@@ -1335,15 +1350,18 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     private fun onUploadSuccess(res: String) {
         scannerUi?.setCount(pageIndex)
-        // pageIndex is advanced only after a successful upload, so a failed upload keeps the page
-        // and leaves pictureTaken set.
+        // pageIndex is advanced only after a successful upload, so a failed upload keeps the page.
         pageIndex++
         pictureTaken = false
         reopenCamera()
         scannerUi?.onStop()
     }
 
-    private fun onUploadError(e: Throwable) {}
+    private fun onUploadError(e: Throwable) {
+        pictureTaken = false
+        reopenCamera()
+        scannerUi?.onStop()
+    }
 
     fun sendPhotoForUpload(bitmap: Bitmap) {
         val baos = ByteArrayOutputStream()
@@ -1365,7 +1383,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
             PfServiceFileType.PASSPORT_REG
         } else PfServiceFileType.PASSPORT
 
-        uploadRepository.uploadImage(
+        uploadDisposable = uploadRepository.uploadImage(
             content, entityId, entityType, override, fileExtension, fileType
         )
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -1375,6 +1393,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
     }
 
     private var dialogFragmentManager: DialogFragmentManager? = null
+    private var uploadDisposable: Disposable? = null
 
     private fun showUploadProgress(disposable: Disposable) {
         dialogFragmentManager?.showProgressDialog()
@@ -1541,7 +1560,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
         if (info != null) {
             val names = info.GetStringFieldNames()
             var numberOk = false
-            var expiryOk = false
+            var expiryOk = !isScanExpire
             if (names != null) {
                 for (i in 0L until names.size()) {
                     val field = info.GetStringField(names.get(i.toInt()))
@@ -1587,8 +1606,8 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                             bestExpiryConfidence = field.GetConfidence()
                         }
 
-                        // With expiry scanning off, expiryOk is set only when an expiry_date field
-                        // is present in this frame, so the frame still has to report that field.
+                        // With expiry scanning off, expiryOk starts as true, so no expiry_date
+                        // field is needed in the frame.
                         if (!isScanExpire) {
                             expiryOk = true
                         }
