@@ -43,6 +43,7 @@ class CameraQrScanManager(
      * Written by pauseScanning/resumeScanning on the caller's thread and read on the analysis
      * thread. It starts true, so frames are analyzed as soon as binding completes.
      */
+    @Volatile
     private var scanActive = true
     private val dateFormat = SimpleDateFormat("yyyymmddhhmmss", Locale.getDefault())
     /**
@@ -99,11 +100,11 @@ class CameraQrScanManager(
                             qrText?.let {
                                 // Stop analysis once a code has been found
                                 clearAnalyzer()
-                                onQrDetected(it)
+                                ContextCompat.getMainExecutor(context).execute { onQrDetected(it) }
                             }
                         }
                     } catch (e: Exception) {
-                        onError(e)
+                        ContextCompat.getMainExecutor(context).execute { onError(e) }
                     } finally {
                         imageProxy.close()
                     }
