@@ -21,5 +21,6 @@ class PhotoSavedCallback : ImageCapture.OnImageSavedCallback {
 
     override fun onError(error: ImageCaptureException) {
         error.printStackTrace()
+        onNoFile()
     }
 }
