@@ -197,7 +197,7 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
     private fun setupTorchButton() {
         // This runs only from the onTorchAvailability callback. Until then the button keeps its
         // layout visibility and has no click listener.
-        if (cameraQrScanManager.isTorchOn()) {
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             binding.flashImage.setOnClickListener {
                 // torchEnabled starts false, so the first tap turns the torch on and shows
                 // drawable c. The next tap turns it off and shows b.
