@@ -348,6 +348,7 @@ class CardAddressViewModel(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty<JsonObject>())
     }
 
     /**
@@ -356,8 +357,8 @@ class CardAddressViewModel(
     fun subscribeToSuggestions() {
 
         // debounce waits 350 ms of quiet, distinctUntilChanged drops a repeat of the last query,
-        // and switchMap discards the response of an older query once a newer one arrives. An error
-        // ends the stream, so later queries give no suggestions until this is called again.
+        // and switchMap discards the response of an older query once a newer one arrives. A failed
+        // request gives no suggestions for that query, and later queries are still searched.
         val subscribe = querySubject
                 .debounce(SUGGESTIONS_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
