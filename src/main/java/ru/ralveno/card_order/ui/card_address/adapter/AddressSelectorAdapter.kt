@@ -30,8 +30,8 @@ internal class AddressSelectorAdapter(
     }
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
-        // Text is set only when addressValue is non-null.
-        items[position].addressValue?.let { holder.bindAddress(it) }
+        // A null addressValue is shown as empty text.
+        holder.bindAddress(items[position].addressValue ?: "")
         // With a null listener, clicks do nothing.
         holder.itemView.setDebouncedClickListener { listener?.invoke(items[position]) }
     }
