@@ -197,11 +197,12 @@ internal class CardReissueFragment :
         setInformation.startInfoText?.let { binding.subtitleView.text = it }
         setupPaymentSystems(listPaymentSystem = setInformation.listPaymentSystem)
         setupCardTypes(listCardTypes = setInformation.listCardTypes)
-        // The cards are tagged with the first payment system in the list, not the default one;
+        // The cards are tagged with the default payment system, or the first one if the default is absent;
         // with an empty list they get an empty name.
         updateCardsList(
             listCards = setInformation.listAvailableCards,
-            paymentSystem = setInformation.listPaymentSystem.firstOrNull(),
+            paymentSystem = setInformation.listPaymentSystem.firstOrNull { it.code == reissueInfo.defaultPaymentSystem }
+                ?: setInformation.listPaymentSystem.firstOrNull(),
             cardType = viewModel.getCardType(),
             showCardsList = setInformation.showReissueCardsList
         )
