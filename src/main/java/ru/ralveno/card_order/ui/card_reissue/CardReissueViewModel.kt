@@ -147,7 +147,7 @@ class CardReissueViewModel(
                                     selectedCard ?: return@subscribeLoadingSingleSource,
                                     null, null,
                                     selectedCardTypes ?: return@subscribeLoadingSingleSource,
-                                    reissueCommission ?: return@subscribeLoadingSingleSource,
+                                    it.first.reissueCommission ?: return@subscribeLoadingSingleSource,
                                     null, null, null, null, null,
                                     selectedPaymentSystem?.code ?: return@subscribeLoadingSingleSource, it.second
                                 )
@@ -197,7 +197,8 @@ class CardReissueViewModel(
         selectedReissueReason = reissueInfo.reissueReasons.sortedBy { it.order }.first()
         selectedCardTypes = reissueInfo.defaultCardType
         selectedCard = reissueInfo.availableCards.sortedBy { it.order }.find { it.cardType == selectedCardTypes }
-        selectedPaymentSystem = reissueInfo.paymentSystems.sortedBy { it.order }.first()
+        selectedPaymentSystem = reissueInfo.paymentSystems.sortedBy { it.order }
+            .let { list -> list.find { it.code == reissueInfo.defaultPaymentSystem } ?: list.first() }
         val infoText = findInfoText()
         val paymentSystemList = reissueInfo.paymentSystems.sortedBy { it.order }
         val reissueCardTypeList = reissueInfo.reissueCardTypes.sortedBy { it.order }
