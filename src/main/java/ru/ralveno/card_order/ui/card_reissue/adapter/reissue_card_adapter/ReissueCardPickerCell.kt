@@ -41,6 +41,7 @@ class ReissueCardPickerCell @JvmOverloads constructor(
         addView(binding.root)
         constraintSet.clone(this)
         constraintSet.constrainToParent(binding.root, this)
+        constraintSet.applyTo(this)
         binding.root.setDebouncedClickListener {
             // A locked cell can only be checked by a click, never unchecked
             if (lockUncheckByClick) {
@@ -52,10 +53,10 @@ class ReissueCardPickerCell @JvmOverloads constructor(
     }
 
     private fun ConstraintSet.constrainToParent(view: View, parentsView: View) {
-        connect(view.id, ConstraintSet.TOP, parentsView.id, ConstraintSet.TOP)
-        connect(view.id, ConstraintSet.START, parentsView.id, ConstraintSet.START)
-        connect(view.id, ConstraintSet.END, parentsView.id, ConstraintSet.END)
-        connect(view.id, ConstraintSet.BOTTOM, parentsView.id, ConstraintSet.BOTTOM)
+        connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+        connect(view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
     }
 
     /**
