@@ -33,6 +33,7 @@ class ReissueCardPickerContent @JvmOverloads constructor(
         addView(binding.root)
         constraintSet.clone(this)
         constraintSet.constrainToParent(binding.root, this)
+        constraintSet.applyTo(this)
 
         // android:enabled is read from the ReissueCardPickerContent styleable and defaults to true
         // when absent. The TypedArray is recycled right after.
