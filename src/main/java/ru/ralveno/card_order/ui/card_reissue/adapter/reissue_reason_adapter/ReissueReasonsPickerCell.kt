@@ -45,6 +45,7 @@ internal class ReissueReasonsPickerCell(
         addView(binding.root)
         set.clone(this)
         set.constrainEdges(binding.root, this@ReissueReasonsPickerCell)
+        set.applyTo(this)
 
         binding.root.setDebouncedClickListener {
             onCellClick()
