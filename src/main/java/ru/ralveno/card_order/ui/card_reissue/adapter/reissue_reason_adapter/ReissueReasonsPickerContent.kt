@@ -26,6 +26,7 @@ class ReissueReasonsPickerContent @JvmOverloads constructor(
         addView(binding.root)
         set.clone(this)
         set.constrainEdges(binding.root, this@ReissueReasonsPickerContent)
+        set.applyTo(this)
 
         // Reads android:enabled from PickerContent, defaulting to true; recycle returns the
         // TypedArray for reuse.
