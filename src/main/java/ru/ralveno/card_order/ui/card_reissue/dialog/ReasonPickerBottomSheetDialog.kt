@@ -26,6 +26,7 @@ class ReasonPickerBottomSheetDialog :
         // is dismissed at once.
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
+            return
         }
 
         with(binding) {
