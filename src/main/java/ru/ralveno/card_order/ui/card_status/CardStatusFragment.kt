@@ -217,7 +217,7 @@ class CardStatusFragment : BaseMvvmFragment<FragmentCardStatusBinding>(FragmentC
             with(binding) {
                 buttonContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.o))
                 ViewUtil.show(buttonBack)
-                ViewUtil.show(buttonActivate)
+                if (blackout.visibility == View.VISIBLE) ViewUtil.show(buttonActivate)
                 ViewUtil.hide(buttonsSmallContainer)
             }
         }
