@@ -43,7 +43,7 @@ class DesignTypeFragment : BaseMvvmFragment<FragmentDesignTypeBinding>(FragmentD
 	}
 
 	private fun observeData() {
-		viewModel.viewData.observe(viewLifecycleOwner) { state -> applyViewState(state!!) }
+		viewModel.viewData.observe(viewLifecycleOwner) { state -> state?.let { applyViewState(it) } }
 	}
 
 	private fun onRadioButtonClick(position: Int) {
