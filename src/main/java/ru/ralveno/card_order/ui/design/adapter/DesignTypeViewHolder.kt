@@ -60,8 +60,9 @@ internal class DesignTypeViewHolder(
         // adapterPosition is read when the click happens, not at bind time. It is -1 (NO_POSITION)
         // if the holder is no longer attached.
         binding.iconImage.setDebouncedClickListener { onRadioButtonClick.invoke(adapterPosition) }
-        // A new ImagesAdapter is created on every bind. When imageInfo is null, itemList is left
-        // as it was.
+        // A new ImagesAdapter is created on every bind. When imageInfo is null, itemList has no
+        // adapter.
+        binding.itemList.adapter = null
         designWrapper.cardDesign.imageInfo?.let {
             val adapter = ImagesAdapter()
             binding.itemList.adapter = adapter
