@@ -32,7 +32,7 @@ class DocumentsBottomSheetDialog : BaseBottomSheetDialog<FragmentDocumentsBindin
             scenarioType: ScenarioType? = null,
         ): DocumentsBottomSheetDialog {
             // These arguments are fields, not a Bundle. A dialog that is not built here, such as
-            // one the system recreates, throws on the first read of documents in onViewCreated.
+            // one the system recreates, has no documents and dismisses itself in onViewCreated.
             return DocumentsBottomSheetDialog().apply {
                 this.documents = documents
                 this.scenarioType = scenarioType
@@ -52,6 +52,10 @@ class DocumentsBottomSheetDialog : BaseBottomSheetDialog<FragmentDocumentsBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::documents.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // dismissAllowingStateLoss does not throw if the tap arrives after the state is saved.
         binding.buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
         binding.recyclerView.adapter = adapter
