@@ -181,7 +181,8 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
     }
 
     /**
-     * For a reissue, a value of 0 shows "Бесплатно" and any other value is formatted as money.
+     * For a reissue, a value of 0 shows "Бесплатно", null leaves the amount empty and any other
+     * value is formatted as money.
      * Otherwise a null value leaves the row as the layout set it. A non-null value is shown with
      * the currency icon, or ₽ when details or its currency is absent.
      */
@@ -191,6 +192,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             binding.textView3.text = commissionTitleText
             val commissionValueText = when (commissionValue) {
                 0 -> "Бесплатно"
+                null -> null
                 else -> MoneyUtils.MoneyStringBuilder().setAmountFromString(commissionValue.toString()).build()
                     .toString()
             }
