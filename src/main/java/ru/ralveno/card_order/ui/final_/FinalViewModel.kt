@@ -152,7 +152,7 @@ class FinalViewModel(
             addressType = addressType,
             deliveryAddress = deliveryAddress,
             paySystem = orderCardDetails?.defaultPaymentSystem,
-            agreeId = agreeId,
+            agreeId = this.agreeId,
             translitName = translitName(),
             imageIds = null
         )
@@ -1029,10 +1029,11 @@ class FinalViewModel(
                 commissionInfo?.deliveryCommission?.let {
                     total += it.toInt()
                 }
-                // The own-design commission is added whenever it is present, with no check of the
-                // design type.
-                commissionInfo?.ownDesignCommission?.let {
-                    total += it.toInt()
+                // The own-design commission is added only when the chosen design is OWN.
+                if (cardDesign?.type == DesignTypes.OWN) {
+                    commissionInfo?.ownDesignCommission?.let {
+                        total += it.toInt()
+                    }
                 }
                 "Итого: $total $currency"
             }
