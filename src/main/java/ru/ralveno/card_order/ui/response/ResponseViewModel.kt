@@ -76,32 +76,33 @@ class ResponseViewModel(
         val contractList = ArrayList<ContractDbo2Model>()
         val disposable = mobilePaymentsRepository.getMobilePayStatusObservable(true)
             .flatMap { contractsRepository.observeContracts() }
-            .observeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response: Dbo2DashboardModel ->
+                    contractList.clear()
                     response.contracts?.let {
                         for (contract in it) {
                             contractList.addAll(it)
                         }
                     }
+
+                    // The status depends on the product id (possibly "") and the order's pay system, which is
+                    // null when no order was passed.
+                    val status = configRepository
+                        .getMobilePayServices()
+                        .getStatus(findProductId(contractList, orderResponse), orderResponse?.paySystem)
+
+                    val availablePayment = mobilePaymentsRepository.mapPayStatus(status)
+                    val needToInstallMirPay = mobilePaymentsRepository.isPayInProgress()
+
+                    // With a null orderResponse the status is still computed, but no button is ever shown.
+                    if (availablePayment != null && orderResponse != null) {
+                        showMobilePayButton(orderResponse, availablePayment, needToInstallMirPay)
+                    }
                 },
                 { _ -> }
             )
         addToSubscription(disposable)
-
-        // The status depends on the product id (possibly "") and the order's pay system, which is
-        // null when no order was passed.
-        val status = configRepository
-            .getMobilePayServices()
-            .getStatus(findProductId(contractList, orderResponse), orderResponse?.paySystem)
-
-        val availablePayment = mobilePaymentsRepository.mapPayStatus(status)
-        val needToInstallMirPay = mobilePaymentsRepository.isPayInProgress()
-
-        // With a null orderResponse the status is still computed, but no button is ever shown.
-        if (availablePayment != null && orderResponse != null) {
-            showMobilePayButton(orderResponse, availablePayment, needToInstallMirPay)
-        }
     }
 
     /**
