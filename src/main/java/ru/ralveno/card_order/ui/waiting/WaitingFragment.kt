@@ -86,6 +86,11 @@ internal class WaitingFragment : BaseMvvmFragment<FragmentWaitingBinding>(Fragme
         observeData()
     }
 
+    override fun onDestroyView() {
+        if (::timer.isInitialized) timer.cancel()
+        super.onDestroyView()
+    }
+
     private fun startTimer(maxDuration: Int) {
         binding.progressBar.max = maxDuration
 
