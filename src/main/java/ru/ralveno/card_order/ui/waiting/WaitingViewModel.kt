@@ -256,6 +256,7 @@ class WaitingViewModel(
      */
     private fun navigateToResult(makeOrderResponse: MakeOrderResponse?,
                                  responseType: OrderResponseType) {
+        active = false
         _viewData.value = StopTimer
         routing.orderCardScenarioResponse(makeOrderResponse, responseType)
     }
