@@ -336,6 +336,7 @@ internal class ApplicationViewModel(
 			if (dateString.isBlank()) return ""
 
 			val sourceFormat = SimpleDateFormat("dd.MM.yyyy")
+			sourceFormat.isLenient = false
 			val targetFormat = SimpleDateFormat("yyyy-MM-dd")
 
 			val date = sourceFormat.parse(dateString)
