@@ -156,8 +156,7 @@ class PassFragment : BaseMvvmFragment<FragmentPassBinding>(FragmentPassBinding::
         ) == PackageManager.PERMISSION_GRANTED
         // Both branches end in openPass; the request branch reaches it only after a grant.
         if (!isPermissionGranted) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.CAMERA),
                 REQUEST_CODE_CAMERA
             )
