@@ -75,6 +75,7 @@ class CameraFragment : BaseMvvmFragment<FragmentCameraBinding>(FragmentCameraBin
     private fun showCameraPreview(camera: Camera?) {
         this.camera = camera
         // When no camera could be opened, no preview is added.
+        preview?.let { binding.frameContainer.removeView(it) }
         preview = this.camera?.let { CameraPreview(requireContext(), it) }
         preview?.also { binding.frameContainer.addView(it) }
     }
