@@ -82,6 +82,7 @@ class CameraViewModel(
                 if (ci.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     try {
                         camera = Camera.open(i)
+                        break
                     } catch (ignore: RuntimeException) {
                     }
                 }
@@ -116,6 +117,7 @@ class CameraViewModel(
                 if (ci.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     try {
                         camera = Camera.open(i)
+                        break
                     } catch (ignore: RuntimeException) {
                     }
                 }
