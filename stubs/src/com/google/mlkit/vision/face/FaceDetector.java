@@ -38,4 +38,7 @@ public class FaceDetector {
         }
         return Tasks.forResult(faces);
     }
+
+    public void close() {
+    }
 }

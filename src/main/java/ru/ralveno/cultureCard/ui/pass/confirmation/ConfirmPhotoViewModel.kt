@@ -40,10 +40,11 @@ class ConfirmPhotoViewModel(
             .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
             .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
             .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
-            .setMinFaceSize(0.9f)
+            .setMinFaceSize(0.1f)
             .enableTracking()
             .build()
-        FaceDetection.getClient(options).process(image)
+        val detector = FaceDetection.getClient(options)
+        detector.process(image)
             .addOnSuccessListener { faces ->
                 // The photo is accepted only when exactly one face is found
                 if (faces.size == 1) {
@@ -55,6 +56,9 @@ class ConfirmPhotoViewModel(
             }
             .addOnFailureListener {
                 routing.cultureCardStatus(null, CultureCardStatus.NO_FACE_ERROR)
+            }
+            .addOnCompleteListener {
+                detector.close()
             }
     }
 
