@@ -116,8 +116,8 @@ class HttpException : DboException, HttpStatusCode {
             errorsNode = null
         }
 
-        if (errorsNode != null) {
-            val innerNode = errorsNode.get(0) as JsonObject
+        if (errorsNode != null && errorsNode.size() > 0 && errorsNode.get(0).isJsonObject) {
+            val innerNode = errorsNode.get(0).asJsonObject
             errorMessage = JsonUtils.getStringOrDefault(innerNode, "message", errorTitle)
         } else {
             errorMessage = JsonUtils.getStringOrDefault(jsonError, "msg", errorTitle)
@@ -138,6 +138,8 @@ class HttpException : DboException, HttpStatusCode {
                 jsonError = parser.parse(httpException.responseBody).asJsonObject
             } catch (exJson: JsonSyntaxException) {
                 // can not parse json
+            } catch (exState: IllegalStateException) {
+                // json is not an object
             }
 
         }
