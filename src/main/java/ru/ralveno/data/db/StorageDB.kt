@@ -32,16 +32,17 @@ class StorageDB(helper: DatabaseHelper?) : Database(helper) {
         @Synchronized
         fun obtainInstance(): StorageDB {
             if (instance == null) {
-                instance = StorageDB(try {
-                    // Any exception while creating the helper is swallowed and the StorageDB is
-                    // still built with a null helper and cached, so creation is not attempted
-                    // again.
+                val helper = try {
+                    // Any exception while creating the helper is swallowed; a StorageDB built with
+                    // a null helper is returned but not cached, so the next call tries again.
                     DatabaseHelperGZIP.openDatabase(KoinJavaComponent.get(android.content.Context::class.java), "storage.sqlite", 7000)
                 } catch (e: Exception) {
                     null
-                })
+                }
+                if (helper == null) return StorageDB(null)
+                instance = StorageDB(helper)
             }
-            // Non-null here, since the branch above always assigns it.
+            // Non-null here, since the branch above assigns it or returns.
             return instance!!
         }
 
@@ -86,7 +87,12 @@ class StorageDB(helper: DatabaseHelper?) : Database(helper) {
             return if (bytes == null || creator == null) null else try {
                 // Any exception thrown by the creator, including one from malformed bytes, yields
                 // null instead of propagating.
-                creator.createFromParcel(unmarshall(bytes))
+                val p = unmarshall(bytes)
+                try {
+                    creator.createFromParcel(p)
+                } finally {
+                    p?.recycle()
+                }
             } catch (e: Exception) {
                 null
             }
@@ -98,7 +104,12 @@ class StorageDB(helper: DatabaseHelper?) : Database(helper) {
         fun <T> unmarshallList(bytes: ByteArray?, creator: Parcelable.Creator<T>?): List<T>? {
             if (bytes == null || creator == null) return null
 
-            return unmarshall(bytes)?.createTypedArrayList(creator)
+            val p = unmarshall(bytes) ?: return null
+            try {
+                return p.createTypedArrayList(creator)
+            } finally {
+                p.recycle()
+            }
         }
 
         /**
@@ -146,6 +157,8 @@ class StorageDB(helper: DatabaseHelper?) : Database(helper) {
                 ok = true
             } catch (e: SQLException) {
                 ok = statement == null
+            } finally {
+                statement?.close()
             }
 
             if (ok) db?.setTransactionSuccessful()
