@@ -111,10 +111,15 @@ class DatabaseHelperGZIP(context: Context, name: String?, version: Int) : Databa
             val file = context.getDatabasePath(fname)
             if (!isDatabaseValid(context, file, version)) {
                 try {
+                    file.parentFile?.mkdirs()
                     val path = String.format("database/%s", fname)
-                    // An IOException is swallowed and the helper is still returned.
-                    unpackGzipAsset(context, "$path.jet", file.path, version)
+                    // A failed unpack removes the partial file and is reported to the caller.
+                    if (!unpackGzipAsset(context, "$path.jet", file.path, version)) {
+                        throw IOException("Database asset could not be unpacked: $path.jet")
+                    }
                 } catch (ex: IOException) {
+                    file.delete()
+                    throw IllegalStateException("Database could not be prepared", ex)
                 }
             }
             // SQLiteOpenHelper opens lazily, so the file is first read when a database is
