@@ -122,7 +122,8 @@ class AppMainFundraiseInteractor(
                             checkedPayers + notChecked,
                             getTitle(),
                             (if (totalAmount == 0L) payers.map { it.amount.parseAmountToCents() }.sum() else totalAmount).centsToString(),
-                            receipts
+                            receipts,
+                            receiptsTmpFiles
                     )
                 }
 
@@ -258,7 +259,7 @@ class AppMainFundraiseInteractor(
 
             val payerDelta = difference - manualPayers.size * payerAmount
 
-            val includingMe = payers.any { it.contact.isUser }
+            val includingMe = manualPayers.any { it.contact.isUser }
 
             var includo = false
 
