@@ -306,13 +306,12 @@ class AppStoriesInteractor(
                     usedStories += sn
                 }
             }
-            // templates.last() throws NoSuchElementException when no story shares this card's
-            // formatGroupId and notificationId. Each card therefore needs at least one matching
-            // story, and the last resolved template is used for all of them.
+            // A card with no story sharing its formatGroupId and notificationId gets an empty
+            // StoriesItem. Otherwise the last resolved template is used for all of its stories.
             cardStories += CardItem(
                 cn,
                 storiesRepository.getNotificationTemplate(cn.currentFormatCode.templateCode),
-                StoriesItem(listOfNotNull(templates.last()), stories)
+                StoriesItem(listOfNotNull(templates.lastOrNull()), stories)
             )
         }
 
