@@ -76,7 +76,7 @@ class AppUsersSelectFundraiseInteractor(
             fundraiseRepository
                 .observeFundraises()
                 .onErrorReturn(::emptyOnError)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { syncContacts(uncheckedPhones, checkedPhones, it) } // S is like hook before observing
                 .switchMap { observeCheckPhones(checkedPhones, uncheckedPhones, it) }
         } else {
@@ -167,6 +167,7 @@ class AppUsersSelectFundraiseInteractor(
             uncheckedPhones.isNotEmpty() && checkedPhones.isEmpty() -> Observable.just(true)
             else -> fundraiseRepository
                 .getContactsPartitions(checkedPhones, maxPhonesForCheck)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(::applyCheckedPhones)
         }
     }
@@ -180,7 +181,9 @@ class AppUsersSelectFundraiseInteractor(
         if (fundraises.isEmpty()) return false
 
         // combination of previous and recently checked contacts
-        contacts = (contacts + fundraises).distinctBy(PhoneContactUser::numberAndName)
+        val checkedPerPhone = fundraises.associateBy(PhoneContactUser::numberAndName)
+        contacts = (contacts.map { checkedPerPhone[it.numberAndName] ?: it } + fundraises)
+            .distinctBy(PhoneContactUser::numberAndName)
 
         // remember which contacts were selected
         val checkedPhones: List<String> = displayedContacts
