@@ -134,7 +134,7 @@ class AppBaseActivityInteractor(
     }
 
     override fun isSessionActive(): Boolean {
-        return permissionsUtil.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        return ContextManager.hasSession() && !ContextManager.isExpired()
     }
 
     companion object {
