@@ -3,6 +3,7 @@ package ru.ralveno.data.mappers
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonSyntaxException
 import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.DebitCardApplication
 import ru.ralveno.data.models.config.loan.LoanApplicationConfigModel
@@ -147,6 +148,8 @@ class ApplicationsContainersMapper(
                     // не добавляем в список
                 }
             } catch (e: JsonValidationException) {
+                // не добавляем в список
+            } catch (e: JsonSyntaxException) {
                 // не добавляем в список
             }
         }
