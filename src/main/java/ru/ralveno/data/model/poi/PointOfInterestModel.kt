@@ -49,7 +49,7 @@ constructor(sourceObject: JsonObject, expanded: Boolean) {
         // throw JsonValidationException.
         location = GeoPointModel(JsonUtils.getJsonObject(sourceObject, "location"))
         address = JsonUtils.getStringOrDefault(sourceObject, "address", "").toString()
-        deliveryOrgCode = JsonUtils.getStringOrDefault(sourceObject, "deliveryOrgCode", null).toString()
+        deliveryOrgCode = JsonUtils.getStringOrDefault(sourceObject, "deliveryOrgCode", null)
         try {
             // A missing or empty date string becomes Date(0). If createdAt fails to parse,
             // modifiedAt is never read and also ends up as Date(0).
