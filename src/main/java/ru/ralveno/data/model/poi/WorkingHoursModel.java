@@ -86,7 +86,7 @@ public class WorkingHoursModel {
      * missing key defaults to "", and TimeDate then throws, because indexOf returns -1 and
      * substring(0, -1) fails.
      */
-    public static final class TimeWrapper implements Parcelable {
+    public static final class TimeWrapper implements Parcelable, Serializable {
 
         private String fromText;
         private String toText;
@@ -146,7 +146,7 @@ public class WorkingHoursModel {
      * Parses "HH:mm" text. For example, "09:30" gives hours 9 and minutes 30. Text without ':'
      * throws StringIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
      */
-    public static final class TimeDate implements Parcelable {
+    public static final class TimeDate implements Parcelable, Serializable {
         private int hours;
         private int minutes;
 
