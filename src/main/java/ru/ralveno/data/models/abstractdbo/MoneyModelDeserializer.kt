@@ -12,12 +12,12 @@ class MoneyModelDeserializer : JsonDeserializer<MoneyModel> {
     ): MoneyModel {
         // A non-object payload throws here instead of yielding a zero amount.
         val rootObj = json.asJsonObject
-        val amountElem = rootObj.get("amount").asJsonPrimitive
+        val amountElem = rootObj.get("amount")?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive
 
-        val amount = if (amountElem.isNumber) {
+        val amount = if (amountElem != null && amountElem.isNumber) {
             // Default format: 1234.56
             try {
-                (amountElem.asDouble * 100).toLong()
+                Math.round(amountElem.asDouble * 100)
             } catch (ex: NumberFormatException) {
                 // This fallback rereads "amount" as a long and does not multiply it by 100.
                 JsonUtils.getLongOrDefault(rootObj, "amount", 0L)
