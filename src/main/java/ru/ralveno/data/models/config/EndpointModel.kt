@@ -34,6 +34,14 @@ data class EndpointModel(
         return false
     }
 
+    override fun hashCode(): Int = 31 * caseInsensitiveHash(name) + caseInsensitiveHash(url)
+
+    private fun caseInsensitiveHash(s: String): Int {
+        var h = 0
+        for (c in s) h = 31 * h + Character.toLowerCase(Character.toUpperCase(c)).hashCode()
+        return h
+    }
+
     fun isValid(): Boolean {
         // Name must contain a character above a space, so " \t" fails. The URL must match WEB_URL
         // in full.
