@@ -57,7 +57,7 @@ class DebitCardApplicationContainer(val application: DebitCardApplication) : Bas
         get() = "${getPaySystemName()} ${
             application.productName?.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase() else it.toString()
-            }
+            }.orEmpty()
         }"
 
     /**
