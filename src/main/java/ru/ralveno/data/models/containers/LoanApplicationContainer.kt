@@ -325,12 +325,12 @@ class LoanApplicationContainer(
      * Returns this so setters can be chained.
      */
     fun setNotificationId(notificationId: String?): LoanApplicationContainer {
-        this.notificationId = notificationId.toString()
+        this.notificationId = notificationId ?: ""
         return this
     }
 
     fun setOfferId(offerId: String?): LoanApplicationContainer {
-        this.offerId = offerId.toString()
+        this.offerId = offerId ?: ""
         return this
     }
 
