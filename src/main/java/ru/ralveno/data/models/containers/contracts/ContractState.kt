@@ -18,6 +18,7 @@ enum class ContractState(private val key: String) {
     }
 
     companion object {
+        @Volatile
         private var valuesMap: HashMap<String, ContractState>? = null
 
         @JvmStatic
@@ -25,10 +26,11 @@ enum class ContractState(private val key: String) {
             // The map is built lazily on first call without locking. Concurrent first calls may
             // each build an equivalent map.
             if (valuesMap == null) {
-                valuesMap = HashMap()
+                val map = HashMap<String, ContractState>()
                 ContractState.values().forEach {
-                    valuesMap!![it.key] = it
+                    map[it.key] = it
                 }
+                valuesMap = map
             }
 
             return when {
