@@ -106,18 +106,22 @@ public class CreditCardContractModel extends BaseCreditContractModel implements 
     }
 
     /**
-     * After the base fields only creditCardDetails is written. The Parcel constructor must read in
-     * the same order.
+     * After the base fields creditCardDetails, limitZeroing and limitZeroingInfo are written. The
+     * Parcel constructor must read in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.creditCardDetails, flags);
+        dest.writeInt(this.limitZeroing ? 1 : 0);
+        dest.writeParcelable(this.limitZeroingInfo, flags);
     }
 
     protected CreditCardContractModel(Parcel in) {
         super(in);
         this.creditCardDetails = in.readParcelable(CreditCardDetails.class.getClassLoader());
+        this.limitZeroing = in.readInt() != 0;
+        this.limitZeroingInfo = in.readParcelable(LimitZeroingInfo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<CreditCardContractModel> CREATOR = new Parcelable.Creator<CreditCardContractModel>() {
