@@ -34,14 +34,14 @@ data class GracePeriodInfo (
 ) : BaseModel(), Comparable<GracePeriodInfo> {
 
     /**
-     * Orders by settlement start date. If either date fails to parse, or this one parses to null,
+     * Orders by settlement start date. If either date fails to parse, or either parses to null,
      * the two are treated as equal.
      */
     override fun compareTo(other: GracePeriodInfo): Int {
         return try {
             val date1 = DateUtils.Parse.parseAny(settlementStartDate)
             val date2 = DateUtils.Parse.parseAny(other.settlementStartDate)
-            date1?.compareTo(date2) ?: 0
+            if (date1 != null && date2 != null) date1.compareTo(date2) else 0
         } catch (m: ParseException) {
             0
         }
