@@ -191,11 +191,11 @@ public class LoanContainer extends BaseContractContainer<LoanContractModel> impl
     }
 
     /**
-     * A rest of exactly 0 satisfies both this and paymentMade, so the two can be true together. A
+     * A rest of exactly 0 satisfies only paymentMade, so the two are never true together. A
      * negative rest makes both false.
      */
     public boolean paymentNotMade() {
-        return getPaymentDueAmountRest().getAmount() >= 0
+        return getPaymentDueAmountRest().getAmount() > 0
                 && getPaymentDueComment().isEmpty()
                 && getPaymentDueDate() != null;
     }
@@ -531,18 +531,20 @@ public class LoanContainer extends BaseContractContainer<LoanContractModel> impl
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in the Parcel constructor: base fields first, then
-        // energyModel.
+        // energyModel, then type.
         super.writeToParcel(dest, flags);
         dest.writeParcelable(energyModel, flags);
+        dest.writeString(type.name());
     }
 
     /**
-     * type is not read from the parcel, so a recreated container keeps its initializer value LOAN
-     * whatever type it was built with.
+     * type is read back from the parcel, so a recreated container keeps the type it was built
+     * with.
      */
     protected LoanContainer(Parcel in) {
         super(in);
         energyModel = in.readParcelable(EnergyModel.class.getClassLoader());
+        type = ContainerType.valueOf(in.readString());
     }
     
     @Override
