@@ -168,7 +168,7 @@ public class ThirdPartyCardContainer extends BaseContractContainer<ThirdPartyCar
     }
 
     public boolean isB2PCardCanPay() {
-        return getModel().getDisabled();
+        return !getModel().getDisabled();
     }
 
     public boolean isExpired() {
