@@ -47,14 +47,18 @@ data class CurrentAccountInfoModel(
             if (interestRateList.size <= 1) {
                 return interestRateList
             }
-            // Sorts in place; rates without a start amount compare as equal
+            // Sorts in place; rates without a start amount go last, keeping their relative order
             interestRateList.sortWith(Comparator { rate, rate1 ->
                 val startAmount = rate.startAmount
                 val startAmount1 = rate1.startAmount
                 if (startAmount != null && startAmount1 != null) {
                     startAmount.amount.compareTo(startAmount1.amount)
-                } else {
+                } else if (startAmount == null && startAmount1 == null) {
                     0
+                } else if (startAmount == null) {
+                    1
+                } else {
+                    -1
                 }
             })
             return interestRateList
