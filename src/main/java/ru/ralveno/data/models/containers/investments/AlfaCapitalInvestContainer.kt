@@ -23,8 +23,8 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
     constructor(mutualFunds: AlfaCapitalInvestContract) : super(mutualFunds)
 
     /**
-     * Equality and hashCode use the same fields and both ignore model, so containers for different
-     * contracts compare equal when these values match.
+     * Equality and hashCode use the same fields, including the contract id, so containers for
+     * different contracts do not compare equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -41,6 +41,7 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
         if (scheduleUrl != other.scheduleUrl) return false
         if (value != other.value) return false
         if (isBrokerAccountPending != other.isBrokerAccountPending) return false
+        if (model.id != other.model.id) return false
 
         return true
     }
@@ -88,6 +89,7 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
         result = 31 * result + scheduleUrl.hashCode()
         result = 31 * result + value
         result = 31 * result + isBrokerAccountPending.hashCode()
+        result = 31 * result + model.id.hashCode()
         return result
     }
 
