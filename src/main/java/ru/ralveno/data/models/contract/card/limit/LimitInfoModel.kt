@@ -1,6 +1,7 @@
 package ru.ralveno.data.models.contract.card.limit
 
 import com.google.gson.annotations.SerializedName
+import kotlin.math.roundToLong
 
 data class LimitInfoModel(
     @SerializedName("hideAvailable")
@@ -17,17 +18,17 @@ data class LimitInfoModel(
     var isChanged: Boolean = false
 ) {
     /**
-     * Amounts in hundredths: 12.5 gives 1250. toLong truncates toward zero, so Float rounding
-     * error can lose one unit.
+     * Amounts in hundredths: 12.5 gives 1250. roundToLong rounds to the nearest unit, so Float
+     * rounding error does not lose one unit.
      */
     val maxValueCoin: Long?
-        get() = maxValue?.let { (it * 100).toLong() }
+        get() = maxValue?.let { (it * 100).roundToLong() }
     val minValueCoin: Long?
-        get() = minValue?.let { (it * 100).toLong() }
+        get() = minValue?.let { (it * 100).roundToLong() }
     val amountUsedCoin: Long?
-        get() = amountUsed?.let { (it * 100).toLong() }
+        get() = amountUsed?.let { (it * 100).roundToLong() }
     val currentValueCoin: Long?
-        get() = currentValue?.let { (it * 100).toLong() }
+        get() = currentValue?.let { (it * 100).roundToLong() }
 
     fun cloneObject() = LimitInfoModel(
         hideAvailable = hideAvailable,
