@@ -40,6 +40,6 @@ data class AgreementService(
 
     /** Максимальный частичный платёж в копейках */
     fun getMaxPartialPayment(): Long? = maxPartialPayment?.let {
-        (it * 100).toLong()
+        Math.round(it * 100)
     }
 }

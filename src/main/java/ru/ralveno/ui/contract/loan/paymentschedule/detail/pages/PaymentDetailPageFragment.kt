@@ -319,7 +319,7 @@ class PaymentDetailPageFragment : Fragment() {
                     // below is shown in any state.
                     if (payment?.state == PaymentScheduleStatus.DUE) {
 
-                        item.maxPartialPayment?.toLong()?.let {
+                        item.getMaxPartialPayment()?.let {
 
                             binding.iconFrameOne.visibility = View.VISIBLE
 
