@@ -472,7 +472,7 @@ public class Dbo2DashboardModel extends BaseModel {
     }
 
     public UserModel.ClientType getClientType() {
-        return userModel.getClientType();
+        return userModel != null ? userModel.getClientType() : null;
     }
 
     /**
@@ -644,7 +644,7 @@ public class Dbo2DashboardModel extends BaseModel {
     }
 
     public Boolean getVoiceCollectionConsent() {
-        return userModel.getVoiceCollectionConsent();
+        return userModel != null ? userModel.getVoiceCollectionConsent() : null;
     }
 
     public List<WalletContractModel> getWalletContracts() {
@@ -808,13 +808,15 @@ public class Dbo2DashboardModel extends BaseModel {
         dest.writeParcelable(mTotalAvailableAmount, flags);
         dest.writeInt(archivedProductsCount);
         dest.writeParcelable(userModel, flags);
-        // the requisites map is written as its size followed by key/value pairs
-        dest.writeInt(requisitesMap.size());
+        // the requisites map is written as its size followed by key/value pairs, or -1 when absent
+        dest.writeInt(requisitesMap != null ? requisitesMap.size() : -1);
         // Entries are read back into a HashMap, so iteration order is not guaranteed to survive a
         // round trip.
-        for(Map.Entry<String,RequisitesModel> entry : requisitesMap.entrySet()){
-            dest.writeString(entry.getKey());
-            dest.writeParcelable(entry.getValue(),flags);
+        if (requisitesMap != null) {
+            for(Map.Entry<String,RequisitesModel> entry : requisitesMap.entrySet()){
+                dest.writeString(entry.getKey());
+                dest.writeParcelable(entry.getValue(),flags);
+            }
         }
         dest.writeTypedList(personalServices);
         dest.writeTypedList(thirdPartyCards);
@@ -825,6 +827,10 @@ public class Dbo2DashboardModel extends BaseModel {
         dest.writeTypedList(promoProducts);
         dest.writeTypedList(chipsDataModels);
         dest.writeParcelable(creditOrder,flags);
+        dest.writeTypedList(mMfoLoanContracts);
+        dest.writeTypedList(depositBannersModels);
+        dest.writeString(inaccessibilityMessage);
+        dest.writeString(new Gson().toJson(nonTokenizedCards));
     }
 
     /**
@@ -847,8 +853,8 @@ public class Dbo2DashboardModel extends BaseModel {
         userModel = in.readParcelable(UserModel.class.getClassLoader());
         int mapSize = in.readInt();
         // The written size is used as the initial capacity, and exactly that many key/value pairs
-        // are read.
-        requisitesMap = new HashMap<>(mapSize);
+        // are read. A size of -1 restores a null map.
+        requisitesMap = mapSize >= 0 ? new HashMap<>(mapSize) : null;
         for (int i = 0; i < mapSize; i++) {
             requisitesMap.put(in.readString(),in.readParcelable(RequisitesModel.class.getClassLoader()));
         }
@@ -861,5 +867,9 @@ public class Dbo2DashboardModel extends BaseModel {
         promoProducts = in.createTypedArrayList(PromoProductsModel.CREATOR);
         chipsDataModels = in.createTypedArrayList(DashboardChipsDataModel.CREATOR);
         creditOrder = in.readParcelable(CreditOrder.class.getClassLoader());
+        mMfoLoanContracts = in.createTypedArrayList(LoanContractModel.CREATOR);
+        depositBannersModels = in.createTypedArrayList(DepositBannerModel.CREATOR);
+        inaccessibilityMessage = in.readString();
+        nonTokenizedCards = new Gson().fromJson(in.readString(), NonTokenizedCards.class);
     }
 }
