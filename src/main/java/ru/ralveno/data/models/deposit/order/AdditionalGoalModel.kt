@@ -52,9 +52,9 @@ data class AdditionalGoalModel(
      * then a long.
      */
     constructor(input: Parcel) : this() {
-        this.imageName = "${input.readString()}"
-        this.userGoalName = "${input.readString()}"
-        this.backgroundImageName = "${input.readString()}"
+        this.imageName = input.readString()
+        this.userGoalName = input.readString()
+        this.backgroundImageName = input.readString()
         this.goalId = input.readInt()
         this.agreementId = input.readInt()
         this.monthCount = input.readInt()
