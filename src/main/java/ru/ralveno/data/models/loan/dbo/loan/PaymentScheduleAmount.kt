@@ -58,33 +58,33 @@ class PaymentScheduleAmount(
 ) : BaseModel() {
 
     /**
-     * Every getter multiplies by 100 and truncates toward zero. For example, 12.345 becomes 1234
+     * Every getter multiplies by 100 and rounds to the nearest minor unit. For example, 0.29 becomes 29
      * and -1.5 becomes -150. A null field gives null, not 0.
      */
-    fun getAccruedCommissions(): Long? = accruedCommissions?.let { (it * 100).toLong() }
+    fun getAccruedCommissions(): Long? = accruedCommissions?.let { Math.round(it * 100) }
 
-    fun getEarlyRepaymentAmount(): Long? = earlyRepaymentAmount?.let { (it * 100).toLong() }
+    fun getEarlyRepaymentAmount(): Long? = earlyRepaymentAmount?.let { Math.round(it * 100) }
 
     /**
      * fftSum is a Float, so it is scaled in Float arithmetic. That keeps fewer significant digits
      * than the Double fields.
      */
-    fun getFftSum(): Long? = fftSum?.let { (it * 100).toLong() }
+    fun getFftSum(): Long? = fftSum?.let { Math.round((it * 100).toDouble()) }
 
-    fun getInterestAmount(): Long? = interestAmount?.let { (it * 100).toLong() }
+    fun getInterestAmount(): Long? = interestAmount?.let { Math.round(it * 100) }
 
-    fun getPayedAmount(): Long? = payedAmount?.let { (it * 100).toLong() }
+    fun getPayedAmount(): Long? = payedAmount?.let { Math.round(it * 100) }
 
     /**
      * This is the only field with no default, so a caller must always pass it, even if only as
      * null.
      */
-    fun getPaymentDueAmount(): Long? = paymentDueAmount?.let { (it * 100).toLong() }
+    fun getPaymentDueAmount(): Long? = paymentDueAmount?.let { Math.round(it * 100) }
 
-    fun getPrincipalAmount(): Long? = principalAmount?.let { (it * 100).toLong() }
+    fun getPrincipalAmount(): Long? = principalAmount?.let { Math.round(it * 100) }
 
-    fun getRemainAmount(): Long? = remainAmount?.let { (it * 100).toLong() }
+    fun getRemainAmount(): Long? = remainAmount?.let { Math.round(it * 100) }
 
-    fun getRestAmount(): Long? = restAmount?.let { (it * 100).toLong() }
+    fun getRestAmount(): Long? = restAmount?.let { Math.round(it * 100) }
 
 }
