@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
+import kotlin.math.roundToLong
+
 import kotlinx.parcelize.Parcelize
 
 import ru.ralveno.data.models.abstractdbo.BaseModel
@@ -71,7 +73,7 @@ class PaymentScheduleItem(
     }
 
     /** Новая сумма платежа в копейках */
-    fun getNewPaymentAmount(): Long? = newPaymentAmountRaw?.let { (it * 100).toLong() }
+    fun getNewPaymentAmount(): Long? = newPaymentAmountRaw?.let { (it * 100).roundToLong() }
     /**
      * Null when payDate was absent; otherwise the result of DateUtils.Parse.parseOrNull on the raw
      * string.
