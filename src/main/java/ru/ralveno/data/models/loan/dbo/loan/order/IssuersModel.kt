@@ -31,7 +31,7 @@ data class IssuersModel(
      */
     fun hasDboType(): Boolean {
         issuerType.orEmpty().forEach {
-            if (DBO_TYPE.contains(it, true)) return true
+            if (it.contains(DBO_TYPE, true)) return true
         }
         return false
     }
