@@ -138,7 +138,7 @@ class FinalScreenState(
         }
 
         fun setStatusTitle(statusTitle: String?): Builder {
-            this.statusTitle = statusTitle.toString()
+            this.statusTitle = statusTitle.orEmpty()
             return this
         }
 
