@@ -74,14 +74,14 @@ data class UserModel(
 
                         Locale.getDefault(),
                         "%s %s %s",
-                        getSecondNameValue(),
-                        firstName,
-                        middleName
+                        getSecondNameValue() ?: "",
+                        firstName ?: "",
+                        middleName ?: ""
                 )
 
         fun getSecondNameValue(): String? = secondName?.capitalizeParts()
         fun setSecondNameValue(secondName: String?) {
-                this.secondName = secondName.toString()
+                this.secondName = secondName
         }
 
         enum class ClientType(private val mKey: String) {
