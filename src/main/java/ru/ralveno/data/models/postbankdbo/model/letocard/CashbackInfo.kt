@@ -17,25 +17,25 @@ data class CashbackInfo(
     data class AdditionalInfo(
         @SerializedName("mainLabel") val mainLabel: String = "",
         @SerializedName("subLabel") val subLabel: String = ""
-    ) : Parcelable
+    ) : Parcelable, Serializable
 
     @Parcelize
     data class BannerInfo(
         @SerializedName("title") val title: String = "",
         @SerializedName("additionalInfo") val additionalInfo: AdditionalInfo? = null
-    ) : Parcelable
+    ) : Parcelable, Serializable
 
     @Parcelize
     data class Payout(
         @SerializedName("sum") val sum: Double? = null,
         @SerializedName("payDate") val payDate: Date? = null
-    ) : Parcelable
+    ) : Parcelable, Serializable
 
     @Parcelize
     data class Summary(
         @SerializedName("accruedBonuses") val accruedBonuses: Double = 0.0,
         @SerializedName("nextPayoutList") val nextPayoutList: List<Payout>? = null
-    ) : Parcelable
+    ) : Parcelable, Serializable
 
     /**
      * Returns true for every listed ACTIVE_ code, including the WITHOUT_CASHBACK ones, and false
