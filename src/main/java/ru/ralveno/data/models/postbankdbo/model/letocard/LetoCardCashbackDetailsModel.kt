@@ -38,14 +38,16 @@ data class LetoCardCashbackDetailsModel(
 
     /**
      * Three-state result: true for the listed active conditions, false for the two inactive ones,
-     * and null for anything else. Plain ACTIVE_WITHOUT_CASHBACK and ACTIVE_CASHBACK are not
-     * listed, so they give null just like an unknown string.
+     * and null for anything else. Plain ACTIVE_WITHOUT_CASHBACK and ACTIVE_CASHBACK are
+     * listed too, so they give true like the other active conditions.
      */
     val isCashbackActive: Boolean?
         get() = condition?.let {
             // The safe call covers a null that Gson writes when the JSON holds an explicit null,
             // which bypasses the "" default.
             when (it) {
+                Condition.ACTIVE_WITHOUT_CASHBACK,
+                Condition.ACTIVE_CASHBACK,
                 Condition.ACTIVE_WITHOUT_CASHBACK_LETO,
                 Condition.ACTIVE_WITHOUT_CASHBACK_NONE,
                 Condition.ACTIVE_CASHBACK_FULL,
