@@ -79,17 +79,17 @@ class MacroTemplatesModel(
          * method needs the same change to the other.
          */
         constructor(input: Parcel) : this() {
-            id = input.readString().toString()
-            name = input.readString().toString()
-            address = input.readString().toString()
-            houseFiasId = input.readString().toString()
-            houseKladrId = input.readString().toString()
-            house = input.readString().toString()
-            flat = input.readString().toString()
+            id = input.readString()
+            name = input.readString()
+            address = input.readString()
+            houseFiasId = input.readString()
+            houseKladrId = input.readString()
+            house = input.readString()
+            flat = input.readString()
             isHide = ParcelUtils.readBoolean(input)
             invoicesCount = input.readInt()
             invoicesAmount = input.readFloat()
-            lastPaymentDate = input.readString().toString()
+            lastPaymentDate = input.readString()
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
