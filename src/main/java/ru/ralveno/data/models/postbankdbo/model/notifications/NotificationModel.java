@@ -209,7 +209,7 @@ public class NotificationModel extends BaseModel {
         // With no explicit selection, the default is the lowest numeric group. At least one format
         // must exist, or get(0) throws.
         if (TextUtils.isEmpty(mFormatGroupId)) {
-            mFormatGroupId = getGroups().get(0);
+            return getGroups().get(0);
         }
         return mFormatGroupId;
     }
@@ -217,7 +217,7 @@ public class NotificationModel extends BaseModel {
     public String getFormatId() {
         // With no explicit selection, the default is the lowest numeric format id within the
         // selected group.
-        if (TextUtils.isEmpty(mFormatId)) mFormatId = getFormatCodesMap().get(getFormatGroupId()).get(0).getFormatId();
+        if (TextUtils.isEmpty(mFormatId)) return getFormatCodesMap().get(getFormatGroupId()).get(0).getFormatId();
         return mFormatId;
     }
 
@@ -257,6 +257,7 @@ public class NotificationModel extends BaseModel {
         writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         NotificationModel copy = NotificationModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         copy.mFormatGroupId = groupId;
         copy.mFormatId = formatId;
         copy.formatCode = formatCode;
@@ -290,7 +291,7 @@ public class NotificationModel extends BaseModel {
             String parameter = mat.group(1);
             String value = getParameter(parameter);
             if (!TextUtils.isEmpty(value)) {
-                likeText = likeText.replaceAll("\\[" + parameter + "\\]", value);
+                likeText = likeText.replace("[" + parameter + "]", value);
                 chars = likeText;
             }
         }
@@ -307,7 +308,7 @@ public class NotificationModel extends BaseModel {
             String parameter = mat.group(1);
             String value = getParameter(parameter);
             if (!TextUtils.isEmpty(value)) {
-                likeText = likeText.replaceAll("\\[" + parameter + "\\]", value);
+                likeText = likeText.replace("[" + parameter + "]", value);
             }
         }
         return likeText;
@@ -335,7 +336,7 @@ public class NotificationModel extends BaseModel {
 
     @Nullable
     public String getActionCode() {
-        if (value.getOffer() != null) {
+        if (value != null && value.getOffer() != null) {
             return value.getOffer().getActionCode();
         } else {
             return null;
@@ -345,7 +346,7 @@ public class NotificationModel extends BaseModel {
     public boolean isTopUpLoan() {
         // A top-up needs the action code "TopUpCashNewAgreement", compared without case, and a
         // contract amount above zero. The getters below return 0 or null otherwise.
-        return value.getOffer() != null
+        return value != null && value.getOffer() != null
                 && getActionCode() != null
                 && getActionCode().equalsIgnoreCase("TopUpCashNewAgreement")
                 && value.getOffer().getContract().getAmount() > 0;
@@ -400,7 +401,7 @@ public class NotificationModel extends BaseModel {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         NotificationModel that = (NotificationModel) o;
-        return priority == that.priority &&
+        return Objects.equals(priority, that.priority) &&
                 isClosable == that.isClosable &&
                 isViewed == that.isViewed &&
                 type == that.type &&
@@ -414,8 +415,6 @@ public class NotificationModel extends BaseModel {
                 Objects.equals(groupId, that.groupId) &&
                 Objects.equals(notificationId, that.notificationId) &&
                 Objects.equals(params, that.params) &&
-                Objects.equals(mFormatCodesMap, that.mFormatCodesMap) &&
-                Objects.equals(mGroups, that.mGroups) &&
                 Objects.equals(mFormatGroupId, that.mFormatGroupId) &&
                 Objects.equals(mFormatId, that.mFormatId) &&
                 Objects.equals(formatCode, that.formatCode) &&
@@ -425,7 +424,7 @@ public class NotificationModel extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, status, dateFrom, dateTo, description, form, value, channel, groupId, notificationId, params, mFormatCodesMap, mGroups, mFormatGroupId, mFormatId, formatCode, templateCode, priority, isClosable, isViewed, created);
+        return Objects.hash(type, status, dateFrom, dateTo, description, form, value, channel, groupId, notificationId, params, mFormatGroupId, mFormatId, formatCode, templateCode, priority, isClosable, isViewed, created);
     }
 
     public void setParams(HashMap<ParameterKey, String> params) {
@@ -467,7 +466,9 @@ public class NotificationModel extends BaseModel {
         if (ParcelUtils.writeBoolean(dest, templateCode != null)) {
             dest.writeString(this.templateCode);
         }
-        dest.writeInt(this.priority);
+        if (ParcelUtils.writeBoolean(dest, priority != null)) {
+            dest.writeInt(this.priority);
+        }
         dest.writeByte(this.isClosable ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isViewed ? (byte) 1 : (byte) 0);
     }
@@ -498,7 +499,9 @@ public class NotificationModel extends BaseModel {
         if (ParcelUtils.readBoolean(in)) {
             this.templateCode = in.readString();
         }
-        this.priority = in.readInt();
+        if (ParcelUtils.readBoolean(in)) {
+            this.priority = in.readInt();
+        }
         this.isClosable = in.readByte() != 0;
         this.isViewed = in.readByte() != 0;
     }
