@@ -28,7 +28,7 @@ enum class ReferenceType(private val key: String) {
     @SerializedName("credit-settings") CREDIT_SETTINGS("credit-settings"),
     @SerializedName("map") MAP("map"),
     @SerializedName("deposit") DEPOSIT("deposit"),
-    @SerializedName("safeAccount.") SAVE_ACCOUNT("safeAccount"),
+    @SerializedName("safeAccount") SAVE_ACCOUNT("safeAccount"),
 
     @SerializedName("openCategory") OPEN_CATEGORY("openCategory"),
     @SerializedName("openUrl") OPEN_URL("openUrl"),
