@@ -72,10 +72,13 @@ data class BodyMetadataModel(
 
         companion object {
             /**
-             * Compares constant names ignoring case, so "text" gives TEXT; anything else,
-             * including empty, gives UNDEFINED.
+             * Compares constant names ignoring case, with or without underscores, so "text" gives TEXT
+             * and "textBig" gives TEXT_BIG; anything else, including empty, gives UNDEFINED.
              */
-            fun fromType(rawType: String) = values().firstOrNull { it.name.equals(rawType, ignoreCase = true) }
+            fun fromType(rawType: String) = values().firstOrNull {
+                it.name.equals(rawType, ignoreCase = true) ||
+                    it.name.replace("_", "").equals(rawType, ignoreCase = true)
+            }
                 ?: UNDEFINED
         }
     }
