@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -67,7 +68,7 @@ public class MenuWrapper implements Serializable {
 
     /**
      * Merge order: payments, transfers, static, tpactive, services, ips_transfer. The first
-     * non-null menu is returned, and the later groups' items are appended to its list in place.
+     * non-null menu is returned, and the later groups' items not already in it are appended to its list in place.
      * That modifies the stored menu, and the first menu's list must be resizable.
      */
     public Menu getMenu() {
@@ -75,35 +76,53 @@ public class MenuWrapper implements Serializable {
         if (menu == null) {
             menu = getTransfers();
         } else if(getTransfers() != null){
-            menu.getItems().addAll(getTransfers().getItems());
+            appendItems(menu, getTransfers());
         }
 
         if (menu == null) {
             menu = getStatics();
         } else if(getStatics() != null){
-            menu.getItems().addAll(getStatics().getItems());
+            appendItems(menu, getStatics());
         }
 
         if (menu == null) {
             menu = getTpActive();
         } else if(getTpActive() != null){
-            menu.getItems().addAll(getTpActive().getItems());
+            appendItems(menu, getTpActive());
         }
 
         if (menu == null) {
             menu = getServices();
         } else if(getServices() != null){
-            menu.getItems().addAll(getServices().getItems());
+            appendItems(menu, getServices());
         }
 
         if(menu == null){
             menu = getIpsTransfer();
         } else if(getIpsTransfer() != null){
-            menu.getItems().addAll(getIpsTransfer().getItems());
+            appendItems(menu, getIpsTransfer());
         }
 
         // Null when every group is absent. The hardcode menu is never included.
         return menu;
+    }
+
+    private static void appendItems(Menu menu, Menu other) {
+        if (menu.getItems() == null) {
+            menu.setItems(new ArrayList<>());
+        }
+        for (ItemMenu item : other.getItems()) {
+            boolean present = false;
+            for (ItemMenu existing : menu.getItems()) {
+                if (existing == item) {
+                    present = true;
+                    break;
+                }
+            }
+            if (!present) {
+                menu.getItems().add(item);
+            }
+        }
     }
 
     @Nullable
