@@ -128,7 +128,7 @@ data class InputMethod(
                         }
                     }
                     text.contains(":") -> {
-                        val regex = Regex("(\\w*):(\\w*)")
+                        val regex = Regex("(\\w*):([^:]*)")
                         try {
                             val parsed = regex.find(text)!!.groupValues
                             val type = "dbo:${parsed[1]}"
