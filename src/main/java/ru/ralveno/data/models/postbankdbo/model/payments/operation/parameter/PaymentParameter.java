@@ -136,11 +136,10 @@ public abstract class PaymentParameter<T extends PaymentParameterType> implement
     }
 
     public long getId() {
-        // Falls back to the hash of name and caches it, for example "ab" gives 97 * 31 + 98 =
-        // 3105. name must be non-null on the first call. The cached id then takes part in equals
-        // and hashCode.
+        // Falls back to the hash of name without storing it, for example "ab" gives 97 * 31 + 98 =
+        // 3105. name must be non-null while id is unset.
         if (id == null) {
-            id = (long) name.hashCode();
+            return (long) name.hashCode();
         }
         return id;
     }
@@ -364,6 +363,10 @@ public abstract class PaymentParameter<T extends PaymentParameterType> implement
         dest.writeString(this.readOnlyRelationParamRegexp);
         dest.writeString(this.readOnlyParam);
         dest.writeString(this.readOnlyParamValueRegExp);
+        dest.writeByte((byte) (this.calculateFee ? 1 : 0));
+        dest.writeByte((byte) (this.disabled ? 1 : 0));
+        dest.writeValue(this.id);
+        dest.writeSerializable((Serializable) this.menuItems);
     }
 
     /**
@@ -398,6 +401,10 @@ public abstract class PaymentParameter<T extends PaymentParameterType> implement
         this.readOnlyRelationParamRegexp = in.readString();
         this.readOnlyParam = in.readString();
         this.readOnlyParamValueRegExp = in.readString();
+        this.calculateFee = in.readByte() != 0;
+        this.disabled = in.readByte() != 0;
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
+        this.menuItems = (List<ItemMenu>) in.readSerializable();
     }
 
     /**
