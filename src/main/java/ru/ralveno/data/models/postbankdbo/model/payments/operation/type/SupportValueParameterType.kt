@@ -14,7 +14,7 @@ class SupportValueParameterType(
     private var allowedValuesMap: HashMap<String, String>? = null
 ) : PaymentParameterType() {
     init {
-        this.allowedValues1 = emptyList()
+        this.allowedValues1 = allowedValues1 ?: emptyList()
     }
 
     // Maps each allowed value to its display name, caching the map.
