@@ -193,8 +193,9 @@ class Template(
         scheduledAmount = old.scheduledAmount
         autoPayAmount = old.autoPayAmount
         isAutoPaymentAvailable = old.isAutoPaymentAvailable
-        // myPhone and dashboardCategory are not copied here and keep their defaults of false and
-        // 0.
+        // myPhone and dashboardCategory are copied as they are.
+        myPhone = old.myPhone
+        dashboardCategory = old.dashboardCategory
         recurrent = old.recurrent
     }
 
