@@ -216,17 +216,18 @@ class LoanCalculatorResponseModel private constructor() {
             // the loop below means that amount itself is never retried; the search starts one
             // entry lower.
             var list = entrySet.indexOf(amount)
-            if (list < 0) {
+            if (list < 0 && entrySet.isNotEmpty()) {
                 if (entrySet[0] > amount) {
                     list = 0
                 } else if (entrySet[entrySet.size - 1] < amount) {
-                    list = entrySet.size - 1
+                    list = entrySet.size
                 } else {
-                    // Every entry is visited, so list ends up as the index just before the last
-                    // entry greater than amount. For [100, 200, 300] and 150, list ends at 1.
+                    // The scan stops at the first entry greater than amount, so list ends up as its
+                    // index. For [100, 200, 300] and 150, list ends at 1.
                     for (i in entrySet) {
                         if (i > amount) {
-                            list = entrySet.indexOf(i) - 1
+                            list = entrySet.indexOf(i)
+                            break
                         }
                     }
                 }
@@ -295,10 +296,10 @@ class LoanCalculatorResponseModel private constructor() {
                 if (obj.has("amount")) {
                     // Amounts are kept in hundredths as Long, so a JSON value of 1500.25 becomes
                     // 150025. The same scaling applies to every money field below.
-                    amount = (obj["amount"].asDouble * 100).toLong()
+                    amount = Math.round(obj["amount"].asDouble * 100)
                 }
                 if (obj.has("payment")) {
-                    payment = (obj["payment"].asDouble * 100).toLong()
+                    payment = Math.round(obj["payment"].asDouble * 100)
                 }
                 if (obj.has("monthCount")) {
                     monthCount = obj["monthCount"].asInt
@@ -313,10 +314,10 @@ class LoanCalculatorResponseModel private constructor() {
                         irRate = insuranceObj["rate"].asFloat
                     }
                     if (insuranceObj.has("minCreditAmount")) {
-                        irMinCreditAmount = (insuranceObj["minCreditAmount"].asDouble * 100).toLong()
+                        irMinCreditAmount = Math.round(insuranceObj["minCreditAmount"].asDouble * 100)
                     }
                     if (insuranceObj.has("amount")) {
-                        irAmount = (insuranceObj["amount"].asDouble * 100).toLong()
+                        irAmount = Math.round(insuranceObj["amount"].asDouble * 100)
                     }
                 }
                 isHasGuaranteeRate = obj.has("guaranteeRate")
@@ -329,11 +330,11 @@ class LoanCalculatorResponseModel private constructor() {
                         grRefundRate = guaranteeObj["refundRate"].asFloat
                     }
                     if (guaranteeObj.has("amount")) {
-                        grAmount = (guaranteeObj["amount"].asDouble * 100).toLong()
+                        grAmount = Math.round(guaranteeObj["amount"].asDouble * 100)
                     }
                     if (guaranteeObj.has("refund")) {
                         // The refund is stored as a magnitude, so -12.5 becomes 1250.
-                        grRefund = Math.abs((guaranteeObj["refund"].asDouble * 100).toLong())
+                        grRefund = Math.abs(Math.round(guaranteeObj["refund"].asDouble * 100))
                     }
                 }
 
@@ -346,7 +347,7 @@ class LoanCalculatorResponseModel private constructor() {
                     // outside this try, so a malformed entry still throws.
                     try {
                         underControlCode = additionalService["code"].asString
-                        underControlAmount = (additionalService["amount"].asDouble * 100).toLong()
+                        underControlAmount = Math.round(additionalService["amount"].asDouble * 100)
                     } catch (e: Exception) {
                         underControlCode = ""
                         underControlAmount = 0
@@ -357,9 +358,9 @@ class LoanCalculatorResponseModel private constructor() {
                         values.forEachIndexed { index, jsonElement ->
                             val item = jsonElement.asJsonObject
                             additionalServiceList!!.add(CalculatorAddtionalService(
-                                (item["amount"].asDouble * 100).toLong(),
+                                Math.round(item["amount"].asDouble * 100),
                                 item["minCreditMonthCount"].asInt,
-                                (item["minCreditAmount"].asDouble * 100).toLong()
+                                Math.round(item["minCreditAmount"].asDouble * 100)
                             ))
                         }
                     }
