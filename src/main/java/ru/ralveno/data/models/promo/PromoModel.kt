@@ -291,7 +291,7 @@ class PromoModel(
                 if (it.isNotEmpty()) {
                     val regex = "\\[" + param + "\\]"
                     // Replaces every occurrence of this placeholder at once.
-                    result = result.replace(Regex(regex), replacement!!)
+                    result = result.replace(Regex(regex), Regex.escapeReplacement(replacement!!))
                 }
             }
         }
