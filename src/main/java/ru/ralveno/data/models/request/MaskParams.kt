@@ -28,7 +28,7 @@ class MaskParams(
             try {
                 val params = HashMap<String, MutableList<String>>()
                 for (param in query.split("&").toTypedArray()) {
-                    val pair = param.split("=").toTypedArray()
+                    val pair = param.split("=", limit = 2).toTypedArray()
                     val key = URLDecoder.decode(pair[0], "UTF-8")
                     var value = ""
                     if (pair.size > 1) {
@@ -72,6 +72,7 @@ class MaskParams(
                     } else if (jsonElement != null && jsonElement.isJsonArray) {
                         // Copied per element because each recursive call empties its list.
                         val newPath = ArrayList(splitPath)
+                        newPath.add(0, s)
                         newPath.add(last)
                         val arr: JsonArray = jsonElement.asJsonArray
                         for (element in arr) {
