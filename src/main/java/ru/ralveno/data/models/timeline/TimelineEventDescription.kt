@@ -31,13 +31,17 @@ data class TimelineEventDescription(
         comment = getStringField(source, "comment", "")
         // A missing key or a null source leaves this field null rather than holding an empty
         // object.
-        if (source?.has("directionFromAdditionalInfo") == true) {
+        if (source?.has("directionFromAdditionalInfo") == true &&
+            !source.get("directionFromAdditionalInfo").isJsonNull
+        ) {
             directionFromAdditionalInfo = Gson().fromJson(
                 source.getAsJsonObject("directionFromAdditionalInfo"),
                 DirectionAdditionalInfo::class.java
             )
         }
-        if (source?.has("directionToAdditionalInfo") == true) {
+        if (source?.has("directionToAdditionalInfo") == true &&
+            !source.get("directionToAdditionalInfo").isJsonNull
+        ) {
             directionToAdditionalInfo = Gson().fromJson(
                 source.getAsJsonObject("directionToAdditionalInfo"),
                 DirectionAdditionalInfo::class.java
