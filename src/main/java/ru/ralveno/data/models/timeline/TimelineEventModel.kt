@@ -374,6 +374,8 @@ class TimelineEventModel : BaseModel {
         dest.writeString(this.serviceId)
         dest.writeParcelable(this.sender, flags)
         dest.writeString(this.customCategory)
+        dest.writeString(this.contract?.let { gson.toJson(it) })
+        dest.writeString(this.creditContract?.let { gson.toJson(it) })
     }
 
     protected constructor(input: Parcel) {
@@ -410,5 +412,7 @@ class TimelineEventModel : BaseModel {
         this.serviceId = input.readString()
         this.sender = input.readParcelable(TimelineEventSender::class.java.classLoader)
         this.customCategory = input.readString()
+        this.contract = input.readString()?.let { gson.fromJson(it, TimelineEventContract::class.java) }
+        this.creditContract = input.readString()?.let { gson.fromJson(it, TimelineEventContract::class.java) }
     }
 }
