@@ -97,13 +97,16 @@ class TimelineEventResponseModel(
         dest.writeTypedList(items)
         dest.writeTypedList(categories)
         dest.writeParcelable(summary, flags)
+        dest.writeString(inaccessibilityMessage)
     }
 
     constructor(source: Parcel) : this(
         source.createTypedArrayList(TimelineEventModel.CREATOR),
         source.createTypedArrayList(TimelineEventCategoryModel.CREATOR),
         source.readParcelable(TimelineEventSummaryModel::class.java.classLoader)
-    )
+    ) {
+        inaccessibilityMessage = source.readString()
+    }
 
     companion object {
         @JvmField
