@@ -23,5 +23,5 @@ data class PushDeviceModel(
 
     // First part of the address before the delimiter, or the whole address
     val deviceId:String
-        get() = address.split("\\.").getOrNull(0) ?: address
+        get() = address.split(".").getOrNull(0) ?: address
 }
