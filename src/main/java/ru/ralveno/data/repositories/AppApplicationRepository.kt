@@ -42,7 +42,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
     private val debitCardHolders = HashMap<String, ModelHolder<DebitCardApplication>>()
 
     private var depositIds: List<String> = ArrayList<String>()
-    private val loanIds: List<String> = ArrayList<String>()
+    private var loanIds: List<String> = ArrayList<String>()
 
     private val gson: Gson = Gson()
 
@@ -83,7 +83,8 @@ class AppApplicationRepository(context: Context, private val applicationServices
     private fun removeDepositHolder(applicationId: String)
     {
         db.removeDepositApplication("deposit_$applicationId")
-        depositIds.toMutableList().remove(applicationId)
+        depositIds = depositIds.filter { it != applicationId }
+        db.putApplicationIndex(ArrayList(depositIds) as Serializable)
 
         depositHolders.remove(applicationId)
     }
@@ -96,7 +97,8 @@ class AppApplicationRepository(context: Context, private val applicationServices
     private fun removeLoanHolder(applicationId: String)
     {
         db.removeDepositApplication("loan_$applicationId")
-        loanIds.toMutableList().remove(applicationId)
+        loanIds = loanIds.filter { it != applicationId }
+        db.putLoanApplicationIndex(ArrayList(loanIds) as Serializable)
 
         loanHolders.remove(applicationId)
     }
@@ -248,7 +250,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
 
     fun saveDebitCardApplication(debitCardApplication: DebitCardApplication)
     {
-        val ds = ArrayList<String>()
+        val ds = ArrayList<String>(debitCardHolders.keys)
         if (!ds.contains(debitCardApplication.applicationId)) {
             ds.add(debitCardApplication.applicationId)
         }
@@ -267,6 +269,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         // always rewritten, so updating a known id replaces its record.
         if (!ds.contains(depositApplicationModel.id)) {
             ds.add(depositApplicationModel.id)
+            depositIds = ds
             db.putApplicationIndex(ds as Serializable)
         }
         db.putDepositApplication(depositKeyFor(depositApplicationModel), depositApplicationModel)
@@ -277,6 +280,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         var ds = loanIds.toMutableList()
         if (!ds.contains(loanApplicationInfoModel.applicationId)) {
             ds.add(loanApplicationInfoModel.applicationId)
+            loanIds = ds
             db.putLoanApplicationIndex(ds as Serializable)
         }
         db.putLoanApplication(loanKeyFor(loanApplicationInfoModel), loanApplicationInfoModel)
@@ -305,6 +309,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         } else {
                     fetchApplicationsRemote()
                     .map { applications0 ->
+                        countParsedApplications(applications0, System.currentTimeMillis())
                         ApplicationsContainersMapper(loanConfig).map(applications0)
                     }
         }
