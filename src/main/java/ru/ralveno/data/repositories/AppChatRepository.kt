@@ -118,7 +118,7 @@ class AppChatRepository(
         val fullUrl = when {
             // Any URL starting with "http" (https included) is used unchanged.
             url.startsWith("http") -> url
-            url.last() == '/' -> configRepository?.getConfigBaseUrl()?.drop(1) + url
+            url.startsWith("/") -> configRepository?.getConfigBaseUrl() + url.drop(1)
             else -> configRepository?.getConfigBaseUrl() + url
         }
         return apiService.downloadFile(fullUrl)
