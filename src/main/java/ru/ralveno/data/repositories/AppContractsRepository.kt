@@ -1059,7 +1059,7 @@ class AppContractsRepository(
                 Observable.fromCallable {
                     _dashboardLoading.onNext(false)
                     // Applies the fresh balances to the dashboard and to the cached contracts
-                    _dashboard.subscribe(
+                    _dashboard.take(1).subscribe(
                         { dashboard ->
                             dashboard.setTotalAvailableAmount(balanceModel.totalAmountElement)
                             balanceModel.contractUids.forEach { contractUid ->
@@ -1202,8 +1202,8 @@ class AppContractsRepository(
                 return true
             }
             is Ofzn -> {
-                // Unlike the other branches, this one returns true whether or not the parent
-                // portfolio is found.
+                // Like the other branches, this one returns false when the parent portfolio is
+                // not found.
                 model.investments?.federalBonds
                     ?.find { it.id == investment.parentId }
                     ?.let { portfolio ->
@@ -1211,7 +1211,7 @@ class AppContractsRepository(
                             portfolio.hidden = false
                         }
                         portfolio.ofzns?.find { it.id == investment.id }?.hidden = hidden
-                    }
+                    } ?: return false
                 return true
             }
             is BrokerAccount -> {
