@@ -201,9 +201,10 @@ class AppMacroTemplatesRepository(
         val requestParams = JsonObject().apply {
             addProperty("name", name)
             addProperty("serviceId", serviceId)
-            // requestId is included only when inn is non-null; the inn value itself is not sent.
+            // requestId is always included; inn is included only when it is non-null.
+            addProperty("requestId", requestId)
             if (inn != null) {
-                addProperty("requestId", requestId)
+                addProperty("inn", inn)
             }
         }
 
