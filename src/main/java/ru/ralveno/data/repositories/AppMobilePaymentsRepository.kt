@@ -65,7 +65,7 @@ class AppMobilePaymentsRepository(
 
             /**
              * A new load starts only while this is false. The flags are cleared in the delayed
-             * success callbacks, by reset, or by replacing the instance.
+             * success and error callbacks, by reset, or by replacing the instance.
              */
             val isLoading: Boolean
                 get() = loadingStatusSamsung || loadingStatusAndroid || loadingStatusMir
@@ -316,7 +316,16 @@ class AppMobilePaymentsRepository(
                                 100L
                             )
                         },
-                        { }
+                        {
+                            ThreadUtils.postDelayed2(
+                                {
+                                    payInfo.loadingStatusMir = false
+                                    statusSubject.onNext(true)
+                                    statusSubject = BehaviorSubject.create<Any>()
+                                },
+                                100L
+                            )
+                        }
                     )
             )
         }
@@ -569,7 +578,18 @@ class AppMobilePaymentsRepository(
                                 100L
                             )
                         },
-                        { }
+                        {
+                            ThreadUtils.postDelayed2(
+                                {
+                                    payInfo.loadingStatusSamsung = false
+                                    payInfo.loadingStatusAndroid = false
+                                    payInfo.loadingStatusMir = false
+                                    statusSubject.onNext(true)
+                                    statusSubject = BehaviorSubject.create()
+                                },
+                                100L
+                            )
+                        }
                     )
             )
         }
