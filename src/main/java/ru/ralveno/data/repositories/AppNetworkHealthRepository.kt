@@ -29,8 +29,10 @@ class AppNetworkHealthRepository(
      * Emits false even for a request that was never flagged slow, and cancels its pending timer.
      */
     override fun removeRequest(reqId: String) {
-        activeRequests.remove(reqId)
-        healthSubject.onNext(Pair(reqId, false))
+        synchronized(this) {
+            activeRequests.remove(reqId)
+            healthSubject.onNext(Pair(reqId, false))
+        }
         healthObservables[reqId]?.dispose()
     }
 
@@ -38,8 +40,10 @@ class AppNetworkHealthRepository(
         // Marks the request as slow once the timeout elapses
         val disposable = Observable.timer(time, TimeUnit.SECONDS)
             .subscribe {
-                activeRequests.add(reqId)
-                healthSubject.onNext(Pair(reqId, true))
+                synchronized(this) {
+                    activeRequests.add(reqId)
+                    healthSubject.onNext(Pair(reqId, true))
+                }
             }
 
         // Recording the same id again cancels the earlier timer, restarting the countdown; time is
