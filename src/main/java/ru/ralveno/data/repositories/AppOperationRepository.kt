@@ -68,7 +68,7 @@ open class AppOperationRepository(
             .doOnSuccess { operation ->
                 addressBookMask = operation.getParameters().firstOrNull(){
                     it.hasInputMethod(InputMethodValue.ADDRESS_BOOK)
-                }?.mask.toString()
+                }?.mask?.toString() ?: ""
                 // Each newly loaded service operation drops previously held parameters.
                 parameters = null
             }
