@@ -188,14 +188,16 @@ class AppPaymentsRepository constructor(
 
     override fun getPaymentTemplate(force: Boolean, templateId: String?): Single<List<LastPayment>> {
         return Single.defer {
-            // A non-null cached list is returned whatever templateId is passed. Only force makes a
-            // new request.
-            if (cache["last_online_operations"] != null && force.not()) {
+            // A non-null cached list is returned only for the templateId it was loaded with. Only
+            // force or a different templateId makes a new request.
+            if (cache["last_online_operations"] != null &&
+                cache["last_online_operations_template"] == templateId.orEmpty() && force.not()) {
                 @Suppress("UNCHECKED_CAST") return@defer Single.just(cache["last_online_operations"] as List<LastPayment>)
             } else {
                 return@defer lastPaymentsServiceApi.getLastPayments(categoryCode = templateId)
                     .map { list ->
                     cache.put("last_online_operations", list, Duration(1, TimeUnit.HOURS))
+                    cache.put("last_online_operations_template", templateId.orEmpty(), Duration(1, TimeUnit.HOURS))
 
                     list
                 }
