@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 import ru.lantero.Prometheus.ui.fragment.screen.account.rate.RatePreferences
 
 class AppRateRepository(private val context: Context) : RateRepository {
-    // Shown on launches 2, ratio * 2 and ratio * 4; afterwards only when exactly the given number of days has passed
+    // Shown on launches 2, ratio * 2 and ratio * 4; afterwards only when at least the given number of days has passed
     override fun shouldShowRatePopup(popupShowRatio: Int, popupShowTimeInterval: Int): Boolean {
         val numberOfLaunches = RatePreferences.getNumberOfLaunches()
         if (numberOfLaunches == 2) {
@@ -20,9 +20,8 @@ class AppRateRepository(private val context: Context) : RateRepository {
             val daysSinceLastVisit = TimeUnit.DAYS
                 .convert(Calendar.getInstance().getTimeInMillis() - connectPayDayWasShown,
                     TimeUnit.MILLISECONDS).toInt()
-            // The stamp is renewed only on a match. If no launch falls on exactly that day count,
-            // later launches only raise the count, so the popup stays hidden.
-            if (daysSinceLastVisit == popupShowTimeInterval) {
+            // The stamp is renewed once the day count reaches the interval, which restarts the count.
+            if (daysSinceLastVisit >= popupShowTimeInterval) {
                 RatePreferences.saveLastDayConnectPayDialogWasShown(Calendar.getInstance().getTimeInMillis())
                 return true
             }
