@@ -140,11 +140,11 @@ open class AppSettingsRepository(
     }
 
     override fun setAnalyticsEnabled(isEnabled: Boolean) {
-        Preferences.getSecurePrefs().isFingerprintEnterEnabled = isEnabled
+        Preferences.getSecurePrefs()?.isFingerprintEnterEnabled = isEnabled
     }
 
     override fun isAnalyticsEnabled(): Boolean {
-        return Preferences.getSecurePrefs().isFingerprintEnterEnabled
+        return Preferences.getSecurePrefs()?.isFingerprintEnterEnabled ?: false
     }
 
 }
