@@ -88,8 +88,8 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
         var templates = cache.get(KEY_TEMPLATES_VALUE) as? List<Template>
         // A refetch happens when no template list is cached or force is set.
         val single: Single<List<Template?>> = if (templates == null || force) {
-            // On this path the emitted list is templates1 as fetched and is not filtered by
-            // groupId. Only the cached path filters.
+            // On this path, as on the cached path, a non-empty groupId filters the emitted
+            // list.
             if (groupId?.isNotEmpty() == true) {
                 // Loads templates and groups together and caches both
                 Observable.zip<List<Template>, List<TemplateGroup?>, List<Template?>>(
@@ -98,7 +98,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
                 ) { templates1: List<Template>, groups: List<TemplateGroup?> ->
                     this.cache.put(KEY_TEMPLATES_VALUE, templates1)
                     this.cache.put(KEY_GROUPS_VALUE, groups)
-                    templates1
+                    templates1.filter { template -> template.groupIds?.contains(groupId) == true }
                 }
                     .first(templates.orEmpty())
             } else {
