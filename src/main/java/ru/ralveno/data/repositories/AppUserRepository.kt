@@ -108,7 +108,7 @@ class AppUserRepository(
     }
 
     override fun getUserPhone(): String {
-        return (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.user?.getFullName().orEmpty()
+        return (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.user?.phone.orEmpty()
     }
 
     override fun loadUserInfo(): Single<ClientMigrationStatusResponse> {
