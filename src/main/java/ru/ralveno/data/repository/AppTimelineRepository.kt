@@ -198,9 +198,9 @@ class AppTimelineRepository(
     refreshCache: Boolean,
     isLpOborot: Boolean?,
   ): Single<TimelinePfmInfoResponseModel> {
-    // isLpOborot is not part of this key, so requests that differ only in it share one entry.
+    // isLpOborot is part of this key, so requests that differ only in it use separate entries.
     val cacheKey =
-      "$dateFrom$dateTo$agreeId$count$operationType$filter$amountFrom$amountTo$searchQuery$types$isEnergy$cardUId$categoryId$currentPage"
+      "$dateFrom$dateTo$agreeId$count$operationType$filter$amountFrom$amountTo$searchQuery$types$isEnergy$cardUId$categoryId$currentPage$isLpOborot"
     if (refreshCache) {
       cache.remove(cacheKey)
     }
