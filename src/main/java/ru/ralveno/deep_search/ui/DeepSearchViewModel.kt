@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -40,6 +41,10 @@ class DeepSearchViewModel(
     val state = mutableState as LiveData<DeepSearchViewState>
 
     private val querySubject = BehaviorSubject.create<String>()
+
+    private var searchDisposable: Disposable? = null
+
+    private var querySubscription: Disposable? = null
 
     private val itemsByHeader =
         mutableMapOf<DeepSearchHeaderAdapterType, List<AdapterType>>()
@@ -121,7 +126,8 @@ class DeepSearchViewModel(
     }
 
     private fun search(query: String) {
-        deepSearchRepository.search(query)
+        searchDisposable?.dispose()
+        searchDisposable = deepSearchRepository.search(query)
             .doOnSubscribe { showLoading() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -175,11 +181,13 @@ class DeepSearchViewModel(
 
         // The subject is a BehaviorSubject, so a query submitted before this call is replayed
         // here.
-        querySubject.subscribeOn(Schedulers.io())
+        querySubscription?.dispose()
+        querySubscription = querySubject.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { query ->
-                // A blank query re-emits the current data
+                // A blank query cancels a running search and re-emits the current data
                 if (query.isBlank()) {
+                    searchDisposable?.dispose()
                     (mutableItems.value as? ShowData)?.let { mutableItems.value = it.copy() }
                 }
             }
