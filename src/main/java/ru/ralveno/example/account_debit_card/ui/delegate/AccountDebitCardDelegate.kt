@@ -73,8 +73,8 @@ class AccountDebitCardDelegate(
                 headerIcon.requestLayout()
 
                 thirdText.text = item.displayName
-                // With a null mainSubtitle, seventhText keeps whatever visibility and text it
-                // already had.
+                // With a null mainSubtitle, seventhText is hidden.
+                seventhText.isVisible = item.product.mainSubtitle != null
                 item.product.mainSubtitle?.let {
                     seventhText.isVisible = true
                     seventhText.text = it
@@ -101,6 +101,7 @@ class AccountDebitCardDelegate(
                     }
                 } else {
                     thirdIcon.isVisible = false
+                    mobilePayIcon.isVisible = false
                 }
             }
 
