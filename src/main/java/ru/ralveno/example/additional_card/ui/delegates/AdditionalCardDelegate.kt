@@ -210,6 +210,8 @@ class AdditionalCardDelegate(
         if (subtitle != null) {
             binding.thirdTextView.visibility = View.VISIBLE
             binding.thirdTextView.text = subtitle
+        } else {
+            binding.thirdTextView.visibility = View.GONE
         }
 
         // Reset to one line at 18dp with zero margins on every bind. The state branches below only
@@ -220,6 +222,7 @@ class AdditionalCardDelegate(
         binding.balanceTextForCurrencyAccount.setMaxLines(1)
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         ViewUtil.setMargins(binding.mainTextLine, 0, 0, 0, 0)
+        ViewUtil.setMargins(binding.contentForCurrencyAccount, 0, 0, 0, 0)
 
         if (item.hasCard) {
             binding.seventhImageView.visibility = View.VISIBLE
@@ -241,6 +244,7 @@ class AdditionalCardDelegate(
             }
         } else {
             binding.seventhImageView.isGone = true
+            binding.mobilePayIcon.isVisible = false
         }
 
         // This repeats the choice made above, but also lets a collapsed primary card use
@@ -259,6 +263,8 @@ class AdditionalCardDelegate(
                 applyState(State.SHOWN, item)
             }
         } else {
+            binding.thirdLinearLayout.setOnClickListener(null)
+            binding.thirdLinearLayout.isClickable = false
             applyState(State.NONE, item)
         }
 
