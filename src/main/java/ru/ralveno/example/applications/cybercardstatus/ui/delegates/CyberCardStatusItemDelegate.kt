@@ -23,6 +23,8 @@ class CyberCardStatusItemDelegate(
     binding.root
 ) {
 
+    private val defaultStatusTextColors = binding.statusText.textColors
+
     override fun bind(item: CyberCardStatusItemAdapterType) {
         super.bind(item)
 
@@ -36,9 +38,11 @@ class CyberCardStatusItemDelegate(
             iconThird.setImageResource(R.drawable.ic_cyber_card_status)
 
             val colorResId = item.textColorResId
-            // A null color skips the call and leaves the view's current text color.
+            // A null color restores the text colors the view was inflated with.
             if (colorResId != null) {
                 statusText.setTextColor(ContextCompat.getColor(itemView.context, colorResId))
+            } else {
+                statusText.setTextColor(defaultStatusTextColors)
             }
 
             actionButton.isVisible = item.needToShowActivationButton
