@@ -37,10 +37,10 @@ class DepositCardApplicationItemDelegate(
         // statusTextColor is a color resource id, not a color value, because it goes through
         // ContextCompat.getColor.
         binding.statusText.setTextColor(ContextCompat.getColor(itemView.context, item.statusTextColor))
-        // A null payIcon leaves the current image in place.
-        item.payIcon?.let {
-            binding.payIconImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, it))
-        }
+        // A null payIcon clears the image.
+        binding.payIconImage.setImageDrawable(item.payIcon?.let {
+            ContextCompat.getDrawable(itemView.context, it)
+        })
         // If the image cannot be loaded, the product placeholder is shown.
         IconUtils.loadProductFullImage(
             view = binding.iconImage,
