@@ -92,11 +92,12 @@ class LoanApplicationItemDelegate(
         binding.rateLayout.isVisible = true
         binding.statusText.text = item.getStatus()
         binding.statusText.setTextColor(item.getStatusTextColor())
-        // Any other status leaves flagIcon with the image it already had.
+        // Any other status clears flagIcon.
         when (item.getStatusIcon()) {
             "inprogress" -> binding.flagIcon.setImageResource(R.drawable.X0)
             "approved" -> binding.flagIcon.setImageResource(R.drawable.T2)
             "error" -> binding.flagIcon.setImageResource(R.drawable.K2)
+            else -> binding.flagIcon.setImageDrawable(null)
         }
         binding.statusText.isVisible = true
 
