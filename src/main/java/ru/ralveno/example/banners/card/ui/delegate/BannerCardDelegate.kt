@@ -25,6 +25,7 @@ class BannerCardDelegate(
      */
     override fun bind(item: BannerCardAdapterType) {
         super.bind(item)
+        binding.root.visibility = View.VISIBLE
         binding.titleView.text = item.title
         IconUtils.loadProductBanner(
             view = binding.iconOne,
