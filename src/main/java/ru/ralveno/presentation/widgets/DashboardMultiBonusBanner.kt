@@ -70,8 +70,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             resetViews()
             setLoyaltyBackground(data)
             setCashbackNotification(data)
-            // parseStatus uses enum valueOf, which throws IllegalArgumentException for any string
-            // that is not an exact constant name.
+            // parseStatus gives UNKNOWN for any string that names no constant.
             when (parseStatus(data.multiBonus.status)) {
                 LoyaltyStatus.ERROR -> setError(data)
                 // UNKNOWN keeps the reset layout, with subtitle and description hidden, but still
@@ -271,7 +270,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             ?: balance
     }
 
-    private fun parseStatus(status: String) = LoyaltyStatus.valueOf(status)
+    private fun parseStatus(status: String?) = LoyaltyStatus.getValueOf(status)
 
     private fun resetViews() {
         with(binding) {

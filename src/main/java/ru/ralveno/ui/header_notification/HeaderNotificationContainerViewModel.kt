@@ -709,9 +709,8 @@ class HeaderNotificationContainerViewModel(
         multiBonusData
             .value
             ?.also {
-                // valueOf throws on a status string that names no LoyaltyStatus constant. The
-                // exception leaves the combiner and reaches ignoreError.
-                val loyaltyStatus = LoyaltyStatus.valueOf(it.multiBonus.status)
+                // A status string that names no LoyaltyStatus constant gives UNKNOWN.
+                val loyaltyStatus = LoyaltyStatus.getValueOf(it.multiBonus.status)
                 if (loyaltyStatus == LoyaltyStatus.CONNECTABLE || loyaltyStatus == LoyaltyStatus.CONNECTABLE_CAN_SPEND) {
 
                     notifications.firstOrNull { item -> item.id == DashboardHeaderNotificationType.ON_LOYALTY_PROGRAM }?.also {

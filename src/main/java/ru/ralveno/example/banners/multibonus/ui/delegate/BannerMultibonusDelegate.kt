@@ -26,9 +26,8 @@ class BannerMultibonusDelegate(
         }
         // The banner is drawn expanded exactly when the item is not collapsed.
         binding.banner.bind(item.banner, !item.collapsed)
-        // The status string must exactly match a LoyaltyStatus constant name, because valueOf
-        // throws for any other value.
-        val status = LoyaltyStatus.valueOf(item.banner.multiBonus.status)
+        // A status string that names no LoyaltyStatus constant gives UNKNOWN.
+        val status = LoyaltyStatus.getValueOf(item.banner.multiBonus.status)
         // A missing or non-numeric balance counts as 0. For example, "0.00", null and "abc" are
         // all empty. "150" is also empty when bonusSum is null or blank.
         val isBalanceEmpty = (item.banner.multiBonus.balance?.toDoubleOrNull() ?: .0) <= .0 || item.banner.multiBonus.bonusSum.isNullOrBlank()
