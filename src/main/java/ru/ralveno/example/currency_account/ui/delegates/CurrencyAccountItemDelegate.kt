@@ -232,6 +232,7 @@ class CurrencyAccountItemDelegate(
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
             mainTextLine.setMargins(0, 0, 0, 0)
+            contentForCurrencyAccount.setMargins(0, 0, 0, 0)
 
             clearOverlay(item)
 
@@ -271,7 +272,10 @@ class CurrencyAccountItemDelegate(
                         applyState(State.OPEN, item)
                     }
                 }
-                false -> applyState(State.SHOWN, item)
+                false -> {
+                    contentLayout.setOnClickListener(null)
+                    applyState(State.SHOWN, item)
+                }
             }
 
             when (item.mainState) {
@@ -310,6 +314,7 @@ class CurrencyAccountItemDelegate(
                     }
                 }
                 else -> {
+                    statusIcon.visibility = View.GONE
                     balanceTextForCurrencyAccount.setTextColorRes(R.color.balance_default)
                     balanceTextForCurrencyAccount.text = if (!item.collapsed) item.mainString else "••• ••• "
                 }
