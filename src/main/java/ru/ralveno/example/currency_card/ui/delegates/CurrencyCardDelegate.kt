@@ -249,6 +249,8 @@ class CurrencyCardDelegate(
             if (item.getProduct().mainSubtitle != null) {
                 binding.textView8.visibility = View.VISIBLE
                 binding.textView8.text = item.getProduct().mainSubtitle
+            } else {
+                binding.textView8.visibility = View.GONE
             }
 
             // These go back to one line, 18dp text and zero margins before the state branch. The
@@ -259,6 +261,7 @@ class CurrencyCardDelegate(
             binding.balanceTextForCurrencyAccount.maxLines = 1
             binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             ViewUtil.setMargins(binding.mainTextLine, 0, 0, 0, 0)
+            ViewUtil.setMargins(binding.contentForCurrencyAccount, 0, 0, 0, 0)
             if (item.getHasCard()) {
                 binding.imageView7.visibility = View.VISIBLE
                 binding.imageView7.setImageDrawable(
