@@ -81,7 +81,7 @@ class FundraiseItemDelegate(
     data class FundraiseItemModel(
         val fundraiseName: String,
         val fundraiseAmountNeedText: CharSequence,
-        val fundraiseAmountPaidText: String?,
+        val fundraiseAmountPaidText: CharSequence?,
         val fundraiseModelForClick: FundraiseGeneral,
         val modelType: ContainerType,
         val order: Double,

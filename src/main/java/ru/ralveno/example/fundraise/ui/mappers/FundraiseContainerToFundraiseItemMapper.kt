@@ -1,5 +1,6 @@
 package ru.ralveno.example.fundraise.ui.mappers
 
+import android.text.TextUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 import ru.ralveno.data.mappers.Mapper
@@ -38,13 +39,13 @@ class FundraiseContainerToFundraiseItemMapper(
         } else {
             // Example: need 1000.00, paid 250.50 gives "749.50", shown after "Осталось ".
             val subtractedBigDecimal = amountBigDecimal.subtract(targetBigDecimal).toString()
-            "Осталось " + moneyBuilder
+            TextUtils.concat("Осталось ", moneyBuilder
                 .setAmountFromString(subtractedBigDecimal)
                 .setAccentColor(accentColor)
                 .setPrimaryColor(accentColor)
                 .setFractionColor(fractionPrimaryColor)
                 .setSymbolColor(fractionPrimaryColor)
-                .build()
+                .build())
         }
 
         // Every fundraise item gets the same order, 0.1.
