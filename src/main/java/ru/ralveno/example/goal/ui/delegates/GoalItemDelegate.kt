@@ -19,6 +19,8 @@ class GoalItemDelegate(
     private val listener: GoalListener
 ) : BaseSwipeDelegate<GoalItemDelegate.GoalItemModel>(binding) {
 
+    private val defaultStatusColors = binding.statusText.textColors
+
     override fun bind(item: GoalItemModel) {
         // Base binding runs before this item's fields and click handler are set.
         super.bind(item)
@@ -74,9 +76,10 @@ class GoalItemDelegate(
                     imageView2.setImageResource(R.drawable.P2)
                     statusText.setTextColorRes(R.color.E)
                 }
-                // A null state changes nothing, so the icon and colour the view already had stay
-                // in place.
+                // A null state clears the icon and restores the layout's text colour.
                 null -> {
+                    imageView2.setImageDrawable(null)
+                    statusText.setTextColor(defaultStatusColors)
                 }
             }
         }
