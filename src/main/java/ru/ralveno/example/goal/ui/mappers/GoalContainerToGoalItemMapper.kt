@@ -25,7 +25,7 @@ class GoalContainerToGoalItemMapper(
         val subtitle = if (goalContainer.isActive) "Накоплено" else ""
         // goalSum is in major units and is scaled by 100 to minor units, with the fraction
         // truncated by toLong. For example, 1500.0 becomes 150000.
-        val goalSumText = "Цель: %s".format(moneyBuilder.setAmountFromMinor((goalContainer.goalSum * 100).toLong()).build())
+        val goalSumText = "Цель: %s".format(moneyBuilder.setAmountFromMinor(goalContainer.goalSum.toBigDecimal().movePointRight(2).toLong()).build())
         val (depositStatusState, depositStatusText) = buildDepositStatus(goalContainer, moneyBuilder)
         val (statusInfoState, statusInfoText) = buildStatusInfo(goalContainer, moneyBuilder)
 
@@ -93,7 +93,7 @@ class GoalContainerToGoalItemMapper(
         } else if (container.state == ContractState.OPENED) {
             accountState = ProductInfoState.INFO
             persentText = "Осталось накопить " + moneyBuilder.setAmountFromMinor(
-                (container.goalSum * 100 - (container.depositAmount?.amount ?: 0L)).toLong()
+                (container.goalSum.toBigDecimal().movePointRight(2) - (container.depositAmount?.amount ?: 0L).toBigDecimal()).toLong()
             ).build().toString()
         } else if (container.state == ContractState.PENDING) {
             accountState = ProductInfoState.INFO
