@@ -19,6 +19,8 @@ class InsuranceItemDelegate(
     private val onItemClick: (String) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<InsuranceItemDelegate.InsuranceItemModel>(binding.root) {
 
+    private val defaultStatusTextColors = binding.statusText.textColors
+
     override fun bind(item: InsuranceItemModel) {
         super.bind(item)
         // The listener is replaced on every bind, so a reused holder reports the current item's
@@ -30,14 +32,15 @@ class InsuranceItemDelegate(
             footerText.text = item.title
             subtitleView.text = item.insName
             statusText.text = item.note
-            // Icon and color change only when their ids are non-null; otherwise the views keep
-            // what an earlier bind set.
+            // Icon and color come from their ids; a null id clears the icon or restores the
+            // default text color.
             if (item.showStatus) {
                 group.isVisible = true
-                item.statusIconResId?.let {
-                    iconThree.setImageDrawable(ContextCompat.getDrawable(root.context, it))
-                }
+                iconThree.setImageDrawable(
+                    item.statusIconResId?.let { ContextCompat.getDrawable(root.context, it) }
+                )
                 item.statusColorResId?.let { statusText.setTextColorRes(it) }
+                    ?: statusText.setTextColor(defaultStatusTextColors)
             } else {
                 group.isGone = true
             }
