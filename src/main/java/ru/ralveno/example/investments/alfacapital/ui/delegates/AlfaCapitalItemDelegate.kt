@@ -65,6 +65,7 @@ class AlfaCapitalItemDelegate(
 
         binding.textSecond.text = item.displayName
 
+        binding.textSixth.visibility = View.GONE
         item.mainSubtitle?.let {
             binding.textSixth.visibility = View.VISIBLE
             binding.textSixth.text = it
@@ -78,6 +79,7 @@ class AlfaCapitalItemDelegate(
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
         binding.mainTextLine.setMargins(0, 0, 0, 0)
+        binding.contentForCurrencyAccount.setMargins(0, 0, 0, 0)
 
         binding.iconSeventh.visibility = View.GONE
         ViewCompat.setElevation(binding.iconImage, 0f)
