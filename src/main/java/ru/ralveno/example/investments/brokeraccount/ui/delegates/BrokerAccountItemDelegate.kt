@@ -70,6 +70,8 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
         if (subtitle != null) {
             binding.eighthText.isVisible = true
             binding.eighthText.text = subtitle
+        } else {
+            binding.eighthText.isVisible = false
         }
 
         // Default is one line at 18dp. The OK and WAITING branches change this only for titles
@@ -83,6 +85,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
         // The top margin is cleared here so the 6dp margin from an earlier short-title bind does
         // not carry over.
         binding.mainTextLine.setMargins(0, 0, 0, 0)
+        binding.contentForCurrencyAccount.setMargins(0, 0, 0, 0)
 
         binding.seventhIcon.isVisible = false
         ViewCompat.setElevation(binding.iconImage, 0f)
@@ -132,7 +135,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.product_state_ok)
 
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (item.collapsed) dotsOf3 else item.mainTitle
 
                 // а если слишком длинное название, то два ряда
                 if (item.mainTitle.length > 16) {
@@ -167,7 +170,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.product_state_waiting)
 
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (item.collapsed) dotsOf3 else item.mainTitle
 
                 // а если слишком длинное название, то два ряда
                 if (item.mainTitle.length > 16) {
@@ -200,7 +203,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.product_state_default)
 
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (item.collapsed) dotsOf3 else item.mainTitle
             }
         }
 
