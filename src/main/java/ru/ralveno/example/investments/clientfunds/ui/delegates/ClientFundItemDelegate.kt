@@ -73,6 +73,7 @@ class ClientFundItemDelegate(
             balanceTextForCurrencyAccount.setMaxLines(1)
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setMargins(0, 0, 0, 0)
+            contentForCurrencyAccount.setMargins(0, 0, 0, 0)
             iconThird.visibility = View.GONE
             ViewCompat.setElevation(iconImage, 0f)
             iconSecondImage.visibility = View.GONE
