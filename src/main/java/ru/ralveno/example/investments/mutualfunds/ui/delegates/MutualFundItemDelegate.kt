@@ -62,6 +62,8 @@ class MutualFundItemDelegate(
             if (item.mainSubtitle != null) {
                 footerText.visibility = View.VISIBLE
                 footerText.text = item.mainSubtitle
+            } else {
+                footerText.visibility = View.GONE
             }
             secondText.maxLines = 1
             secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F)
@@ -81,6 +83,8 @@ class MutualFundItemDelegate(
                     applyState(State.OPEN, item)
                 }
             } else {
+                layoutExtra.setOnClickListener(null)
+                layoutExtra.isClickable = false
                 applyState(State.SHOWN, item)
             }
 
