@@ -89,6 +89,7 @@ class OfznItemDelegate(
             balanceTextForCurrencyAccount.maxLines = 1
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setPaddings(0, 0, 0, 0)
+            contentForCurrencyAccount.setPaddings(0, 0, 0, 0)
             icon7.visibility = View.GONE
             ViewCompat.setElevation(iconImage, 0f)
             icon9.visibility = View.GONE
@@ -138,7 +139,7 @@ class OfznItemDelegate(
                     binding.mainTextLine.setPaddings(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
                 }
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.N)
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (!item.collapsed) item.mainTitle else maskedTitle
                 if (item.mainTitle.length > 16) {
                     binding.balanceTextForCurrencyAccount.maxLines = 2
                     binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -163,7 +164,7 @@ class OfznItemDelegate(
                     binding.mainTextLine.setPaddings(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
                 }
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.v)
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (!item.collapsed) item.mainTitle else maskedTitle
                 if (item.mainTitle.length > 16) {
                     binding.balanceTextForCurrencyAccount.maxLines = 2
                     binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -186,7 +187,7 @@ class OfznItemDelegate(
                     binding.text5.visibility = View.GONE
                 }
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.s)
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (!item.collapsed) item.mainTitle else maskedTitle
             }
         }
 
