@@ -203,7 +203,7 @@ class OfznPortfolioItemDelegate(
                 visibility = View.VISIBLE
                 text = it
             }
-        }
+        } ?: binding.tvLabelSeventh2.hide()
 
         // Both balance texts are reset to one line at 18 dp on every bind. The state branches
         // below may then switch them to two lines at 16 dp, so a recycled row does not keep an
@@ -220,6 +220,7 @@ class OfznPortfolioItemDelegate(
 
         // Clears any 6 dp top margin set by an earlier bind.
         binding.mainTextLine.setMargins(0, 0, 0, 0)
+        binding.contentForCurrencyAccount.setMargins(0, 0, 0, 0)
 
         binding.ivDotFirst.visibility = View.GONE
 
@@ -233,6 +234,7 @@ class OfznPortfolioItemDelegate(
                 this.applyState(State.OPEN, item)
             }
         } else {
+            binding.portfolioLayout.setOnClickListener(null)
             this.applyState(State.SHOWN, item)
         }
 
