@@ -101,6 +101,8 @@ class LoanItemDelegate(
 		item.mainSubtitle?.let {
 			binding.summaryText.setVisibility(View.VISIBLE)
 			binding.summaryText.text = it
+		} ?: run {
+			binding.summaryText.text = null
 		}
 
 		// Defaults restored here because the OK and WAITING branches only ever switch to two lines
@@ -116,6 +118,7 @@ class LoanItemDelegate(
 			18f
 		)
 		binding.mainTextLine.setMargins(0, 0, 0, 0)
+		binding.contentForCurrencyAccount.setMargins(0, 0, 0, 0)
 
 		binding.logoIcon.setVisibility(View.GONE)
 		ViewCompat.setElevation(binding.iconImage, 0f)
@@ -136,6 +139,7 @@ class LoanItemDelegate(
 		).toInt()
 		imageView.requestLayout()
 
+		binding.infoLayout.gone()
 		item.autoCash?.let {
 			bindAutoCashStatuses(
 				collateralAutoCashModel = it,
