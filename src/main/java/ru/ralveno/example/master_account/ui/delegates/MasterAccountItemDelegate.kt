@@ -147,6 +147,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
             headerIcon.requestLayout()
             thirdText.text = item.displayName
 
+            seventhText.isVisible = false
             item.product.mainSubtitle?.let {
                 seventhText.isVisible = true
                 seventhText.text = it
@@ -177,10 +178,14 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                     bindState(State.OPEN, item)
                 }
             } else {
+                rowThreeLayout.setOnClickListener(null)
+                rowThreeLayout.isClickable = false
                 bindState(State.SHOWN, item)
             }
 
             if (!item.isArchived) {
+                secondText.isVisible = true
+                titleText.isVisible = true
                 when (item.product.mainState) {
                     ProductInfoState.OK -> {
                         fourthIcon.isVisible = true
