@@ -101,6 +101,7 @@ class MfoLoanItemDelegate(
         // request.
         imageView.requestLayout()
         binding.subtitleText.text = item.displayName
+        binding.summaryText.text = null
         item.mainSubtitle?.let {
             binding.summaryText.apply {
                 visibility = View.VISIBLE
@@ -118,6 +119,12 @@ class MfoLoanItemDelegate(
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         }
         binding.mainTextLine.setMargins(
+            0,
+            0,
+            0,
+            0
+        )
+        binding.contentForCurrencyAccount.setMargins(
             0,
             0,
             0,
@@ -275,12 +282,14 @@ class MfoLoanItemDelegate(
                 } else
                     binding.statusText.text = item.productInfoString
                 item.statusIconResId?.let { binding.flagIcon.setImageResource(it) }
+                    ?: binding.flagIcon.setImageDrawable(null)
                 binding.statusText.setTextColorRes(R.color.text_primary)
             }
             else -> binding.statusContainer.gone()
         }
 
         binding.summaryText.visibility = View.VISIBLE
+        binding.infoLayout.gone()
         // Collateral statuses are bound only when the loan has autoCash data.
         item.autoCash?.let {
             bindCollateralStatuses(it, item.dashboardCollateralStatuses)
