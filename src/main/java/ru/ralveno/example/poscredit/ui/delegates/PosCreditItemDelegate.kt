@@ -71,6 +71,7 @@ class PosCreditItemDelegate(
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
         binding.mainTextLine.setMargins(0, 0, 0, 0)
+        binding.contentForCurrencyAccount.setMargins(0, 0, 0, 0)
         binding.additionalLine.visibility = View.GONE
         ViewCompat.setElevation(binding.iconImage, 0F)
         binding.additionalIcon.visibility = View.GONE
@@ -109,7 +110,7 @@ class PosCreditItemDelegate(
                 }
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.ok_state_text)
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (item.collapsed) "••• ••• " else item.mainTitle
                 when (item.mainTitle.length > 16) {
                     true -> {
                         binding.balanceTextForCurrencyAccount.maxLines = 2
@@ -137,7 +138,7 @@ class PosCreditItemDelegate(
                 }
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.waiting_state_text)
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (item.collapsed) "••• ••• " else item.mainTitle
                 when (item.mainTitle.length > 16) {
                     true -> {
                         binding.balanceTextForCurrencyAccount.maxLines = 2
@@ -163,7 +164,7 @@ class PosCreditItemDelegate(
                     else -> binding.activeStateText.visibility = View.GONE
                 }
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.default_state_text)
-                binding.balanceTextForCurrencyAccount.text = item.mainTitle
+                binding.balanceTextForCurrencyAccount.text = if (item.collapsed) "••• ••• " else item.mainTitle
             }
         }
 
@@ -180,6 +181,7 @@ class PosCreditItemDelegate(
 
         // topStatusText ends up visible after every bind, whether or not mainSubtitle is null.
         binding.topStatusText.visibility = View.VISIBLE
+        binding.topStatusText.text = item.mainSubtitle
         // This replaces any productInfoString text but leaves the container's visibility as set
         // above.
         if (item.isWaitingForDelivery) binding.statusText.setText(R.string.waiting_for_delivery_status)
