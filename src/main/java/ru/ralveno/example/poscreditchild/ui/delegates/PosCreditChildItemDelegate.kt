@@ -24,8 +24,11 @@ class PosCreditChildItemDelegate(
 
         val view = binding
         // Items without a parent account key get no click listener.
-        item.parentAccountKey?.let { accountKey ->
+        val accountKey = item.parentAccountKey
+        if (accountKey != null) {
             binding.root.setDebouncedClickListener(block = { handleClick(item, accountKey) })
+        } else {
+            binding.root.setOnClickListener(null)
         }
         view.titleText.text = item.titleText
         // The amount is masked while balances are hidden
