@@ -39,6 +39,7 @@ class TemplateViewModel(
 
     private var subscription: Disposable? = null
     private val templateItems = mutableListOf<AdapterType>()
+    private var macroTemplateItems: List<AdapterType> = emptyList()
 
     private fun loadLocalTemplates(force: Boolean) {
         // Emits the whole mapped list once; an error's message, which may be null, is posted as an
@@ -55,9 +56,9 @@ class TemplateViewModel(
     }
 
     private fun addTemplateItems(templateItemList: List<AdapterType>) {
-        // Each delivered batch is preceded by an invoices item holding the count known at that
-        // moment.
-        templateItems.add(InvoicesItemModel(invoicesCount))
+        // The first delivered batch is preceded by an invoices item holding the count known at
+        // that moment.
+        if (templateItems.isEmpty()) templateItems.add(InvoicesItemModel(invoicesCount))
         templateItems.addAll(templateItemList)
         updateState()
     }
@@ -102,12 +103,18 @@ class TemplateViewModel(
         } else {
             interactor
                 .observeMacroTemplates()
-                .flatMapIterable { @Suppress("UNCHECKED_CAST") (it as List<MacroTemplatesModel.MacroTemplate>) }
-                .map { macroTemplateMapper.map(it) }
-                .toList()
+                .map { list ->
+                    @Suppress("UNCHECKED_CAST")
+                    (list as List<MacroTemplatesModel.MacroTemplate>).map { macroTemplateMapper.map(it) }
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::addTemplateItems) { mutableEffectState.value = ErrorMessageEffect(it.message) }
+                .subscribe({ items ->
+                    // Each emission is the whole current list, so it replaces the one before it.
+                    templateItems.removeAll(macroTemplateItems)
+                    macroTemplateItems = items
+                    addTemplateItems(items)
+                }) { mutableEffectState.value = ErrorMessageEffect(it.message) }
                 .also {
                     // Kept so later calls see a live stream and only request a reload.
                     subscription = it
