@@ -122,13 +122,14 @@ class ThirdPartyCardItemDelegate(
         item.mainSubtitle?.let {
             binding.nameText.visibility = View.VISIBLE
             binding.nameText.text = it
-        }
+        } ?: run { binding.nameText.visibility = View.GONE }
 
         // These resets undo the sizes, margins and visibilities a previous item may have left on
         // this reused view. The branches below then change only what differs.
         binding.balanceTextForCurrencyAccount.maxLines = 1
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         binding.mainTextLine.setMargins(0, 0, 0, 0)
+        binding.contentForCurrencyAccount.setMargins(0, 0, 0, 0)
         binding.chipImageThird.visibility = View.GONE
         ViewCompat.setElevation(binding.iconImage, 0f)
         binding.cardIconSecond.visibility = View.GONE
