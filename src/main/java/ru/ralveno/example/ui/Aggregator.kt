@@ -155,7 +155,7 @@ class Aggregator(
                         ?: 0
                     // index is the position in the whole section, not among cards. For the section
                     // [chip, master, cardA, cardB], selectedCardsCount is 2 and the cards sit at
-                    // indices 2 and 3, so neither card is marked selected.
+                    // indices 2 and 3, so each card's position is counted among the cards only.
                     sections[masterClientsDashboardItem] = sections[masterClientsDashboardItem]?.mapIndexed { index, adaterItem ->
                         if (adaterItem is MasterAccountItemDelegate.MasterAccountItemAdapterType) {
                             adaterItem.copy(cardCollapsed = !adaterItem.cardCollapsed).apply {
@@ -168,9 +168,9 @@ class Aggregator(
                                 subItems.clear()
                                 subItems.addAll(adaterItem.subItems)
                                 // A card is selected only if it was collapsed before the flip and
-                                // its position in the section is below the number of account
-                                // cards.
-                                selected = adaterItem.cardCollapsed && index < selectedCardsCount
+                                // it is not the last account card, as AccountDebitCardViewModel
+                                // selects every card but the last.
+                                selected = adaterItem.cardCollapsed && (sections[masterClientsDashboardItem]?.take(index)?.count { it is AccountDebitCardDelegate.AccountDebitCardAdapterType } ?: 0) < selectedCardsCount - 1
                             }
                         } else {
                             adaterItem
@@ -204,7 +204,7 @@ class Aggregator(
                 }
 
                 is OfznPortfolioItemDelegate.OfznPortfolioItemModel -> {
-                    val currencyAccountDashboardItem = sections.keys.find { it.sortOrder == 7 } ?: return
+                    val currencyAccountDashboardItem = sections.keys.find { it.sortOrder == 8 } ?: return
 
                     sections[currencyAccountDashboardItem] = sections[currencyAccountDashboardItem]?.map { dashboardItem ->
                         if (dashboardItem is OfznPortfolioItemDelegate.OfznPortfolioItemModel) {
@@ -749,11 +749,11 @@ class Aggregator(
                     .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.OFZN_PORTFOLIO]?.let { ofznsPortfolio ->
-                ofznsPortfolio.filterIsInstance<OfznItemDelegate.OfznItemModel>()
+                ofznsPortfolio.filterIsInstance<OfznPortfolioItemDelegate.OfznPortfolioItemModel>()
                     .filterNot { it.isHidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
-                ofznsPortfolio.filterIsInstance<OfznItemDelegate.OfznItemModel>()
+                ofznsPortfolio.filterIsInstance<OfznPortfolioItemDelegate.OfznPortfolioItemModel>()
                     .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.OFZN]?.let { ofznItem ->
