@@ -28,7 +28,7 @@ class CurrentAvailableAgreement protected constructor() : DividedProductsViewSta
     }
 
     override fun hashCode(): Int {
-        return currentAvailableAgreement!!.hashCode() * 31 + nonTokenizedCard!!.hashCode()
+        return (currentAvailableAgreement?.hashCode() ?: 0) * 31 + (nonTokenizedCard?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
