@@ -300,11 +300,11 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }.toTypedArray())
 
     /**
-     * Created lazily because the builder needs binding.recyclerView. It must be first touched
-     * only after the view exists, which happens on the first ShowShimmer.
+     * Created in onViewCreated because the builder needs binding.recyclerView. They are rebuilt
+     * each time the view is created, so they always belong to the current view.
      */
-    private val shimmerLoadingScreen: ViewPlaceholderLoadingScreen by lazy { createShimmerScreen() }
-    private val placeholderLoadingScreen: ViewPlaceholderLoadingScreen by lazy { createPlaceholderScreenItems() }
+    private lateinit var shimmerLoadingScreen: ViewPlaceholderLoadingScreen
+    private lateinit var placeholderLoadingScreen: ViewPlaceholderLoadingScreen
 
     private var confirmationDialog: ConfirmationDialog? = null
     private var nonTokenizedDialog: NonTokenizedBottomSheetDialog? = null
@@ -438,6 +438,9 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             headerBar.setOnHeaderItemsClickListener(viewModel)
 
             refreshLayout.setOnRefreshListener(::onRefresh)
+
+            shimmerLoadingScreen = createShimmerScreen()
+            placeholderLoadingScreen = createPlaceholderScreenItems()
 
             // Observers and their expected counts are registered before the first dashboard
             // refresh starts, so the count is already in place when widget results begin to
