@@ -36,6 +36,14 @@ class HttpExceptionTest {
     }
 
     @Test
+    fun aBodyThatIsNoObjectOrHasNoErrorEntryShowsTheGenericText() {
+        listOf("""["Bad gateway"]""", """{"errors":[]}""").forEach {
+            val failed = HttpException(502, "Bad gateway", emptyMap(), it)
+            assertEquals(context.getString(R.string.z), failed.buildMessage(context, failed))
+        }
+    }
+
+    @Test
     fun aWarningShowsTheBanksReason() {
         val refusal = RequestError(RequestResponseError("422", "Wrong SNILS", RequestResponseError.RequestResponseErrorType.WARNING_MESSAGE, null),
             RequestError.RequestErrorType.CONTENT)
