@@ -103,4 +103,14 @@ class BankJobsTest {
         assertEquals(1, dashboard.cardContracts.size)
         assertEquals(1, dashboard.loanContracts.size)
     }
+
+    @Test
+    fun loanScheduleAmountsKeepTheirKopecks() {
+        assertEquals("successCheck", logIn("Passw0rd"))
+        val api = retrofit.create(ProductsApiService::class.java)
+        val loan = Dbo2DashboardModel(api.fetchDashboard().blockingFirst(), mutableListOf()).loanContracts.single()
+        val payments = api.fetchPaymentSchedule(loan.id).blockingGet().payments
+        // The bank sends rubles; the 8th payment repays 11 628.10 of principal (11628.099999999999 as a double).
+        assertEquals(1162810L, payments[7].amount?.getPrincipalAmount())
+    }
 }
