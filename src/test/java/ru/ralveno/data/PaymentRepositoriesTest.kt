@@ -116,6 +116,8 @@ class PaymentRepositoriesTest {
         val saved = templates.createTemplateFromOperation(created.id, "Home internet", listOf("home")).blockingGet()!!
         assertTrue(runCatching { templates.createTemplateFromOperation(created.id, "Home internet", emptyList()).blockingGet() }.isFailure)
         assertEquals(listOf(saved.id), templates.getGroupTemplates("home", true).blockingGet().map { it?.id })
+        // A fresh load is filtered by group as well.
+        assertEquals(emptyList<String>(), templates.getGroupTemplates("work", true).blockingGet().map { it?.id })
         // From the cache, the list is filtered by group.
         assertEquals(emptyList<String>(), templates.getGroupTemplates("work", false).blockingGet().map { it?.id })
 
