@@ -335,6 +335,28 @@ class ScannerJobsTest {
     }
 
     @Test
+    fun faceCheckWithoutLivenessSendsTheTimedFrame() {
+        // The bank's settings turn the liveness check off for deposits: the frame taken halfway through goes to the bank.
+        server.state.settings["biometry"]!!.getAsJsonObject("deposit").addProperty("checkLiveness", false)
+        logIn()
+        koin<ConfigRepository>().getConfigObservable(true).blockingFirst()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        val face = Robolectric.buildActivity(AntiFraudWrapperActivity::class.java,
+            AntiFraudWrapperActivity.createIntent(app, "app1", AntifraudOperationType.CLOSE_DEPOSIT)).setup().get()
+        idle(millis = 500)
+        face.findViewById<View>(app.resources.getIdentifier("footer_layout", "id", app.packageName))!!.performClick()
+        val checkFragment = face.supportFragmentManager.fragments.single()
+        val camera = checkFragment.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(checkFragment) as Camera
+        val end = System.currentTimeMillis() + 60_000
+        while (!face.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
+            idle(millis = 50)
+        }
+        assertEquals(BiometryAntifraudFragment.Result.RESULT_SUCCESS, shadowOf(face).resultCode)
+        assertTrue(server.state.uploads.keys.single().contains("/app1/"))
+    }
+
+    @Test
     fun loggedEventsReachTheBank() {
         // The logger's Retrofit picks its host from the endpoint settings: here they name the stand-in.
         val standIn = object : EndpointRepository {
