@@ -193,6 +193,13 @@ class ProductScreensTest {
     }
 
     @Test
+    fun dashboardListsTheClientsAddressOnce() {
+        val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+        // the client's address at the bank, under the templates
+        eventually { assertEquals(1, screen.texts().count { it == "Home" }) }
+    }
+
+    @Test
     fun productHiddenFromItsRowLeavesTheDashboard() {
         val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
         fun rows(v: View): List<View> = if (v is com.daimajia.swipe.SwipeLayout) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
