@@ -11,7 +11,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
 import ru.lantero.Prometheus.util.NetworkUtils
 import ru.ralveno.api.MacroTemplateServiceApi
 import ru.ralveno.api.MacroTemplatesApi
@@ -37,10 +36,10 @@ class AppMacroTemplatesRepository(
 ) : AppBaseRepository(context), MacroTemplatesRepository {
 
     /**
-     * A PublishSubject replays nothing to late subscribers, so observeMacroTemplates prepends the
-     * cached list with startWith.
+     * The last list is replayed to a subscriber that comes after it: callers ask for a refresh as
+     * they subscribe, and the subscription reaches the subject later, on an io thread.
      */
-    private val subject = PublishSubject.create<List<MacroTemplate>>()
+    private val subject = BehaviorSubject.create<List<MacroTemplate>>()
     private var subscription: Disposable? = null
     private var subscription2: Disposable? = null
     /**
