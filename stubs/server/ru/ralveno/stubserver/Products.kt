@@ -6,7 +6,9 @@ package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
+import okhttp3.mockwebserver.MockResponse
 
 private fun contractType(p: Product) = when (p.type) { "loan" -> "mfoLoan"; else -> p.type }
 
@@ -111,23 +113,20 @@ fun productRoutes(srv: BankServer) {
         ok(contractJson(p, c.state))
     }
 
-    // The remaining debt is split into monthly annuity payments from next month on; interest on the rest.
     srv.route("GET", "dashboardservice/paymentSchedule/{agreementId}") { c ->
         val p = c.state.products[c.path["agreementId"]]?.takeIf { it.clientId == c.client.id && it.type == "loan" }
             ?: return@route fail(404, "No such loan")
-        var rest = -p.balance / 100.0
-        val pay = annuity(p) / 100.0
-        val cal = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow"))
-        val items = (1..p.termMonths).mapNotNull { i ->
-            if (rest <= 0.005) return@mapNotNull null
-            cal.add(Calendar.MONTH, 1)
-            val interest = Math.round(rest * p.rate / 12 * 100) / 100.0
-            val principal = minOf(rest, pay - interest)
-            rest = Math.round((rest - principal) * 100) / 100.0
-            json("id" to "${p.id}-$i", "payDate" to isoDate(cal.timeInMillis).take(10), "state" to if (i == 1) "due" else "oncoming",
-                "amount" to json("paymentDueAmount" to principal + interest, "interestAmount" to interest, "principalAmount" to principal, "restAmount" to rest))
-        }
-        ok(json("id" to "schedule-${p.id}", "contractId" to p.id, "endDate" to isoDate(cal.timeInMillis).take(10), "payments" to items))
+        ok(schedule(p))
+    }
+
+    // The schedule printed (the schedule screen's share): its date and sum a line.
+    srv.route("GET", "creditService/ui/actualSchedule/{agreementNumber}") { c ->
+        val p = c.state.products[c.path["agreementNumber"]]?.takeIf { it.clientId == c.client.id && it.type == "loan" }
+            ?: return@route fail(404, "No such loan")
+        val lines = schedule(p).getAsJsonArray("payments").map { it.asJsonObject }
+            .map { "${it["payDate"].asString}  %.2f".format(Locale.ROOT, it["amount"].asJsonObject["paymentDueAmount"].asDouble) }
+        MockResponse().setHeader("Content-Type", "application/pdf")
+            .setBody(okio.Buffer().write(pdf("Payment schedule, agreement ${p.number}\n" + lines.joinToString("\n"))))
     }
 
     // Rename / hide: {"displayName" (or "name"): ..., "hidden": ...}
@@ -143,4 +142,21 @@ fun productRoutes(srv: BankServer) {
         c.obj.entrySet().firstOrNull { it.key in setOf("hidden", "isHidden", "visible") }?.let { (k, v) -> p.hidden = if (k == "visible") !v.asBoolean else v.asBoolean }
         ok()
     }
+}
+
+// The remaining debt is split into monthly annuity payments from next month on; interest on the rest.
+private fun schedule(p: Product): JsonObject {
+    var rest = -p.balance / 100.0
+    val pay = annuity(p) / 100.0
+    val cal = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow"))
+    val items = (1..p.termMonths).mapNotNull { i ->
+        if (rest <= 0.005) return@mapNotNull null
+        cal.add(Calendar.MONTH, 1)
+        val interest = Math.round(rest * p.rate / 12 * 100) / 100.0
+        val principal = minOf(rest, pay - interest)
+        rest = Math.round((rest - principal) * 100) / 100.0
+        json("id" to "${p.id}-$i", "payDate" to isoDate(cal.timeInMillis).take(10), "state" to if (i == 1) "due" else "oncoming",
+            "amount" to json("paymentDueAmount" to principal + interest, "interestAmount" to interest, "principalAmount" to principal, "restAmount" to rest))
+    }
+    return json("id" to "schedule-${p.id}", "contractId" to p.id, "endDate" to isoDate(cal.timeInMillis).take(10), "payments" to items)
 }
