@@ -35,6 +35,7 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
             add("loanContractDetails", loanDetailsJson(p, state)); addProperty("typePartRepayment", "at") // the loan rows and services read them
             add("paymentScheduleCount", json("paymentsCompletedCount" to 0, "totalPaymentsCount" to p.termMonths)) // the loan's term row
             addProperty("paymentDueDate", isoDate(nextPayDate(p, state).timeInMillis).take(10)); add("paymentDueAmount", money(annuity(p), p.currency))
+            add("paymentDueAmountRest", money(annuity(p), p.currency)) // the coming payment, none of it paid yet
             add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, // early repayment's calculation reads the rate
                 "nextPayDate" to isoDate(nextPayDate(p, state).timeInMillis).take(10), "nextPaySum" to annuity(p))) }
     }
