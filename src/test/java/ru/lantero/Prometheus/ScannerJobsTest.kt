@@ -316,7 +316,17 @@ class ScannerJobsTest {
         assertEquals(AntifraudOperationType.CLOSE_DEPOSIT, check.intent.getSerializableExtra("EXTRA_TYPE"))
 
         // The face check: the camera runs, the face engine stand-in finds no face until the bank's time is up.
-        val face = Robolectric.buildActivity(AntiFraudWrapperActivity::class.java, check.intent).setup().get()
+        val face = faceCheck(Robolectric.buildActivity(AntiFraudWrapperActivity::class.java, check.intent).setup().get())
+
+        // A deposit's closing takes only a photo with a face found: the check fails, nothing goes to the bank.
+        assertEquals(BiometryAntifraudFragment.Result.RESULT_FAILED, shadowOf(face).resultCode)
+        shadowOf(detail).receiveResult(check.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
+        idle(millis = 500)
+        assertTrue(server.state.uploads.isEmpty() && server.state.antifraudActions.isEmpty())
+    }
+
+    /** The face check started from its screen's button, the camera's frames fed until the check ends (60 s at most). */
+    private fun faceCheck(face: AntiFraudWrapperActivity): AntiFraudWrapperActivity {
         idle(millis = 500)
         face.findViewById<View>(app.resources.getIdentifier("footer_layout", "id", app.packageName))!!.performClick()
         val checkFragment = face.supportFragmentManager.fragments.single()
@@ -326,12 +336,7 @@ class ScannerJobsTest {
             shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
             idle(millis = 50)
         }
-
-        // A deposit's closing takes only a photo with a face found: the check fails, nothing goes to the bank.
-        assertEquals(BiometryAntifraudFragment.Result.RESULT_FAILED, shadowOf(face).resultCode)
-        shadowOf(detail).receiveResult(check.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
-        idle(millis = 500)
-        assertTrue(server.state.uploads.isEmpty() && server.state.antifraudActions.isEmpty())
+        return face
     }
 
     @Test
@@ -341,17 +346,8 @@ class ScannerJobsTest {
         logIn()
         koin<ConfigRepository>().getConfigObservable(true).blockingFirst()
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
-        val face = Robolectric.buildActivity(AntiFraudWrapperActivity::class.java,
-            AntiFraudWrapperActivity.createIntent(app, "app1", AntifraudOperationType.CLOSE_DEPOSIT)).setup().get()
-        idle(millis = 500)
-        face.findViewById<View>(app.resources.getIdentifier("footer_layout", "id", app.packageName))!!.performClick()
-        val checkFragment = face.supportFragmentManager.fragments.single()
-        val camera = checkFragment.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(checkFragment) as Camera
-        val end = System.currentTimeMillis() + 60_000
-        while (!face.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
-            idle(millis = 50)
-        }
+        val face = faceCheck(Robolectric.buildActivity(AntiFraudWrapperActivity::class.java,
+            AntiFraudWrapperActivity.createIntent(app, "app1", AntifraudOperationType.CLOSE_DEPOSIT)).setup().get())
         assertEquals(BiometryAntifraudFragment.Result.RESULT_SUCCESS, shadowOf(face).resultCode)
         assertTrue(server.state.uploads.keys.single().contains("/app1/"))
     }
