@@ -35,6 +35,7 @@ import ru.ralveno.profile.databinding.FragmentProfileNewBinding
 import ru.ralveno.profile.ui.profile.ProfileFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.base.fragment.ProgressDialogBlur
 import ru.ralveno.ui.lite.show_case.LiteShowCaseFragment
 import ru.ralveno.ui.poi.POIFragment
 
@@ -150,12 +151,14 @@ class LoginEndTest {
         // The dashboard as the main screen opens it, its loads on the real schedulers (the bank answers after it shows)
         RxAndroidPlugins.reset()
         RxJavaPlugins.reset()
-        Launch.start(main)
+        val dashboard = Launch.start(main) as FragmentActivity
         Launch.until("the link opened") { shadowOf(app).peekNextStartedActivity() != null }
         val opened = nextStarted()
 
         assertTrue(server.log.contains("GET /dbo/dl/map"))
         assertEquals(POIFragment::class.java, opened?.getSerializableExtra("urn:mediarium:shared:extra.fragment_class"))
+        // The link's loader, shown while the bank resolved it, closes once its route is opened
+        Launch.until("the link's loader closed") { dashboard.supportFragmentManager.fragments.none { it is ProgressDialogBlur } }
     }
 }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
@@ -188,6 +189,8 @@ class DividedProductsViewModel(
     private var collapsedAccounts: List<BaseDashboardAdapterItem> = ArrayList()
 
     private val chatSubscriptions = CompositeDisposable()
+
+    private var loansSubscription: Disposable? = null
 
     private var popUpHideTitle: String? = null
 
@@ -395,18 +398,20 @@ class DividedProductsViewModel(
     }
 
     private fun onContractsLoadedList(data: Dbo2DashboardModel) {
-        // Every contracts emission starts a new loadContracts subscription and marks the dashboard
+        // Every contracts emission replaces the loadContracts subscription and marks the dashboard
         // load done.
         loadContracts(false)
         _viewData.value = DashboardLoadingDone
     }
 
     fun loadContracts(refresh: Boolean) {
+        loansSubscription?.dispose()
         subscriptions.add(
             mobilePaymentsRepository.getMobilePayStatusObservable(refresh)
                 .switchMap { contractsRepository.getLoansSubject() }
                 .observeOn(Schedulers.computation())
                 .subscribe { onContractsLoaded(refresh, it) }
+                .also { loansSubscription = it }
         )
     }
 
@@ -913,7 +918,7 @@ class DividedProductsViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onBalanceLoaded(it) },
-                    { }
+                    { _loadingViewState.value = LoadingViewState.LoadingError(null) }
                 )
         )
     }
@@ -965,6 +970,11 @@ class DividedProductsViewModel(
             pushInteractor.observeUnreadChatMessages()
                 .subscribe({ _chatData.value = SuccessChatUnreadMessages(it) }, { })
         )
+    }
+
+    override fun onCleared() {
+        chatSubscriptions.dispose()
+        super.onCleared()
     }
 
     fun checkExternalQrCode() {
@@ -1058,7 +1068,7 @@ class DividedProductsViewModel(
     }
 
     private fun handleDeepLinkRoute(route: Route) {
-        navigationData.value = ShowDeepLinkLoading(true)
+        navigationData.value = ShowDeepLinkLoading(false)
 
         // A route with no type leaves the subject untouched, so a later handleDeepLink call
         // requests the same route again.
