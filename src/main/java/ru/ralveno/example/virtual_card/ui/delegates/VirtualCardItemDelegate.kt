@@ -169,6 +169,8 @@ class VirtualCardItemDelegate(
             if (mainSubtitle != null) {
                 textView8.visibility = View.VISIBLE
                 textView8.text = mainSubtitle
+            } else {
+                textView8.visibility = View.GONE
             }
 
             // Holders are recycled, and the OK and WAITING branches below may switch to two lines
@@ -179,6 +181,7 @@ class VirtualCardItemDelegate(
             balanceTextForCurrencyAccount.setMaxLines(1)
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setMargins(0, 0, 0, 0)
+            contentForCurrencyAccount.setMargins(0, 0, 0, 0)
 
             // Hidden items are not opened; the tap goes to onHiddenItemClick instead.
             relativeLayout.setOnClickListener {
@@ -206,6 +209,7 @@ class VirtualCardItemDelegate(
                 }
             } else {
                 imageView7.visibility = View.GONE
+                mobilePayIcon.visibility = View.GONE
             }
 
             // Primary card: COLLAPSED or OPEN, depending on cardCollapsed. Other cards: HIDDEN or
@@ -227,6 +231,7 @@ class VirtualCardItemDelegate(
                     }
                 }
             } else {
+                linearLayout3.setOnClickListener(null)
                 applyState(State.NONE, model)
             }
 
@@ -237,6 +242,8 @@ class VirtualCardItemDelegate(
                 this.balanceTextForCurrencyAccount.visibility = View.GONE
                 return
             }
+            secondText.visibility = View.VISIBLE
+            balanceTextForCurrencyAccount.visibility = View.VISIBLE
 
             when (model.product.mainState) {
                 ProductInfoState.OK -> {
