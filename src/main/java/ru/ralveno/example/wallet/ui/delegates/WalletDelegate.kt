@@ -194,6 +194,7 @@ class WalletDelegate(
         binding.smallIconImageForCurrencyAccount.requestLayout()
         binding.nameTextForCurrencyAccount.text = model.displayName
 
+        binding.subtitleText.visibility = View.GONE
         model.product.mainSubtitle?.let {
             binding.subtitleText.visibility = View.VISIBLE
             binding.subtitleText.text = it
@@ -207,6 +208,7 @@ class WalletDelegate(
         binding.balanceTextForCurrencyAccount.maxLines = 1
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         binding.mainTextLine.setPaddings(0, 0, 0, 0)
+        binding.contentForCurrencyAccount.setPaddings(0, 0, 0, 0)
 
         if (model.hasCard) {
             binding.paymentSystemIcon.visibility = View.VISIBLE
@@ -220,6 +222,7 @@ class WalletDelegate(
             model.mobilePayIcon?.let(binding.mobilePayIcon::setImageResource)
         } else {
             binding.paymentSystemIcon.visibility = View.GONE
+            binding.mobilePayIcon.visibility = View.GONE
         }
 
         // state is left at its default NONE, so only the main icon is loaded and the small and
