@@ -12,6 +12,7 @@ import io.reactivex.subjects.Subject
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.util.Collections
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import okhttp3.ResponseBody
@@ -62,7 +63,7 @@ class DefaultIntroRepository(
      * its first read.
      */
     private val settingsChanges: Subject<Unit> = PublishSubject.create<Unit>()
-    private val downloadingIds = mutableSetOf<String>()
+    private val downloadingIds: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
     private var needToSkip: Boolean = false
 
     private fun introPath(introCategoryId: String) = File(
