@@ -27,10 +27,10 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
     private val introViewModel: IntrosViewModel by viewModel()
 
     /**
-     * Lazy because the builder reads binding, so it must not be created before the view exists. It
+     * Built in onViewCreated because the builder reads binding, so each new view gets its own. It
      * is only touched from renderState, which runs after onViewCreated.
      */
-    private val loadingScreen: PlaceholderLoadingScreen by lazy { createLoadingScreen() }
+    private lateinit var loadingScreen: PlaceholderLoadingScreen
     /**
      * The first factory builds intro rows and the second builds the welcome header.
      */
@@ -63,6 +63,7 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
             }
         }
 
+        loadingScreen = createLoadingScreen()
         subscribeViewState()
     }
 
