@@ -133,7 +133,6 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
             mediaPlayer.start()
         }
 
-        binding.videoView.setOnCompletionListener { onFinished?.invoke() }
 
     }
 
