@@ -330,7 +330,7 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
                     // For example, notes ["1. Spend", "2. Pay"] with a remainder S give "1. Spend
                     // S \n2. Pay\n". Every note ends with a newline.
                     var endTextPart = "\n"
-                    if (it.startsWith("1.")) endTextPart = " $sum \n"
+                    if (it.startsWith("1.")) endTextPart = " ${sum ?: ""} \n"
                     text += "$it$endTextPart"
                 }
                 text
@@ -341,12 +341,12 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
                 // For the LETO conditions, only the first note is used, followed by a space and
                 // the formatted remainder.
                 val text = model.loyaltyParameters?.note?.firstOrNull() ?: ""
-                "$text $sum"
+                "$text ${sum ?: ""}"
             }
 
             else -> {
                 // Every other condition shows the last note only.
-                model.loyaltyParameters?.note?.last()
+                model.loyaltyParameters?.note?.lastOrNull()
             }
         }
     }
