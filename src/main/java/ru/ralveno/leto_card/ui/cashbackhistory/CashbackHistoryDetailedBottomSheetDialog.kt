@@ -191,6 +191,8 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
             .build()
         binding.imgOperationStatus.setImageDrawable(icon)
         binding.textOperationAmount.text = amount
+        ViewUtil.show(binding.imgOperationStatus)
+        ViewUtil.show(binding.textOperationAmount)
     }
 
     private fun showLoyalty(loyalties: List<Loyality>?) = with(binding.layoutLoyalty) {
