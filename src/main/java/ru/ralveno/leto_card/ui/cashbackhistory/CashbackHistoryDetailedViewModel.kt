@@ -192,6 +192,8 @@ internal class CashbackHistoryDetailedViewModel(
                         },
                         onError = ::onAccountError
                     )
+                } else {
+                    showErrorMessage()
                 }
 
             } else {
@@ -331,7 +333,7 @@ internal class CashbackHistoryDetailedViewModel(
 
         val sender = event.descriptions?.comment?.takeIf(String::isNotBlank)
 
-        val senderTitle = "${sender}"
+        val senderTitle = "${sender.orEmpty()}"
 
         val viewState = CashbackTimelinePreDetailedUiState(
             title = title,

@@ -59,7 +59,7 @@ class TimelinePreDetailedViewModel(
             val accountKey = contractsRepository.getFilteredContracts()
                 .firstOrNull { it is AccountContainer }
                 ?.let { it as? AccountContainer }
-                ?.accountKey ?: return
+                ?.accountKey ?: return showDefaultError()
             (contractsRepository.getContainerByKey(accountKey) as Single<Optional<*>>).subscribeLoadingSingleSource(
                 { onAccountLoaded(templated, it) },
                 { onAccountError(it) }
