@@ -93,7 +93,7 @@ sealed class CashbackTimelinePreDetailedRoutingState {
             result = 31 * result + (messageResId?.hashCode() ?: 0)
             result = 31 * result + (btnOkTextResId?.hashCode() ?: 0)
             result = 31 * result + imageResId
-            result = 31 * result + onRetryAction!!.hashCode()
+            result = 31 * result + (onRetryAction?.hashCode() ?: 0)
             return result
         }
 
