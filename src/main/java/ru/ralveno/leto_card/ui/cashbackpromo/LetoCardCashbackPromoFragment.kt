@@ -48,12 +48,12 @@ class LetoCardCashbackPromoFragment :
         // the first note line with no amount added.
         return when (model.condition) {
             "ACTIVE_WITHOUT_CASHBACK_LETO" -> {
-                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") }
+                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") } ?: ""
                 val condition = model.loyaltyParameters?.note?.firstOrNull().orEmpty()
                 "$condition $remaining"
             }
             "ACTIVE_WITHOUT_CASHBACK_NONE" -> {
-                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") }
+                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") } ?: ""
                 // The remaining amount is appended to the note line that starts with "1."
                 buildString {
                     model.loyaltyParameters?.note?.forEach { item ->
@@ -68,14 +68,14 @@ class LetoCardCashbackPromoFragment :
             }
             "ACTIVE_CASHBACK_LETO" -> {
                 // The remaining amount goes after the first note line, separated by a space.
-                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") }
+                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") } ?: ""
                 val condition = model.loyaltyParameters?.note?.firstOrNull().orEmpty()
                 "$condition $remaining"
             }
             "ACTIVE_CASHBACK_NONE" -> {
                 // Same rule as ACTIVE_WITHOUT_CASHBACK_NONE: the amount is appended only to note
                 // lines starting with "1.".
-                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") }
+                val remaining = model.summary?.let { it.remainedToMin.formatCurrency("₽") } ?: ""
                 buildString {
                     model.loyaltyParameters?.note?.forEach { item ->
                         val line = if (item.startsWith("1.")) {
