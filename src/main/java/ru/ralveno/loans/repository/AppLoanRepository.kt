@@ -46,7 +46,7 @@ internal class AppLoanRepository(
             .map { jsonObject ->
                 val applicationJson = jsonObject.get("application").asJsonObject
                 val applicationAdditionalDataJson =
-                    if (jsonObject.has("applicationAdditionalData")) {
+                    if (jsonObject.has("applicationAdditionalData") && !jsonObject.get("applicationAdditionalData").isJsonNull) {
                         jsonObject.get("applicationAdditionalData").asJsonObject
                     } else JsonObject()
                 LoanApplicationModel(applicationJson, applicationAdditionalDataJson)
