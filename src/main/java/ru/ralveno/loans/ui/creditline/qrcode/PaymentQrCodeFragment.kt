@@ -34,7 +34,15 @@ internal class PaymentQrCodeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.viewData.observe(viewLifecycleOwner, ::handleViewState)
+        // A state that is already held when the view is created was handled by an earlier view,
+        // so its first redelivery is skipped.
+        val staleState = viewModel.viewData.value
+        var skipStale = staleState != null
+        viewModel.viewData.observe(viewLifecycleOwner) { state ->
+            val isStale = skipStale && state === staleState
+            skipStale = false
+            if (!isStale) handleViewState(state)
+        }
         setupGenerateButton()
     }
 
