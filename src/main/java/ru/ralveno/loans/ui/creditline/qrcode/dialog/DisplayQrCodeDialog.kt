@@ -46,7 +46,7 @@ class DisplayQrCodeDialog : BaseBlurDialogFragment<DialogDisplayQrCodeBinding>(D
             // draws over what lies behind the dialog.
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
         return dialog
     }
