@@ -104,7 +104,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
             "benefit_ruble",
             null
         )
-        if (!benefits.contains(additionalBenefit1)) {
+        if (notification.value?.offer?.maxLimit != null && !benefits.contains(additionalBenefit1)) {
             // Index 2 needs at least two items already in the list, otherwise add throws
             // IndexOutOfBoundsException. The contains check stops an equal item from being
             // inserted twice when the same list is bound again.
@@ -117,7 +117,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
             "benefit_free_period",
             null
         )
-        if (!benefits.contains(additionalBenefit2)) {
+        if (notification.value?.offer?.maxTerm != null && !benefits.contains(additionalBenefit2)) {
             benefits.add(benefits.size, additionalBenefit2)
         }
 
