@@ -75,8 +75,10 @@ class GetMirPayStatusObservable(private val context: Context) : ObservableOnSubs
 
         } catch (e: Exception) {
 
-            // An exception caught here is only printed, and no status or completion is emitted.
+            // An exception caught here is printed, and an inactive status is emitted and completed.
             e.printStackTrace()
+            emitter.onNext(MirPayStatus(false, null, null, null))
+            emitter.onComplete()
         }
 
         //MainThreadDisposable для отмены
