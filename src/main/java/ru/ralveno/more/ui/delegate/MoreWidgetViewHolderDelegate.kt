@@ -57,7 +57,10 @@ internal class MoreWidgetViewHolderDelegate(
             setImageResource(R.drawable.more_widget_point)
         }
 
-        binding.widgetArrow.apply { IconUtils.loadSvgWithListener(this, item.iconName) }
+        binding.widgetArrow.apply {
+            setLayerPaint(null)
+            IconUtils.loadSvgWithListener(this, item.iconName)
+        }
     }
 
     // Tints the view's layer with the given color resource
