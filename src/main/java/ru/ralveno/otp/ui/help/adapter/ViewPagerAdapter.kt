@@ -27,8 +27,8 @@ class ViewPagerAdapter : RecyclerView.Adapter<PagerVH>() {
         // A position with no matching order leaves the views untouched, so a recycled holder would
         // keep the previous page's content.
         OtpHelpContents.values().firstOrNull { it.order == position }?.let {
-            holder.binding.subtitleText.text = it.title
-            holder.binding.titleText.text = it.subtitle
+            holder.binding.titleText.text = it.title
+            holder.binding.subtitleText.text = it.subtitle
             holder.binding.icon.setImageDrawable(
                 ResourcesCompat.getDrawable(itemView.resources, it.imageDrawable, itemView.context.theme)
             )
