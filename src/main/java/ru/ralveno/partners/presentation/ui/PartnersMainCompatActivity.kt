@@ -18,6 +18,7 @@ import ru.ralveno.ui.base.activity.BaseCompatActivity
 class PartnersMainCompatActivity : BaseCompatActivity() {
     private lateinit var navController: NavController
     private lateinit var binding: ActivityPartnersMainBinding
+    private var isRestoredState = false
 
     /**
      * Loaded once, on first destination change, from the application context and reused for every
@@ -71,7 +72,7 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
         }
         // Registered after the listener, so opening an offer from the extra also hides the
         // toolbar.
-        intent?.getStringExtra("offer_uid_key")?.let {
+        intent?.getStringExtra("offer_uid_key")?.takeIf { !isRestoredState }?.let {
             navController.navigate(R.id.partnerOfferInfoFragment, PartnerOfferInfoFragment.createArguments(it))
         }
     }
@@ -111,6 +112,7 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
 
         // Needs the content view set first, because findNavController looks up navHostFragment in
         // it.
+        isRestoredState = savedInstanceState != null
         setupNavigation()
     }
 
