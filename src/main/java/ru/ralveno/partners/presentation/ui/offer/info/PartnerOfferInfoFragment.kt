@@ -3,7 +3,6 @@ package ru.ralveno.partners.presentation.ui.offer.info
 import android.animation.ArgbEvaluator
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -353,7 +352,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                 regionItem.typeface = FontUtils.regularTypeface
                 regionItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 binding.contentLayout.addView(regionItem)
-                regionItem.background = ColorDrawable(R.drawable.mask_color)
+                regionItem.setBackgroundResource(R.drawable.mask_color)
             }
 
             // Regions beyond the first five are hidden until the user expands them
@@ -375,7 +374,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                     regionItem.text = region
                     regionItem.typeface = FontUtils.regularTypeface
                     regionItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                    regionItem.background = ColorDrawable(R.drawable.mask_color)
+                    regionItem.setBackgroundResource(R.drawable.mask_color)
                     additionalRegionatesContainer.addView(regionItem)
                 }
 
