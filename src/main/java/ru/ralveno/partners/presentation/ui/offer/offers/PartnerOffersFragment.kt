@@ -40,15 +40,25 @@ class PartnerOffersFragment :
 
 	private lateinit var loadingPlaceholder: PlaceholderLoadingScreen
 
+	private var errorShown = false
+
 	override fun statusBarColor(): Int = R.color.d
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		if (savedInstanceState != null) {
+			errorShown = savedInstanceState.getBoolean(ERROR_SHOWN_KEY, errorShown)
+		}
 		// Order matters: the placeholder and the adapter must exist before any state arrives,
 		// because the handler uses the lateinit placeholder and the adapter cast.
 		initLoadingScreen()
 		setupRecycler()
 		subscribeViewState()
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putBoolean(ERROR_SHOWN_KEY, errorShown)
 	}
 
 	private fun createParametersHolder(): ParametersHolder = parametersOf(categoryId)
@@ -76,6 +86,10 @@ class PartnerOffersFragment :
 			loadingPlaceholder.hide()
 		}
 
+		if (state !is OffersUiState.Error) {
+			errorShown = false
+		}
+
 		when (state) {
 			is OffersUiState.Data -> {
 				// The category name becomes the host activity's title.
@@ -83,13 +97,16 @@ class PartnerOffersFragment :
 				(binding.recyclerOffers.adapter as? PartnerOffersAdapter)?.replaceItems(state.items)
 			}
 			is OffersUiState.Error -> {
-				// Each Error state opens the error screen; retry reloads, which emits Loading
+				// An Error state opens the error screen once; retry reloads, which emits Loading
 				// again.
-				routing.genericError(
-					onCancelAction = ::onErrorBackClicked,
-					onCloseAction = ::onErrorCloseClicked,
-					onRetryAction = ::onErrorRetry
-				)
+				if (!errorShown) {
+					errorShown = true
+					routing.genericError(
+						onCancelAction = ::onErrorBackClicked,
+						onCloseAction = ::onErrorCloseClicked,
+						onRetryAction = ::onErrorRetry
+					)
+				}
 			}
 			else -> {
 				// do nothing
@@ -109,6 +126,7 @@ class PartnerOffersFragment :
 	}
 
 	private fun onErrorRetry() {
+		errorShown = false
 		viewModel.reload()
 	}
 
@@ -122,6 +140,7 @@ class PartnerOffersFragment :
 	companion object {
 
 		private const val CATEGORY_ID_KEY = "categoryId"
+		private const val ERROR_SHOWN_KEY = "errorShown"
 		/**
 		 * Returns the arguments Bundle, not a fragment; the key must match the one the categoryId
 		 * delegate reads.
