@@ -29,10 +29,17 @@ class AppPdfRenderRepository(
 
     override fun openRenderer(uri: Uri): PdfRenderer {
         // The !! throws if the resolver gives no descriptor; the descriptor is handed to the
-        // renderer and not closed here.
+        // renderer and closed here only if the renderer cannot be created.
         return context.contentResolver
             .openFileDescriptor(uri, "r")!!
-            .let { PdfRenderer(it) }
+            .let { pfd ->
+                try {
+                    PdfRenderer(pfd)
+                } catch (e: Exception) {
+                    pfd.close()
+                    throw e
+                }
+            }
     }
 
     companion object {
