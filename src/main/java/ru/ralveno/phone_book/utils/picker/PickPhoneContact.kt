@@ -30,6 +30,8 @@ internal class PickPhoneContact : ActivityResultContract<Unit, PhoneContact?>() 
         // A cancelled pick and a result without a data URI both yield null.
         if (resultCode != Activity.RESULT_OK) return null
         if (intent == null || intent.data == null) return null
+        // After recreation this instance may not have run createIntent, so no context is held.
+        if (!::context.isInitialized) return null
 
         context.contentResolver.query(
             requireNotNull(intent.data),
