@@ -45,9 +45,9 @@ data class PollQuestion(
         availableValues.any { (it.answerLength ?: 0) > 0 }
 
     /**
-     * Takes the first non-null length even if it is 0. Lengths null, 0, 200 give 0, although
-     * userCommentAvailable is true.
+     * Takes the first positive length. Lengths null, 0, 200 give 200, consistent with
+     * userCommentAvailable.
      */
     fun userCommentMaxLength(): Int =
-        availableValues.firstOrNull { it.answerLength != null }?.answerLength ?: 0
+        availableValues.firstOrNull { (it.answerLength ?: 0) > 0 }?.answerLength ?: 0
 }
