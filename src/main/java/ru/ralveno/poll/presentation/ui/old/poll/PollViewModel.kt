@@ -141,9 +141,9 @@ class PollViewModel(
             handleAnswerResponse(chatItem, answerData, it, isFirstQuestionProcessing)
         }, {
             hideLoading(!isFirstQuestionProcessing)
-            // Only an HttpException other than 510 offers a retry. Any other failure just hides
-            // the loading indicator.
-            if (it is HttpException && it.statusCode != 510) {
+            // Every failure except an HttpException with status 510 offers a retry. That one just
+            // hides the loading indicator.
+            if (it !is HttpException || it.statusCode != 510) {
                 _viewData.postValue(Error { sendAnswers(chatItem, answerData, auth, contactId, pollId, step, isFirstQuestionProcessing) })
             }
         })
@@ -190,6 +190,9 @@ class PollViewModel(
                 }
             }
             if (isLastQuestion) {
+                if (isFirstQuestionProcessing) {
+                    _viewData.value = RemoveTypingMessage
+                }
                 finishPoll(chatItem)
             } else {
                 if (isFirstQuestionProcessing) {
