@@ -94,7 +94,10 @@ constructor(
                 if (i <= rate) {
                     star.elevation = CommonUtilities.dpToPx(4f, it.context).toFloat()
                     star.setImageResource(if (isQuestion) R.drawable.ic_star_filled_large else R.drawable.ic_star_filled)
-                } else star.setImageResource(if (isQuestion) R.drawable.ic_star_empty_large else R.drawable.ic_star_empty)
+                } else {
+                    star.elevation = 0f
+                    star.setImageResource(if (isQuestion) R.drawable.ic_star_empty_large else R.drawable.ic_star_empty)
+                }
             }
         }
     }
@@ -161,7 +164,7 @@ constructor(
         } else {
             barContainer.setMargins(0)
             starContainer.setMargins(
-                CommonUtilities.dpToPx(8f, context),
+                CommonUtilities.dpToPx(16f, context),
                 CommonUtilities.dpToPx(16f, context),
                 CommonUtilities.dpToPx(16f, context),
                 CommonUtilities.dpToPx(16f, context)
