@@ -12,6 +12,19 @@ internal class PollRobotWritingMessageView(context: Context, attrs: AttributeSet
 
     private val binding = ViewPollWritingTextDotsBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val dotAnimators = mutableListOf<ValueAnimator>()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (dotAnimators.isEmpty()) startDotAnimations()
+    }
+
+    override fun onDetachedFromWindow() {
+        dotAnimators.forEach { it.cancel() }
+        dotAnimators.clear()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * The three dots start at different opacities so they pulse out of phase.
      */
@@ -34,6 +47,7 @@ internal class PollRobotWritingMessageView(context: Context, attrs: AttributeSet
             startDelay = delay
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
+            dotAnimators.add(this)
             start()
         }
     }
@@ -49,6 +63,7 @@ internal class PollRobotWritingMessageView(context: Context, attrs: AttributeSet
             }
             duration = 250L
             repeatCount = 1
+            dotAnimators.add(this)
             start()
         }
         animateDotAlpha(binding.viewDotSecond, 0.2f, 0.8f, 250L)
