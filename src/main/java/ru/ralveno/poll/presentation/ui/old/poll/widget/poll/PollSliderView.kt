@@ -70,26 +70,26 @@ internal class PollSliderView(context: Context,
         var selectedValue = currentAnswer.firstOrNull()?.toIntOrNull() ?: last
         binding.rangeView.text = context.resources.getString(R.string.poll_slider_range, first, last)
         binding.seekBar.setRange(first, last)
-        binding.seekBar.progress = selectedValue
+        binding.seekBar.progress = selectedValue - first
         selectedValues = listOf(selectedValue.toString())
         // The rate text must be set before setRateText runs, which does nothing while the text is
         // empty.
         binding.rateText.text = context.resources.getString(R.string.poll_slider_rate, selectedValue.toString(), last.toString())
         updateAction(selectedValues)
-        setRateText(selectedValue)
+        setRateText(selectedValue - first)
     }
     fun setSliderTexts(headerText: String?) {
         binding.headerView.setTextWithLinks(headerText.orEmpty(), true)
     }
 
     private fun setRateText(rateValue: Int) {
-        // Every run of digits in the current text is replaced by the label. Highlight and double
+        // The first run of digits in the current text is replaced by the label. Highlight and double
         // size cover only the first label-length characters, so the label is expected at the
         // start.
         if (!binding.rateText.text.isNullOrEmpty()) {
             val textRate = labelForProgress(rateValue)
             val regex = Regex("\\d+")
-            val text = regex.replace(binding.rateText.text, textRate)
+            val text = regex.replaceFirst(binding.rateText.text, textRate)
             val spannableString = SpannableString(text)
             val color = ForegroundColorSpan(ContextCompat.getColor(context, R.color.poll_rate_highlight))
             spannableString.setSpan(color, 0, textRate.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
