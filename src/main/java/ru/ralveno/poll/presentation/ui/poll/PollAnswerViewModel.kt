@@ -53,7 +53,7 @@ class PollAnswerViewModel internal constructor(
     private val firstStep = 1
     /**
     Ответы по шагам: ключ — номер шага, значение — ответ на вопрос этого шага.
-    Шаги после изменённого удаляются, шаг без выбранных ответов не хранится.
+    Шаги после изменённой оценки удаляются, шаг без выбранных ответов не хранится.
      */
     private val answersByStep = mutableMapOf<Int, List<PollAnswer>>()
 
@@ -118,13 +118,14 @@ class PollAnswerViewModel internal constructor(
     }
 
     private fun subscribeComments() {
-        // Only the last comment within 500 ms of quiet is applied.
+        // Only the last comment of each field within 500 ms of quiet is applied.
         commentSubject
                 .hide()
-                .debounce(500, TimeUnit.MILLISECONDS)
+                .groupBy { it.first }
+                .flatMap { group -> group.debounce(500, TimeUnit.MILLISECONDS) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(::applyComment)
                 .filter { it.isNotEmpty() }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val value = viewState.value as? PollViewState.Data ?: return@subscribe
                     // The list was built from the state read in applyComment, and only stepItems
@@ -250,10 +251,6 @@ class PollAnswerViewModel internal constructor(
             questionId: String,
             answers: List<String>
     ) {
-        // Changing the answer of a step drops the stored answers of every later step. With answers
-        // at steps 1, 2 and 3, storing step 2 keeps only 1 and 2.
-        answersByStep.keys.removeAll { it > step }
-
         val answerStep = PollAnswerStep(questionId, answers)
         val answer = PollAnswer(
                 step.toString(),
@@ -349,6 +346,7 @@ class PollAnswerViewModel internal constructor(
 
         // Очистка вопросов следующих шагов
         items.removeAllMatching { it.step > question.step }
+        answersByStep.keys.removeAll { it > question.step }
 
         mutableViewState.value = data.copy(stepItems = items)
 
@@ -363,6 +361,8 @@ class PollAnswerViewModel internal constructor(
     fun restartPoll() {
         // Until the reload succeeds, renderStep returns early because questions is null.
         questions = null
+        answersByStep.clear()
+        completed = false
         loadQuestions()
     }
 
@@ -372,7 +372,8 @@ class PollAnswerViewModel internal constructor(
 
     fun onNextClicked() {
         val data = viewState.value as? PollViewState.Data ?: return
-        val item = data.stepItems.firstOrNull() ?: return
+        val lastStep = data.stepItems.lastOrNull()?.step ?: return
+        val item = data.stepItems.first { it.step == lastStep }
 
         val currentStep = item.step
         if (!validateAnswers()) return
