@@ -7,10 +7,10 @@ import ru.ralveno.domain.models.Receipt
 sealed class FundraiseReceiptRouteState {
     object ToSelectReceiptPhoto : FundraiseReceiptRouteState()
     /**
-     * The constructor is protected, so this state cannot be built from outside its class
-     * hierarchy. uri defaults to null.
+     * The constructor is public, so this state can be built wherever the route is emitted.
+     * uri defaults to null.
      */
-    data class ToReceiptPhotoView protected constructor(val uri: Uri? = null) :
+    data class ToReceiptPhotoView(val uri: Uri? = null) :
         FundraiseReceiptRouteState()
 
     data class ToSelectReceipts(val currentSelectedReceipts: List<Receipt>) :
