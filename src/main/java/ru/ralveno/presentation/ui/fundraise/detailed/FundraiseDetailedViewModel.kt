@@ -97,8 +97,8 @@ class FundraiseDetailedViewModel(
 
     fun shareFundraiseLink() {
         // This does nothing until the details have been mapped at least once.
-        if (shareLink == null) return
-        viewData.value = ShareLink(shareLink!!)
+        val link = shareLink ?: return
+        viewData.value = ShareLink(link)
     }
 
     fun getViewData(): LiveData<FundraiseDetailedViewState> = viewData
@@ -117,8 +117,8 @@ class FundraiseDetailedViewModel(
     }
 
     fun copyFundraiseLink() {
-        if (shareLink == null) return
-        viewData.value = CopyLinkToClipboard(shareLink!!)
+        val link = shareLink ?: return
+        viewData.value = CopyLinkToClipboard(link)
     }
 
     fun getRoutingData(): LiveData<FundraiseDetailedRoutingState> = routingData
