@@ -193,6 +193,21 @@ class ProductScreensTest {
     }
 
     @Test
+    fun fundraiseDetailListsAPayerAddedByNumberOnly() {
+        // a payer added by number only, not a client of the bank: the fundraise screen sends its empty name
+        onTestThread { koin<FundraiseApiService>().createFundraise(FundraiseRequestModel("900", "Movie night", listOf(OrderRequestModel("", "900", "0", "+79995556677", OrderType.OUTER)))).blockingFirst() }
+        val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+        clickText(screen.window.decorView, "Movie night")
+        // the fundraise's sheet lists the payer under its number
+        eventually {
+            val sheet = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .first { it.javaClass.simpleName == "FundraiseDetailedBottomSheetDialog" }
+            val shown = texts(sheet.requireView())
+            assertTrue(shown.toString(), shown.any { it.filter(Char::isDigit) == "79995556677" })
+        }
+    }
+
+    @Test
     fun dashboardListsTheClientsAddressOnce() {
         val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
         // the client's address at the bank, under the templates

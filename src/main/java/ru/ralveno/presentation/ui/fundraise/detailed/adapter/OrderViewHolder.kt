@@ -84,8 +84,8 @@ internal class OrderViewHolder(
                                 R.color.order_avatar_background
                             )
                         )
-                        // An empty display name makes first() throw NoSuchElementException.
-                        orderIconText.text = cOrderName.first().toString()
+                        // An empty display name leaves the initial blank.
+                        orderIconText.text = cOrderName.firstOrNull()?.toString().orEmpty()
                     }
                 }
 
