@@ -127,6 +127,7 @@ internal class OrderDialogFragment private constructor() : DialogFragment() {
 
     private fun onCloseButtonDismiss() {
 
+        closeClickListener()
         dismissAllowingStateLoss()
     }
 
