@@ -389,8 +389,13 @@ class FundraiseViewModel(
     }
 
     fun uploadPhoto(uri: Uri) {
-        // The cap counts every photo in the map, including ones that are uploading or failed.
-        if (photoMap.values.size == maxPhotos) {
+        // The cap counts every photo in the map, including ones that are uploading or failed,
+        // but a failed photo from this same source may still be sent again.
+        if (photoMap.values.size == maxPhotos && photoMap.values.none {
+                it.state == PhotoUiModel.State.ERROR &&
+                        (it.source as? PhotoUiModel.Source.Local)?.uri == uri
+            }
+        ) {
             val message = String.format(resourceRepository.getString(R.string.l), maxPhotos)
             messageEvent.value = message
             return
