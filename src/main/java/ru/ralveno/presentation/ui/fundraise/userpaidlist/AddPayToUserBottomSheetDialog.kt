@@ -22,10 +22,10 @@ import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
 
 /**
- * The constructor is private, so instances only come from newInstance, which always sets the
- * arguments.
+ * Create instances through newInstance, which always sets the arguments. The public no-arg
+ * constructor is kept for the fragment manager to recreate the sheet.
  */
-class AddPayToUserBottomSheetDialog private constructor() :
+class AddPayToUserBottomSheetDialog :
     FullScreenBaseBottomSheetDialog<DialogBottomSheetFundraiseAddPayToUserBinding>(
         DialogBottomSheetFundraiseAddPayToUserBinding::inflate
     ) {
