@@ -27,9 +27,10 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showAnimated
 
 /**
- * The constructor is private, so instances come from newInstance or createFragment.
+ * Instances come from newInstance or createFragment; the public constructor lets the system
+ * re-create the fragment.
  */
-class FundraiseSelectReceiptFragment private constructor() :
+class FundraiseSelectReceiptFragment constructor() :
   BaseMvvmFragment<FundraiseFragmentReceiptSelectBinding>(
     FundraiseFragmentReceiptSelectBinding::inflate
   ),
