@@ -248,13 +248,13 @@ class FundraiseSelectReceiptViewModel(
                 agreeId = if (cardId == null) contractId else null
             ) as Single<List<Receipt>>)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { receipts ->
                 appendLoadedPage(receipts = receipts)
             }
             .map { receipts ->
                 mapReceipts(receipts = receipts)
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 isLoading = true
                 _loadingViewState.value = LoadingViewState.Loading
@@ -267,8 +267,13 @@ class FundraiseSelectReceiptViewModel(
                 { items ->
                     publishReceipts(receipts = items)
                 },
-                { }
+                { if (page > 1) currentPage = page - 1 }
             )
+    }
+
+    override fun onCleared() {
+        subscription?.dispose()
+        super.onCleared()
     }
 
     private fun appendLoadedPage(receipts: List<Receipt>) {
