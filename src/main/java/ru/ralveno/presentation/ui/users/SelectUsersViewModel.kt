@@ -3,6 +3,7 @@ package ru.ralveno.presentation.ui.users
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ru.ralveno.data.interactors.UsersSelectFundraiseInteractor
 import ru.ralveno.data.model.check.phones.PhoneContactUser
 import ru.ralveno.data.repositories.ConfigRepository
@@ -21,6 +22,7 @@ class SelectUsersViewModel(
     private val maxOrdersCount = configRepository.getFundraiseConfig()?.limits?.maxOrdersCount ?: 100L
     private val mutableViewData = MutableLiveData<SelectUsersViewState>()
     val viewData: LiveData<SelectUsersViewState> = mutableViewData
+    private var contactsSubscription: Disposable? = null
 
     init {
         loadContacts()
@@ -70,11 +72,13 @@ class SelectUsersViewModel(
     }
 
     fun loadContacts() {
+        contactsSubscription?.let { subscriptions.remove(it) }
         subscriptions.add(usersSelectFundraiseInteractor.observeContacts()
             .subscribe(
                 { onContactsLoaded(it as Triple<List<PhoneContactUser>, List<PhoneContactUser>, Boolean>) },
                 { onContactsError(it) }
             )
+            .also { contactsSubscription = it }
         )
     }
 
