@@ -21,10 +21,10 @@ import ru.ralveno.utils.extensions.ViewUtil
 import ru.ralveno.utils.extensions.finishActivity
 
 /**
- * The constructor is private, so instances come only from the companion factories, which attach
- * the arguments bundle.
+ * The constructor stays public so the fragment manager can recreate the fragment; callers use
+ * the companion factories, which attach the arguments bundle.
  */
-class AddCustomUserFragment private constructor() :
+class AddCustomUserFragment :
     BaseMvvmFragment<FragmentAddCustomUserBinding>(FragmentAddCustomUserBinding::inflate),
     ColoredStatusBar {
 
