@@ -162,6 +162,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
                     { filterStoriesByNotification(it, notificationId) },
                     { onStoriesError(parameters, it) }
                 )
+                .apply { subscriptions.add(this) }
         }
     }
 
@@ -241,7 +242,9 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingState(it) }
             .doFinally { hideLoadingState() }
-            .subscribe({ handleLoanApplicationResult(applicationId, it) }, {})
+            .subscribe({ handleLoanApplicationResult(applicationId, it) }, {
+                _events.postValue(ShowGenericError { retryLoanApplicationAfterError(applicationId) })
+            })
             .apply { subscriptions.add(this) }
     }
 
