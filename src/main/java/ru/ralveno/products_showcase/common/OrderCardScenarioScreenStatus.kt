@@ -27,7 +27,7 @@ class OrderCardScenarioScreenStatus protected constructor() : BaseShowCaseViewSt
         return true
     }
 
-    override fun hashCode(): Int = assignReissue!!.hashCode() * 31 + cardType!!.hashCode()
+    override fun hashCode(): Int = (assignReissue?.hashCode() ?: 0) * 31 + (cardType?.hashCode() ?: 0)
 
     override fun toString(): String =
         "OrderCardScenarioScreenStatus(assignReissue=$assignReissue, cardType=$cardType)"
