@@ -65,7 +65,7 @@ class AppShowCaseInteractor(
         contractsModel?.let { model ->
             val cards = mutableListOf<CardDbo2Model>()
             model.contracts.forEach { contract ->
-                cards.addAll(contract?.cards!!)
+                contract?.cards?.let { cards.addAll(it) }
             }
             cards.forEach {
                 if (it.isCanMpayEnable && !it.isMpayEnabled) {
