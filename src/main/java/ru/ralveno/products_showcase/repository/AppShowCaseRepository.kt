@@ -74,9 +74,11 @@ open class AppShowCaseRepository(
             if (cache.getSavedTime(CACHE_KEY) + duration.toMillis() < System.currentTimeMillis()) {
                 catalogueApiService.getCatalogueV2(queries)
                     .subscribeOn(Schedulers.io())
-                    .subscribe {
+                    .subscribe({
                         cache.put(CACHE_KEY, it, duration)
-                    }
+                    }, {
+                        // The cached catalogue stays in use when the refresh fails.
+                    })
             }
 
             Single.just(cache.get(CACHE_KEY) as CatalogueResponse)
