@@ -197,8 +197,8 @@ class ShowCaseViewModel(
         // means loadCatalogue must be called from the main thread, as the init block does.
         val catalogueSingle = showCaseInteractor.loadCatalogue(force)
             .subscribeOn(Schedulers.io())
-            .map(::mapCatalogueResponse)
             .observeOn(AndroidSchedulers.mainThread())
+            .map(::mapCatalogueResponse)
             .doOnSubscribe {
                 showLoadingStates()
             }
@@ -222,7 +222,7 @@ class ShowCaseViewModel(
     }
 
     /**
-     * Runs inside map() after subscribeOn(io), so this happens on the io thread. It replaces the
+     * Runs inside map() after observeOn(mainThread), so this happens on the main thread. It replaces the
      * cached groups and catalogue best-choice items before the success callback runs on the main
      * thread. If getCatalogue fails, this never runs and the previous cache stays.
      */
@@ -529,6 +529,11 @@ class ShowCaseViewModel(
 
     fun getViewData(): LiveData<Any> {
         return _viewState
+    }
+
+    override fun onCleared() {
+        chatDisposables.dispose()
+        super.onCleared()
     }
 
     /**
