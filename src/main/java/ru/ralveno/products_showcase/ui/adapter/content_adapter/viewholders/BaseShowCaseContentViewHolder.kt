@@ -33,7 +33,7 @@ abstract class BaseShowCaseContentViewHolder<VB : ViewBinding>(
         // The getBackgroundRes drawable must be a GradientDrawable or the cast throws. Its fill is
         // then set to the item's background colour.
         val imageDrawable = ContextCompat.getDrawable(itemView.context,
-            getBackgroundRes()) as GradientDrawable
+            getBackgroundRes())?.mutate() as GradientDrawable
         imageDrawable.setColor(Color.parseColor(item.item.imageInfo.backgroundColor))
 
         IconUtils.loadBackgroundImage(

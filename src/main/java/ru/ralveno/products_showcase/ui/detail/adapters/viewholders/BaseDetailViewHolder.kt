@@ -28,7 +28,7 @@ abstract class BaseDetailViewHolder<VB : ViewBinding>(
         setDebouncedClickListener { onClickAction(item) }
 
         itemView.findViewById<ImageView>(R.id.e)?.let { image ->
-            val backRes = ContextCompat.getDrawable(context, backgroundDrawableRes) as GradientDrawable
+            val backRes = ContextCompat.getDrawable(context, backgroundDrawableRes)?.mutate() as GradientDrawable
             // Color.parseColor throws IllegalArgumentException on a malformed string. It accepts
             // "#RRGGBB" or "#AARRGGBB".
             backRes.setColor(Color.parseColor(item.item.imageInfo.backgroundColor))
