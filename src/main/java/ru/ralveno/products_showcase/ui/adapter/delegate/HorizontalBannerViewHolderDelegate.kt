@@ -1,7 +1,9 @@
 package ru.ralveno.products_showcase.ui.adapter.delegate
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import ru.ralveno.products_showcase.databinding.ItemHorizontalWithImageBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
@@ -16,6 +18,8 @@ internal class HorizontalBannerViewHolderDelegate(
     private val binding: ItemHorizontalWithImageBinding,
     private val onClick: (groupKey: String) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<ItemHorizontalBannerAdapterType>(binding.root) {
+
+    private val defaultTitleTint: ColorStateList? = ViewCompat.getBackgroundTintList(binding.titleView)
 
     private fun handleClick(
         holder: HorizontalBannerViewHolderDelegate,
@@ -39,7 +43,8 @@ internal class HorizontalBannerViewHolderDelegate(
         try {
             binding.titleView.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
         } catch (e: Exception) {
-            // Missing or malformed color: the status keeps its default tint
+            // Missing or malformed color: the status is reset to its default tint
+            ViewCompat.setBackgroundTintList(binding.titleView, defaultTitleTint)
         }
         // Loaded after the color step so a color failure never skips the image.
         IconUtils.loadCatalogueImageWithTemplate(binding.imageView, item.imageName, null)
