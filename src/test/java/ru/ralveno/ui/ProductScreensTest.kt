@@ -428,6 +428,18 @@ class ProductScreensTest {
     }
 
     @Test
+    fun catalogueGroupWithoutProductsOpensOnItsEmptyView() {
+        open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
+        // a group banner's page (Routing.showCaseDetail) for a group that holds no products and no filters
+        koin<ru.ralveno.ui.routing.Routing>().showCaseDetail(ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup("products",
+            "Products", ru.ralveno.data.models.postbankdbo.model.products_showcase.GroupTypeEnum.CARDS, emptyList(), null, null), null, null)
+        next().let { page -> eventually {
+            val shown = (page as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first { it.view != null }.requireView()
+            assertEquals(View.VISIBLE, ru.ralveno.products_showcase.databinding.FragmentShowCaseDetailBinding.bind(shown).contentLayout.visibility)
+        } }
+    }
+
+    @Test
     fun catalogueDepositOpensTheOrderWithTheBanksDeposits() {
         val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
         touch(catalogue, "Savings deposit\n12% a year") // a finger on the catalogue, whose refresh layout looks up its views

@@ -32,7 +32,7 @@ internal class ProductAdapter(
 	fun getProductItemCount(): Int {
 
 		// Only position 0 can hold the filters header, because bindCatalogueGroup adds it first.
-		val firstItem = getItem(0)
+		val firstItem = items.firstOrNull()
 
 		if (firstItem is DetailFiltersItem) {
 			// For example, a header plus 3 products gives itemCount 4, so this returns 3.
