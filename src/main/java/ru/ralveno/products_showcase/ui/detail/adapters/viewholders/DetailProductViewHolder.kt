@@ -15,7 +15,7 @@ class DetailProductViewHolder(
 
     override fun bind(item: ItemWrapper) {
         super.bind(item)
-        // Icon views change only when the item has an icon; a shown icon always hides the overlay
+        // Icon views are reset when the item has no icon; a shown icon always hides the overlay
         // image.
         item.item.icon?.also {
             ViewUtil.show(binding.logoImage)
@@ -28,11 +28,18 @@ class DetailProductViewHolder(
             if (resourceId != 0)
                 binding.logoImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, resourceId))
             else IconUtils.loadShowCaseImage(binding.logoImage, it, null)
+        } ?: run {
+            binding.logoImage.setImageDrawable(null)
+            ViewUtil.hide(binding.logoImage)
+            ViewUtil.show(binding.iconImage)
         }
         // The label view is made visible only for a non-null iconLabel.
         item.item.iconLabel?.also {
             ViewUtil.show(binding.title)
             binding.title.text = it
+        } ?: run {
+            binding.title.text = null
+            ViewUtil.hide(binding.title)
         }
     }
 }
