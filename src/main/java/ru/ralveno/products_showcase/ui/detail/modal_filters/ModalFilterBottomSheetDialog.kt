@@ -117,6 +117,7 @@ internal class ModalFilterBottomSheetDialog :
     private fun applySelection() {
         selectedGroup?.let { catalogueGroup ->
             onApplyClick?.invoke(catalogueGroup)
+            viewModel.postText(catalogueGroup.name)
         }
         this.dismissAllowingStateLoss()
     }
