@@ -104,7 +104,8 @@ class HeaderItemDecoration(private val listener: StickyHeaderInterface) : Recycl
 
             // When no child spans the header's bottom edge, nothing is drawn.
             if (childInContact != null) {
-                if (listener.isStickyHeader(parent.getChildAdapterPosition(childInContact))) {
+                val contactPosition = parent.getChildAdapterPosition(childInContact)
+                if (contactPosition != RecyclerView.NO_POSITION && listener.isStickyHeader(contactPosition)) {
                     drawPushedHeader(c, header, childInContact)
                     return
                 }

@@ -124,7 +124,8 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
         if (nextHeader != null) {
             int nextPos = parent.getChildAdapterPosition(nextHeader);
             // Only a sticky row pushes the current header up; any other row leaves it in place.
-            boolean nextHeaderSticky = headerCallback.isStickyHeader(nextPos);
+            boolean nextHeaderSticky = nextPos != RecyclerView.NO_POSITION
+                    && headerCallback.isStickyHeader(nextPos);
             if (nextHeaderSticky) {
                 drawPushedHeader(c, currentHeader, nextHeader);
                 return;
