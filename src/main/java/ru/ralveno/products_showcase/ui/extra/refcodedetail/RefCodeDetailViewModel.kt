@@ -74,6 +74,8 @@ class RefCodeDetailViewModel(
         // Share the promo text when present, otherwise the bare promocode
         val pc = promoData?.promotext ?: promocode
         logCopyPromoCode()
+        val previousState = screenState.value
         screenState.value = OpenShareTextDialog(pc)
+        previousState?.let { screenState.value = it }
     }
 }
