@@ -56,11 +56,11 @@ class BestChoiceViewHolderDelegate(
         binding.textSeventh.visibility = if (item.offer != null) View.VISIBLE else View.GONE
         binding.textEighth.visibility = if (item.offer != null) View.VISIBLE else View.GONE
         binding.textThird.text = item.chips?.title
-        // A parse failure is swallowed, so the chip keeps whatever tint the holder last had.
+        // A parse failure clears the tint, so the chip does not keep the holder's last tint.
         try {
             binding.textThird.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
         } catch (exception: Exception) {
-            // ignore
+            binding.textThird.backgroundTintList = null
         }
         binding.textFourth.text = item.description
         binding.textFifth.text = item.offer?.leftName
