@@ -37,10 +37,8 @@ internal class PaymentViewHolder(
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_pay_system_placeholder) as Drawable
             )
         }
-        // With null availableWallets the wallet list keeps whatever adapter an earlier bind set.
-        benefit.availableWallets?.let {
-            showWallets(it)
-        }
+        // With null availableWallets the wallet list is shown empty.
+        showWallets(benefit.availableWallets.orEmpty())
     }
 
     private fun showWallets(wallets: List<String>) {
