@@ -104,7 +104,7 @@ class ConfigProfileMapper(
      */
     private fun buildPassportDocument(item: Item): ProfileBannerDocsViewHolder.BannerDocsItem? {
         if (item.enabled != true) return null
-        val document = userPersonalData.requireValue.documents
+        val document = userPersonalData.valueOrNull?.documents
             ?.firstOrNull { document -> document.docType == DocumentType.PASSPORT }
         val status = when {
             document == null ||
@@ -125,7 +125,7 @@ class ConfigProfileMapper(
     private fun buildInnDocument(item: Item): ProfileBannerDocsViewHolder.BannerDocsItem? {
         if (item.enabled != true) return null
         // No banner at all when the user has no INN document
-        val document = userPersonalData.requireValue.documents
+        val document = userPersonalData.valueOrNull?.documents
             ?.find { document -> document.docType == DocumentType.INN }
             ?: return null
 
@@ -151,7 +151,7 @@ class ConfigProfileMapper(
      */
     private fun buildSnilsDocument(item: Item): ProfileBannerDocsViewHolder.BannerDocsItem? {
         if (item.enabled != true) return null
-        val document = userPersonalData.requireValue.documents
+        val document = userPersonalData.valueOrNull?.documents
             ?.firstOrNull { document ->
                 document.docType == DocumentType.SNILS || document.docType == DocumentType.EMPTY_SNILS
             }
