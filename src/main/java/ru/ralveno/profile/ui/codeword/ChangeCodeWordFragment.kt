@@ -76,7 +76,7 @@ class ChangeCodeWordFragment :
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.asStateFlow()
                 .collectLatest { state ->
                     if (state.isShowErrorDialog && activity != null) {
