@@ -14,6 +14,8 @@ class SendUrlAgainCounterViewHolder(
     val binding: ItemConfirmEmailRowBinding
 ) : BaseConfirmActionViewHolder(binding) {
 
+    private var timer: CountDownTimer? = null
+
     /**
      * No click listener is set; this row reports its item through action only when the countdown
      * finishes.
@@ -28,7 +30,8 @@ class SendUrlAgainCounterViewHolder(
         // ClassCastException here.
         val optionalData = actionItem.optionalData as OptionalDataSendUrlAgainCounter
         // Shows the remaining time as mm:ss and reports the item once the countdown ends
-        object : CountDownTimer(optionalData.startCounterValue * 1000L, 1000L) {
+        timer?.cancel()
+        timer = object : CountDownTimer(optionalData.startCounterValue * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // startCounterValue is in seconds, so 90 gives 90000 ms. A remainder of 75000 ms
                 // gives 1 minute and 75 - 60 = 15 seconds, shown as 01:15.
