@@ -441,12 +441,12 @@ class ProfileViewModel(
                 // SNILS opens only for a Pending status. Other statuses do nothing.
                 if (status is BannerStatus.Pending) {
                     val url = configRepository.getClientConfigProfile()?.profileScreen?.mbWebViewSnilsUrl
-                    viewState.value = ProfileViewState.OpenWebView(configRepository.getConfigId() + url)
+                    url?.let { viewState.value = ProfileViewState.OpenWebView(configRepository.getConfigId() + it) }
                 }
             }
             BannerItemType.PASSPORT -> {
                 val url = configRepository.getClientConfigProfile()?.profileScreen?.mbWebViewPassportUrl
-                viewState.value = ProfileViewState.OpenWebView(configRepository.getConfigId() + url)
+                url?.let { viewState.value = ProfileViewState.OpenWebView(configRepository.getConfigId() + it) }
             }
             else -> {
             }
