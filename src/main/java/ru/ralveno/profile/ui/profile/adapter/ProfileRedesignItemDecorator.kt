@@ -49,14 +49,15 @@ internal class ProfileRedesignItemDecorator : RecyclerView.ItemDecoration() {
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.adapter == null) return
 
-        // Stops one short so i + 1 never passes the last child.
-        for (i in 0 until parent.childCount - 1) {
-            val itemViewType = parent.adapter!!.getItemViewType(i)
-            val nextItemViewType = parent.adapter!!.getItemViewType(i + 1)
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position < 0 || position + 1 >= parent.adapter!!.itemCount) continue
+            val itemViewType = parent.adapter!!.getItemViewType(position)
+            val nextItemViewType = parent.adapter!!.getItemViewType(position + 1)
             if (itemViewType == ProfileRowViewHolder.RowItem.getViewType() &&
                 nextItemViewType == ProfileRowViewHolder.RowItem.getViewType()
             ) {
-                val child = parent.getChildAt(i)
                 // The divider is a 1 dp line on the row's bottom edge, inset 52 dp from its left.
                 // The last row of a run gets none.
                 val left = child.left + ViewUtil.dpToPx(52)
