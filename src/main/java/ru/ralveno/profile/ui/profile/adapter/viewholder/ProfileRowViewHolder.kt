@@ -41,6 +41,9 @@ class ProfileRowViewHolder(
             item.imageRes != null -> {
                 binding.icon.setImageResource(item.imageRes)
             }
+            else -> {
+                binding.icon.setImageDrawable(null)
+            }
         }
         binding.badge.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
         // Reset on every bind so a recycled row reports its current item's clickModel, not an
