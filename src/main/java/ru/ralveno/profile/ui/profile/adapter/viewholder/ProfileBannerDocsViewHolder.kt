@@ -45,7 +45,7 @@ internal class ProfileBannerDocsViewHolder(
                 ContextCompat.getDrawable(itemView.context, R.drawable.o)
             )
         else
-            item.imageRes?.let { binding.icon.setImageResource(it) }
+            item.imageRes?.let { binding.icon.setImageResource(it) } ?: binding.icon.setImageDrawable(null)
 
         when (val status = item.status) {
             is BannerStatus.Success -> {

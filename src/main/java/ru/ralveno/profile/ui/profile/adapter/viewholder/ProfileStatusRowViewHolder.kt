@@ -36,7 +36,7 @@ class ProfileStatusRowViewHolder(
         if (item.image != null) {
             val placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.o)
             IconUtils.loadProfileSvgWithDefault(binding.icon, item.image, placeholder)
-        } else item.imageRes?.apply { binding.icon.setImageResource(this) }
+        } else item.imageRes?.apply { binding.icon.setImageResource(this) } ?: binding.icon.setImageDrawable(null)
         // Visibility is set both ways on each bind because holders are recycled between items with
         // and without a status.
         item.status?.apply {
