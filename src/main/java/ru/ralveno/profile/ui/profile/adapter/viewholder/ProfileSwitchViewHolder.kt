@@ -40,7 +40,7 @@ class ProfileSwitchViewHolder(
                 actionSwitch.additionalIcon.visibility =
                     if (item.isChecked) View.GONE else View.VISIBLE
                 actionSwitch.additionalIcon.setImageResource(it)
-            }
+            } ?: run { actionSwitch.additionalIcon.visibility = View.GONE }
         }
     }
 
