@@ -20,6 +20,7 @@ class ProfileUpdateButtonViewHolder(
         super.bind(item)
         with(binding) {
             // Each status sets its own title and action. A new UpdateStatus needs a branch here.
+            button.isEnabled = true
             when (item.status) {
                 UpdateStatus.CHECK -> {
                     button.setTitle(R.string.profile_check_update)
