@@ -51,11 +51,13 @@ class WritePromoCodeViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .toObservable()
             .firstElement()
-            .subscribe { result ->
+            .subscribe({ result ->
                 if (result == true) {
                     stateLiveData.value = currentState.copy(state = State.ReadyWrite)
                 }
-            }.addToSubscription()
+            }, {
+                // A failed check leaves the field unavailable, as a false result does.
+            }).addToSubscription()
     }
 
     private fun setChecking(d: Disposable) {
