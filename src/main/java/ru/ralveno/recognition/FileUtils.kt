@@ -17,9 +17,9 @@ object FileUtils {
         // Any IOException while opening, reading or writing is logged and returned as false. An
         // existing output file is truncated and overwritten.
         try {
-            val assetStream = manager.open(assetFilePath)
+            manager.open(assetFilePath).use { assetStream ->
             val outputFile = File(outputFilePath)
-            val outputStream = FileOutputStream(outputFile)
+            FileOutputStream(outputFile).use { outputStream ->
             val buffer = ByteArray(1024)
             while (true) {
                 // A count of zero or less (-1 at end of stream) ends the copy.
@@ -31,6 +31,8 @@ object FileUtils {
             }
             assetStream.close()
             outputStream.close()
+            }
+            }
             return true
         } catch (e: IOException) {
             Log.e(TAG, e.message, e)
