@@ -357,7 +357,7 @@ object RecognitionHelper {
             try {
                 // The whole PNG is held in memory before writing. A write failure is only logged,
                 // and the caller is not told.
-                byteArrayOutputStream.writeTo(FileOutputStream(outputFile))
+                FileOutputStream(outputFile).use { byteArrayOutputStream.writeTo(it) }
                 Log.d(TAG, outputFile.absolutePath)
             } catch (e: IOException) {
                 Log.d(TAG, e.message, e)
