@@ -44,7 +44,7 @@ class MessageDialogFragment : DialogFragment() {
                 return
             }
             val fragment = newInstance(id, title, message, positive)
-            fm.beginTransaction().add(fragment, tag).commit()
+            fm.beginTransaction().add(fragment, tag).commitNow()
         }
     }
 
