@@ -29,7 +29,7 @@ class Field(
     }
 
     fun setValue(value: String?): Field {
-        this.value = value.toString()
+        this.value = value ?: ""
         return this
     }
 
