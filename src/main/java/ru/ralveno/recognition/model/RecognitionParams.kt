@@ -73,7 +73,7 @@ class RecognitionParams(
      * Setters return this so calls can be chained.
      */
     fun setImagePath(imagePath: String?): RecognitionParams {
-        this.imagePath = imagePath.toString()
+        this.imagePath = imagePath ?: ""
         return this
     }
 
@@ -99,7 +99,7 @@ class RecognitionParams(
     }
 
     fun setTitle(title: String?): RecognitionParams {
-        this.title = title.toString()
+        this.title = title ?: ""
         return this
     }
 
