@@ -304,6 +304,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
 
         cameraView?.removeCameraListener(cameraListener)
         cameraView?.close()
+        presenter?.pauseSession()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
