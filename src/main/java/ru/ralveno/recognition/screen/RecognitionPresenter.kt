@@ -12,6 +12,7 @@ import biz.smartengines.smartid.swig.SessionSettings
 import com.otaliastudios.cameraview.size.Size
 
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -42,7 +43,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
     private var loadDisposable: Disposable? = null
     private var processDisposable: Disposable? = null
     private var pendingDisposable: Disposable? = null
-    private var disposables: CompositeDisposable? = null
+    private var disposables: CompositeDisposable? = CompositeDisposable()
     //Calculated parameters
     private var overlayParams: OverlayParameters? = null
     //Data
@@ -162,8 +163,8 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
     }
 
     private fun loadEngine(bundlePath: String, documentsType: String?) {
-        // A RuntimeException is handled here, so the outer Completable still completes and
-        // startSession runs.
+        // A RuntimeException is passed on, so the outer Completable fails and the session is
+        // closed on the main thread.
         try {
             if (canLoadBundle()) {
                 view.copyBundleAssets("data", "bundle_full_mobile.zip", view.getAssetPath("bundle_full_mobile.zip"))
@@ -173,7 +174,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
             sessionSettings = engine?.CreateSessionSettings()
             sessionSettings?.AddEnabledDocumentTypes(documentsType)
         } catch (re: RuntimeException) {
-            closeSession()
+            throw re
         }
 
     }
@@ -251,11 +252,16 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
 
     private fun saveResultAsync(result: RecognitionResult, onSaved: Action) {
         stringsHandler?.let { view.showProgress(it.getString(R.string.a)) }
-        val disposable = Completable.fromAction { RecognitionHelper.saveResultImage(result, recognitionParams?.getImagePath()) }
+        // Not kept in disposables: showProcessing closes the camera, and its onCameraClosed
+        // releases the session before the image is saved.
+        Completable.fromAction { RecognitionHelper.saveResultImage(result, recognitionParams?.getImagePath()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Action { view.hideProgress(); onSaved.run() }, Consumer<Throwable> { })
-        disposables?.add(disposable)
+                .subscribe(Action { view.hideProgress(); onSaved.run() }, Consumer<Throwable> {
+                    Log.d(logTag, it.message, it)
+                    view.hideProgress()
+                    onSaved.run()
+                })
     }
 
     /**
@@ -267,7 +273,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
         val width = view.previewSize?.width ?: return null
         val height = view.previewSize?.height ?: return null
 
-        return session?.ProcessYUVSnapshot(data, width, height, rect, orientation)
+        return synchronized(this) { session?.ProcessYUVSnapshot(data, width, height, rect, orientation) }
     }
 
     // Public API
@@ -294,12 +300,12 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
                 // The lock is the class object, shared by all instances. Only building the chain
                 // is guarded, and recognition runs on the scheduler.
                 synchronized(RecognitionPresenter::class.java) {
-                    processDisposable = Single.fromCallable {
+                    processDisposable = Maybe.fromCallable {
                         overlayParams?.getProcessingArea()?.let { processFrame(snapshot, it) }
                     }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<RecognitionResult?> { onResult(it) },
-                                    Consumer<Throwable> { onSessionError() })
+                                    Consumer<Throwable> { onSessionError() }, Action { onResult(null) })
                 }
 
             } catch (e: Exception) {
@@ -312,7 +318,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
     }
 
     fun toggleTorchState() {
-        if (torchOn) {
+        if (!torchOn) {
             view.enableTorch()
         } else {
             view.disableTorch()
@@ -343,10 +349,12 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
         loadDisposable?.let { if (!it.isDisposed) it.dispose() }
         pendingDisposable?.let { if (!it.isDisposed) it.dispose() }
 
-        engine?.delete()
-        disposables?.dispose()
+        disposables?.clear()
 
-        session = null
+        synchronized(this) {
+            engine?.delete()
+            session = null
+        }
 
         view.setRecognitionResult(null)
     }
