@@ -6,6 +6,7 @@ import com.lorlatec.falcon.models.Duration
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
+import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -33,7 +34,8 @@ class AppLoyaltyRepository(
      * only events that have already arrived this way, and a later page replaces an event with the
      * same id.
      */
-    private val eventsById = HashMap<String, LoyaltyTimelineEvent>()
+    private val eventsById: MutableMap<String, LoyaltyTimelineEvent> =
+        Collections.synchronizedMap(HashMap<String, LoyaltyTimelineEvent>())
 
     private fun saveConfirmRules(loyalty: EnterLoyalty) {
         // Takes the text of the first menu parameter whose confirm-rules text is not blank.
