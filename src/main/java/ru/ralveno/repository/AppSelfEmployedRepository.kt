@@ -308,6 +308,7 @@ class AppSelfEmployedRepository(
                     // so the same request is sent a second time. Only one repeat is made: the
                     // repeated response is passed on without checking its code, even if it is 202
                     // again.
+                    response.body()?.close()
                     source.delaySubscription(delaySeconds, TimeUnit.SECONDS)
                 } else {
                     Observable.just(response)
@@ -330,6 +331,7 @@ class AppSelfEmployedRepository(
                 if (response.code() == 202) {
                     // The repeated response's body is read whatever its status code, so a second
                     // 202 still yields its body or "{}".
+                    response.body()?.close()
                     source.delaySubscription(delaySeconds, TimeUnit.SECONDS).map(bodyReader)
                 } else {
                     Single.just(bodyReader(response))
