@@ -11,7 +11,7 @@ import ru.ralveno.data.api.error.HttpException
 internal object CancelRegistrationParser : Function1<List<Response<ResponseBody>>, Unit> {
     override fun invoke(responses: List<Response<ResponseBody>>) {
 
-        val response = responses.first { it.code() == 200 } ?: responses.last()
+        val response = responses.firstOrNull { it.code() == 200 } ?: responses.last()
 
         if (response.code() == 202) {
             throw HttpException(response.code(), "", emptyMap(), "")
