@@ -13,7 +13,7 @@ import ru.ralveno.model.response.SelfEmployedClientInfoFromFNSResponse
 internal object ClientInfoFromFnsParser : Function1<List<Response<ResponseBody>>, SelfEmployedClientInfoFromFNSResponse> {
     override fun invoke(responses: List<Response<ResponseBody>>): SelfEmployedClientInfoFromFNSResponse {
 
-        val response = responses.first { it.code() == 200 } ?: responses.last()
+        val response = responses.firstOrNull { it.code() == 200 } ?: responses.last()
 
         if (response.code() == 202) {
             throw HttpException(response.code(), "", emptyMap(), "")
