@@ -13,7 +13,7 @@ import ru.ralveno.model.response.SelfEmployedClientResponse
 internal object ClientInfoParser : Function1<List<Response<ResponseBody>>, SelfEmployedClientResponse> {
     override fun invoke(responses: List<Response<ResponseBody>>): SelfEmployedClientResponse {
 
-        val response = responses.first { it.code() == 200 } ?: responses.last()
+        val response = responses.firstOrNull { it.code() == 200 } ?: responses.last()
 
         if (response.code() == 202) {
             throw HttpException(response.code(), "", emptyMap(), "")
