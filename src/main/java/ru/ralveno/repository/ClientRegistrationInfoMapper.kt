@@ -7,13 +7,13 @@ import ru.ralveno.data.api.error.HttpException
 import java.net.HttpURLConnection
 
 /**
- * Returns the body of the first 200 response, decoded by Gson as a String. If the list holds no
- * 200 response, first throws NoSuchElementException.
+ * Returns the body of the first 200 response, decoded by Gson as a String. A 202 throws
+ * HttpException; if the list holds neither, first throws NoSuchElementException.
  */
 object ClientRegistrationInfoMapper : Function1<List<Response<ResponseBody>>, String?> {
     override operator fun invoke(responses: List<Response<ResponseBody>>): String? {
         return responses
-            .first { it.code() == HttpURLConnection.HTTP_OK }
+            .first { it.code() == HttpURLConnection.HTTP_OK || it.code() == HttpURLConnection.HTTP_ACCEPTED }
             .let {
                 if (it.code() == HttpURLConnection.HTTP_ACCEPTED) {
                     throw HttpException(

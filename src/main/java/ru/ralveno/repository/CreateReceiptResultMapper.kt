@@ -8,13 +8,13 @@ import ru.ralveno.model.response.SelfEmployedMakeBillResponse
 import java.net.HttpURLConnection
 
 /**
- * Uses only the first 200 OK response in the list and parses its body with Gson. Throws
- * NoSuchElementException when no response in the list is 200.
+ * Uses only the first 200 OK response in the list and parses its body with Gson; a 202 throws
+ * HttpException. Throws NoSuchElementException when no response in the list is 200 or 202.
  */
 object CreateReceiptResultMapper : Function1<List<Response<ResponseBody>>, SelfEmployedMakeBillResponse?> {
     override operator fun invoke(responses: List<Response<ResponseBody>>): SelfEmployedMakeBillResponse? {
         return responses
-            .first { it.code() == HttpURLConnection.HTTP_OK }
+            .first { it.code() == HttpURLConnection.HTTP_OK || it.code() == HttpURLConnection.HTTP_ACCEPTED }
             .let {
                 if (it.code() == HttpURLConnection.HTTP_ACCEPTED) {
                     throw HttpException(

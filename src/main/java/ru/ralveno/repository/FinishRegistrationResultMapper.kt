@@ -7,13 +7,13 @@ import ru.ralveno.data.api.error.HttpException
 import java.net.HttpURLConnection
 
 /**
- * Only the first 200 response counts; its body is read and passed to Gson as Unit. A list with no
- * 200 response makes first throw NoSuchElementException.
+ * Only the first 200 response counts; its body is read and passed to Gson as Unit. A 202 throws
+ * HttpException; a list with neither makes first throw NoSuchElementException.
  */
 object FinishRegistrationResultMapper : Function1<List<Response<ResponseBody>>, Unit?> {
     override operator fun invoke(responses: List<Response<ResponseBody>>): Unit? {
         return responses
-            .first { it.code() == HttpURLConnection.HTTP_OK }
+            .first { it.code() == HttpURLConnection.HTTP_OK || it.code() == HttpURLConnection.HTTP_ACCEPTED }
             .let {
                 if (it.code() == HttpURLConnection.HTTP_ACCEPTED) {
                     throw HttpException(

@@ -8,13 +8,14 @@ import ru.ralveno.data.models.postbankdbo.model.selfemployed.SelfEmployedIsSelfE
 import java.net.HttpURLConnection
 
 /**
- * Maps the first 200 response to SelfEmployedIsSelfEmployedResponse. Other responses are skipped,
- * even if they carry bodies. If none is 200, first throws NoSuchElementException.
+ * Maps the first 200 response to SelfEmployedIsSelfEmployedResponse; a 202 throws HttpException.
+ * Other responses are skipped, even if they carry bodies. If none is 200 or 202, first throws
+ * NoSuchElementException.
  */
 object IsSelfEmployedMapper : Function1<List<Response<ResponseBody>>, SelfEmployedIsSelfEmployedResponse?> {
     override operator fun invoke(responses: List<Response<ResponseBody>>): SelfEmployedIsSelfEmployedResponse? {
         return responses
-            .first { it.code() == HttpURLConnection.HTTP_OK }
+            .first { it.code() == HttpURLConnection.HTTP_OK || it.code() == HttpURLConnection.HTTP_ACCEPTED }
             .let {
                 if (it.code() == HttpURLConnection.HTTP_ACCEPTED) {
                     throw HttpException(
