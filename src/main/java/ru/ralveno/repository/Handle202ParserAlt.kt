@@ -8,7 +8,7 @@ import ru.ralveno.data.api.error.HttpException
 internal object Handle202ParserAlt : Function1<List<Response<ResponseBody>>, Any> {
 
     override fun invoke(responses: List<Response<ResponseBody>>): Any {
-        val response = responses.first { it.code() == 200 } ?: responses.last()
+        val response = responses.firstOrNull { it.code() == 200 } ?: responses.last()
 
         if (response.code() == 202) {
             throw HttpException(response.code(), "", emptyMap(), "")
