@@ -2,6 +2,7 @@ package ru.ralveno.repository
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import okhttp3.ResponseBody
@@ -18,9 +19,11 @@ internal class Handle202Poll(private val source: Observable<Response<ResponseBod
         return if (response.code() != 202) Observable.just(response) else {
             // A fresh subject per call, so each 202 gets its own repeat budget.
             val doover = PublishSubject.create<Any>()
-            val delayed: Observable<Response<ResponseBody>> = source.delay(delay, TimeUnit.SECONDS)
+            val delayed: Observable<Response<ResponseBody>> = source.delaySubscription(delay, TimeUnit.SECONDS)
             // Re-subscribes after the delay while the answer is 202, at most three times
-            val repeated: Observable<Response<ResponseBody>> = delayed.repeatWhen { doover.take(3) }
+            val repeated: Observable<Response<ResponseBody>> = delayed.repeatWhen { completions ->
+                completions.zipWith(doover.take(3), BiFunction<Any, Any, Any> { c, _ -> c })
+            }
             // Every response, including intermediate 202s, is emitted downstream. A 202 asks for
             // another pass; any other code completes `doover`, ending the repeats.
             val doonnext: Observable<Response<ResponseBody>> = repeated.doOnNext {
