@@ -10,11 +10,11 @@ object SetSelfEmployedActivityMapper : (List<Response<ResponseBody>>) -> Changin
 
     /**
      * Parses the first 200 response body into ChangingActivityResponse, a type from the request
-     * package; first throws when no response has code 200.
+     * package; falls back to the first response when no response has code 200.
      */
     override fun invoke(responses: List<Response<ResponseBody>>): ChangingActivityResponse {
         return Gson().fromJson(
-                (responses.first { response -> response.code() == 200 } ?: responses.first()).let { response ->
+                (responses.firstOrNull { response -> response.code() == 200 } ?: responses.first()).let { response ->
                     if (response.code() == 202) throw HttpException(response.code(), "", emptyMap(), "")
                     AppSelfEmployedRepository.readBodyString(response)
                 },
