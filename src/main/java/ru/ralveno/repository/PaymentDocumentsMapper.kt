@@ -9,12 +9,12 @@ import ru.ralveno.model.response.PaymentDocumentsResponse
 object PaymentDocumentsMapper : (List<Response<ResponseBody>>) -> PaymentDocumentsResponse {
 
     /**
-     * Parses the body of the first response with code 200 into PaymentDocumentsResponse; first
-     * throws NoSuchElementException when no response has that code.
+     * Parses the body of the first response with code 200, or else the first response, into
+     * PaymentDocumentsResponse.
      */
     override fun invoke(responses: List<Response<ResponseBody>>): PaymentDocumentsResponse {
         return Gson().fromJson(
-                (responses.first { response -> response.code() == 200 } ?: responses.first()).let { response ->
+                (responses.firstOrNull { response -> response.code() == 200 } ?: responses.first()).let { response ->
                     if (response.code() == 202) throw HttpException(response.code(), "", emptyMap(), "")
                     AppSelfEmployedRepository.readBodyString(response)
                 },

@@ -9,12 +9,12 @@ import ru.ralveno.model.response.ReceiptsResponse
 object ReceiptListMapper : (List<Response<ResponseBody>>) -> ReceiptsResponse {
 
     /**
-     * Picks the first response with code 200 and maps its body to ReceiptsResponse; first throws
-     * when the list holds none.
+     * Picks the first response with code 200, or else the first response, and maps its body to
+     * ReceiptsResponse.
      */
     override fun invoke(responses: List<Response<ResponseBody>>): ReceiptsResponse {
         return Gson().fromJson(
-                (responses.first { response -> response.code() == 200 } ?: responses.first()).let { response ->
+                (responses.firstOrNull { response -> response.code() == 200 } ?: responses.first()).let { response ->
                     if (response.code() == 202) throw HttpException(response.code(), "", emptyMap(), "")
                     AppSelfEmployedRepository.readBodyString(response)
                 },

@@ -9,12 +9,11 @@ import ru.ralveno.model.response.ReceiptsResponseOffline
 object ReceiptListOfflineMapper : (List<Response<ResponseBody>>) -> ReceiptsResponseOffline {
 
     /**
-     * Same selection as ReceiptListMapper, but the body maps to ReceiptsResponseOffline; first
-     * throws NoSuchElementException when no response has code 200.
+     * Same selection as ReceiptListMapper, but the body maps to ReceiptsResponseOffline.
      */
     override fun invoke(responses: List<Response<ResponseBody>>): ReceiptsResponseOffline {
         return Gson().fromJson(
-                (responses.first { response -> response.code() == 200 } ?: responses.first()).let { response ->
+                (responses.firstOrNull { response -> response.code() == 200 } ?: responses.first()).let { response ->
                     if (response.code() == 202) throw HttpException(response.code(), "", emptyMap(), "")
                     AppSelfEmployedRepository.readBodyString(response)
                 },

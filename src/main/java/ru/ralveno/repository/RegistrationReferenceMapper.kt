@@ -8,12 +8,12 @@ import ru.ralveno.data.api.error.HttpException
 object RegistrationReferenceMapper : (List<Response<ResponseBody>>) -> String {
 
     /**
-     * The 200 body is read as a JSON string value, so surrounding quotes are dropped; no 200
-     * response makes first throw.
+     * The 200 body, or else the first response's, is read as a JSON string value, so surrounding
+     * quotes are dropped.
      */
     override fun invoke(responses: List<Response<ResponseBody>>): String {
         return Gson().fromJson(
-                (responses.first { response -> response.code() == 200 } ?: responses.first()).let { response ->
+                (responses.firstOrNull { response -> response.code() == 200 } ?: responses.first()).let { response ->
                     if (response.code() == 202) throw HttpException(response.code(), "", emptyMap(), "")
                     AppSelfEmployedRepository.readBodyString(response)
                 },

@@ -9,12 +9,12 @@ import ru.ralveno.model.response.TaxInfo
 object TaxInfoMapper : (List<Response<ResponseBody>>) -> TaxInfo {
 
     /**
-     * Maps the body of the first response with code 200 to TaxInfo; an empty list or none with 200
-     * throws NoSuchElementException.
+     * Maps the body of the first response with code 200, or else the first response, to TaxInfo;
+     * an empty list throws NoSuchElementException.
      */
     override fun invoke(responses: List<Response<ResponseBody>>): TaxInfo {
         return Gson().fromJson(
-                (responses.first { response -> response.code() == 200 } ?: responses.first()).let { response ->
+                (responses.firstOrNull { response -> response.code() == 200 } ?: responses.first()).let { response ->
                     if (response.code() == 202) throw HttpException(response.code(), "", emptyMap(), "")
                     AppSelfEmployedRepository.readBodyString(response)
                 },
