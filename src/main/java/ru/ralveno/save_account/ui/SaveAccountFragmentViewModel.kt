@@ -45,8 +45,8 @@ class SaveAccountFragmentViewModel(
     private var cardDetails: OrderCardDetails? = null
     private var additionalInfo: String? = null
     /**
-     * Read by loadPrintedDocs and createOrderSingle. Both must run only after onCardDetailsLoaded,
-     * or reading this lateinit throws.
+     * Read by loadPrintedDocs and createOrderSingle. Until onCardDetailsLoaded sets it,
+     * loadPrintedDocs and makeOrder show the error state instead.
      */
     private lateinit var makeOrderRequestModel: MakeOrderRequestModel
 
@@ -82,8 +82,8 @@ class SaveAccountFragmentViewModel(
     }
 
     /**
-     * A catalogue failure is swallowed, so makeOrderRequestModel stays uninitialised and no error
-     * state is shown.
+     * A catalogue failure is swallowed, so makeOrderRequestModel stays uninitialised and the
+     * account stays shown; loadPrintedDocs and makeOrder then show the error state.
      */
     private fun ignoreError(throwable: Throwable) {
     }
@@ -275,7 +275,7 @@ class SaveAccountFragmentViewModel(
                 icon = R.drawable.ic_order_error,
                 title = resourceRepository.getString(R.string.save_account_order_error_header),
                 subtitles = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
-                subtitleColor = R.color.order_success_background,
+                subtitleColor = R.color.order_error_background,
                 mainButtonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
                 mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
@@ -292,6 +292,10 @@ class SaveAccountFragmentViewModel(
      * loaded.
      */
     fun loadPrintedDocs() {
+        if (!::makeOrderRequestModel.isInitialized) {
+            viewState.value = ShowError
+            return
+        }
         subscribeLoadingSingleSource(
             orderCardRepository.submitOrder(
                 makeOrderRequestModel
@@ -307,6 +311,10 @@ class SaveAccountFragmentViewModel(
      * helper.
      */
     fun makeOrder(otpTitle: String) {
+        if (!::makeOrderRequestModel.isInitialized) {
+            viewState.value = ShowError
+            return
+        }
         subscribeLoadingSingleSource(
             createOrderSingle(null).resumeSingleOnAuthError(
                 subscriptions,
