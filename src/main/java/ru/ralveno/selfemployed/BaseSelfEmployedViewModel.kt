@@ -95,16 +95,22 @@ abstract class BaseSelfEmployedViewModel : BaseViewModel() {
         // A 500 on the cause shows the server's own label and sublabel. There is no return here,
         // so the checks below still run.
         if (throwable.cause is HttpException && (throwable.cause as HttpException).statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            val finalNotification = Gson().fromJson(
-                (throwable.cause as HttpException).responseBody,
-                FinalNotification::class.java
-            )
-            errors.postValue(
-                SelfEmployedError(
-                    finalNotification.label,
-                    finalNotification.sublabel
+            val finalNotification: FinalNotification? = try {
+                Gson().fromJson(
+                    (throwable.cause as HttpException).responseBody,
+                    FinalNotification::class.java
                 )
-            )
+            } catch (_: Exception) {
+                null
+            }
+            if (finalNotification != null) {
+                errors.postValue(
+                    SelfEmployedError(
+                        finalNotification.label,
+                        finalNotification.sublabel
+                    )
+                )
+            }
         }
         (throwable.cause?.cause)?.let { internalCause ->
             if (internalCause is RequestResponseError) {
