@@ -46,11 +46,11 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     private var contentBinding: PayHistoryOperationBinding? = null
 
     /**
-     * Looked up on first use, so it must not be touched before the view exists.
+     * Looked up on each use, so it must not be touched before the view exists.
      */
-    private val tabLayout: TabLayout by lazy { requireView().findViewById<TabLayout>(R.id.W)!! }
+    private val tabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.W)!!
 
-    private val searchField: EditText by lazy { requireView().findViewById<EditText>(R.id.B2)!! }
+    private val searchField: EditText get() = requireView().findViewById<EditText>(R.id.B2)!!
 
     override val viewModel: BillHistoryViewModel by viewModel()
 
