@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,13 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
 
 /**
  * The self-employed screens (Routing.selfEmployed): a receipt issued and listed from the account (the bank refuses a zero
- * amount, then issues one); a registration sent from its first step, as the link dl/selfEmployedReg opens it.
+ * amount, then issues one); an empty receipt list asked for again when its tab comes back; a registration sent from its
+ * first step, as the link dl/selfEmployedReg opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfEmployedReceiptTest {
@@ -64,6 +67,25 @@ class SelfEmployedReceiptTest {
         val list = run.view(screen, "recyclerView2") as RecyclerView
         run.until { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount) // the month's header and the one receipt
+    }
+
+    @Test
+    fun noReceiptsShownAgainAfterTheOtherTab() {
+        run.routing.selfEmployed(EmployedRouteScreen.Main)
+        val screen = run.next()
+        run.item(screen, "recyclerView", 2) // services
+        run.item(screen, "recyclerView", 2) // the receipts: the client has issued none
+        fun title() = ShadowDialog.getLatestDialog()?.let { (run.inDialog("second_text") as TextView).text.toString() }
+        run.until { title() == "Нет транзакций за указанный период" }
+        run.clickInDialog("end_action_button")
+        val tabs = run.view(screen, "W") as TabLayout
+        tabs.getTabAt(1)!!.view.performClick() // those not yet sent to the tax service: none either
+        run.idle()
+        assertEquals("На текущий момент чеков на рассмотрении нет", title())
+        run.clickInDialog("end_action_button")
+        tabs.getTabAt(0)!!.view.performClick() // back to the receipts: asked for again, not left on the loader
+        run.idle()
+        assertEquals("Нет транзакций за указанный период", title())
     }
 
     @Test

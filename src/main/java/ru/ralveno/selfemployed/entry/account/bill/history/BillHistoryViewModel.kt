@@ -68,6 +68,7 @@ class BillHistoryViewModel(
     private var currentPage = 1
     private var isLastPage = false
     private val isLoading: AtomicBoolean = AtomicBoolean(false)
+    private var cancelPageRequest: (() -> Unit)? = null
 
     init {
 
@@ -153,7 +154,7 @@ class BillHistoryViewModel(
                 date = isoDateTimeFormat.parse(field.createDate)
                     ?.let { dotDateFormat.format(it) } ?: "",
                 sum = "${field.sum} ₽",
-                status = BillStatus.NEW
+                status = field.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW
             )
         }
         val itemsWithHeaders = items.toMutableList<Any>()
@@ -174,6 +175,7 @@ class BillHistoryViewModel(
             selectedDates = dates
             currentPage = 1
             isLastPage = false
+            cancelPageRequest?.invoke()
             isLoading.set(false)
         }
 
@@ -185,6 +187,7 @@ class BillHistoryViewModel(
         // Page 1 starts a fresh list, so the cached online receipts are dropped before fetching.
         if (pageNum == 1) {
             onlineReceipts.clear()
+            isLastPage = false
         }
 
         if (isLastPage) {
@@ -195,12 +198,13 @@ class BillHistoryViewModel(
         val subscription =
             payHistoryInteractor.fetchBillsByDates(dates, pageNum)
                 .doOnSuccess {
-                    onlineReceipts.addAll(it.receipts?.filterNotNull() ?: emptyList())
+                    val pageReceipts = it.receipts?.filterNotNull() ?: emptyList()
+                    onlineReceipts.addAll(pageReceipts)
+                    isLastPage = pageReceipts.isEmpty()
                 }.map {
                     filterOnlineReceipts(queryFilterState.value)
                 }.doOnSuccess {
                     currentPage++
-                    isLastPage = it.isEmpty()
                 }.doFinally {
                     isLoading.set(false)
                 }
@@ -208,15 +212,17 @@ class BillHistoryViewModel(
                     _items.postValue(it)
                     _loadingViewState.postValue(LoadingViewState.Done)
                 }, {
-                    // Only a 500 response is reported as an error; any other failure shows an
-                    // empty list.
+                    // Only a 500 response is reported as an error; any other failure shows the
+                    // receipts loaded so far.
                     if (it is RequestError && it.getStatusCode() == 500) {
                         postError(it, EnumViewModel.BILLS)
                     } else {
-                        _items.postValue(emptyList())
+                        _items.postValue(filterOnlineReceipts(queryFilterState.value))
                     }
                     isLoading.set(false)
                 })
+
+        cancelPageRequest = { subscription.dispose() }
 
         addToSubscription(subscription)
     }
@@ -289,7 +295,8 @@ class BillHistoryViewModel(
     private fun loadOfflineBills() {
 
         // Offline bills share the loading flag with online paging, so an online request in flight
-        // makes this call return without loading.
+        // is cancelled first.
+        cancelPageRequest?.invoke()
         if (isLoading.getAndSet(true)) {
             return
         }
@@ -317,6 +324,8 @@ class BillHistoryViewModel(
                     isLoading.set(false)
                 })
 
+        cancelPageRequest = { subscription.dispose() }
+
         addToSubscription(subscription)
     }
 
@@ -324,8 +333,9 @@ class BillHistoryViewModel(
         _items.postValue(LoaderViewItem.create().singletonList())
 
         // loadPage clears the cached online receipts for page 1, and the loader item stays until
-        // the first page is posted.
+        // the first page is posted. A load still in flight, offline or online, is cancelled first.
         currentPage = 1
+        cancelPageRequest?.invoke()
 
         loadBills(dates, 1)
     }
