@@ -15,6 +15,8 @@ import androidx.core.view.isVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
+import androidx.navigation.fragment.findNavController
+
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -84,8 +86,11 @@ class DetailedBillDialog :
         // Null when there is no current back stack entry, and then no cause is ever observed. A
         // chosen cause annuls this dialog's receipt, using the cause code and the receipt id from
         // the arguments.
+        val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
         getCurrentBackStackLiveData<DialogCase>("result")?.observe(viewLifecycleOwner) { dialogCase ->
+            dialogCase ?: return@observe
             viewModel.annulReceipt(dialogCase.code, data.receiptId)
+            savedStateHandle?.set<DialogCase>("result", null)
         }
     }
 
