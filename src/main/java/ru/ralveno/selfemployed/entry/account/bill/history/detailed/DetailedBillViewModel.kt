@@ -70,8 +70,8 @@ internal class DetailedBillViewModel(
       detailedBillInteractor.downloadReceiptImage(link, name)
         .subscribeLoadingSingleSource(
           { mutableShareEvent.postValue(state to it) },
-          // download errors are ignored
-          { }
+          // download errors are posted
+          { postError(it, EnumViewModel.DETAILED) }
         )
     )
   }
