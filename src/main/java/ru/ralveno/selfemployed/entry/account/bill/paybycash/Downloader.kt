@@ -66,8 +66,8 @@ object Downloader {
             false
         }
         try {
-            // A cancelled copy leaves a partial file, so it is deleted and not registered.
-            if (cancelled[0]) {
+            // A cancelled or failed copy leaves a partial file, so it is deleted and not registered.
+            if (cancelled[0] || !result) {
                 outputFile.delete()
             } else if (result) {
                 val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
