@@ -33,6 +33,8 @@ class NumberTextWatcher(et: EditText) : TextWatcher {
             val n: Number = decimalFormat.parse(str)
             val cursorPosition = editText.selectionStart
             if (hasDecimal) {
+                val fractionLength = str.substringAfter(decimalFormat.decimalFormatSymbols.decimalSeparator).length
+                decimalFormat.minimumFractionDigits = minOf(fractionLength, decimalFormat.maximumFractionDigits)
                 editText.setText(decimalFormat.format(n))
             } else {
                 editText.setText(integerFormat.format(n))
@@ -40,7 +42,7 @@ class NumberTextWatcher(et: EditText) : TextWatcher {
             // Shifts the cursor by the length change, e.g. typing 1234 inserts a grouping
             // separator, so the cursor moves one extra place.
             val modified = cursorPosition + (editText.text.length - originalLength)
-            if (modified > 0 && modified <= editText.text.length) {
+            if (modified >= 0 && modified <= editText.text.length) {
                 editText.setSelection(modified)
             } else {
                 editText.setSelection(editText.text.length - 1)
