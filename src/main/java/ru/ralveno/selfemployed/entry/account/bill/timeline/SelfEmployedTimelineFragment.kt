@@ -44,7 +44,7 @@ class SelfEmployedTimelineFragment :
                 R.id.timeline_container, SelfEmployedTimelinesFragment().apply {
                     onEventClick = {
                         // the amount comes in minor units: split it into whole and fractional parts
-                        val sumWithPennies = it.amount.amount.toString()
+                        val sumWithPennies = it.amount.amount.toString().padStart(3, '0')
                         // The last two characters are the minor units. For example, 12345 gives
                         // "12345", then sum "123" and minor "45", which is passed on as "123,45".
                         val sum = sumWithPennies.dropLast(2).replace(" ".toRegex(), "")
