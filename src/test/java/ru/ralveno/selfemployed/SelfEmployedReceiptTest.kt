@@ -16,6 +16,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import ru.ralveno.selfemployed.databinding.RootSelfEmployedFragmentBinding
+import ru.ralveno.stubserver.innOf
+import ru.ralveno.stubserver.taxpayer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
@@ -23,7 +26,7 @@ import ru.ralveno.ui.routing.models.EmployedRouteScreen
 /**
  * The self-employed screens (Routing.selfEmployed): a receipt issued and listed from the account (the bank refuses a zero
  * amount, then issues one); an empty receipt list asked for again when its tab comes back; a registration sent from its
- * first step, as the link dl/selfEmployedReg opens it.
+ * first step, as the link dl/selfEmployedReg opens it; the deregistration screen of a registered client.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfEmployedReceiptTest {
@@ -105,6 +108,24 @@ class SelfEmployedReceiptTest {
         run.clickInDialog("end_action_button") // the request accepted: the self-employed screens close
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun deregistrationShowsTheClientUnderItsToolbar() {
+        val client = run.server.state.clients.values.first { it.login == "demo" }
+        run.server.state.taxpayer(client.id).apply { status = "COMPLETED"; activities = listOf("1"); region = "45000000" }
+        run.routing.selfEmployed(EmployedRouteScreen.Main)
+        val screen = run.next() as androidx.fragment.app.FragmentActivity
+        run.item(screen, "recyclerView", 5) // the settings: deregistration
+        fun step() = screen.supportFragmentManager.fragments.single { it.view != null }.childFragmentManager.fragments.last { it.view != null }
+        val frame = RootSelfEmployedFragmentBinding.bind(step().requireView()) // the screen in the shared frame, under its toolbar
+        assertEquals(screen.getString(R.string.deregister_title), frame.toolbarStep.thirdText.text.toString())
+        assertTrue(texts(frame.secondFrame).toString(), views(frame.secondFrame).any { it is TextView && it.isShown && it.text.toString() == innOf(client) })
+        frame.toolbarStep.leftIcon.performClick() // close: back to the account's menu
+        run.idle()
+        assertEquals("AccountFragment", step().javaClass.simpleName)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the row of the list that shows this text. */
     private fun row(screen: android.app.Activity, list: String, text: String) {

@@ -38,8 +38,8 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = RootSelfEmployedFragmentBinding.inflate(inflater, container, false)
-        // Returns the root of the base fragment's binding
-        return binding.root
+        // Returns the root of the shared frame's binding
+        return requireBinding().root
     }
 
     override fun onDestroyView() {
@@ -49,9 +49,8 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Inflated with attachToRoot false and then added by hand, so the layout gets the frame's
-        // layout params and is attached exactly once.
-        requireBinding().secondFrame.addView(customLayout.invoke(LayoutInflater.from(requireContext()), requireBinding().secondFrame, false).root)
+        // The screen's own binding, whose views the subclass fills and listens on, goes into the frame.
+        requireBinding().secondFrame.addView(binding.root)
 
         coloringStatusBar(view)
 
