@@ -31,6 +31,8 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     private val routing by inject<Routing>()
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     override val viewModel by inject<InfoViewModel>()
 
 
@@ -44,7 +46,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
                 1 -> routing.openMain()
                 2 -> {
                     // Shown 250 ms later, posted to the main looper instead of navigating at once.
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    mainHandler.postDelayed({
                         showSelfEmployedDialog()
                     }, 250)
                 }
@@ -169,6 +171,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
     }
 
     override fun onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
