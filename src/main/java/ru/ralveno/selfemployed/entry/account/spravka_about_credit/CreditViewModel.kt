@@ -19,7 +19,7 @@ class CreditViewModel(
     private val _yearPicker = SingleLiveEvent<Int>()
     val yearPicker: LiveData<Int> = _yearPicker
 
-    private val _actionRequest = MutableLiveData<Pair<DialogActions, String>>()
+    private val _actionRequest = SingleLiveEvent<Pair<DialogActions, String>>()
     val actionRequest: LiveData<Pair<DialogActions, String>> = _actionRequest
 
     private val _formChooser = SingleLiveEvent<Preference?>()
