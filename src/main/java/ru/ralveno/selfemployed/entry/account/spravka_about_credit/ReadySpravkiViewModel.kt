@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import io.reactivex.Single
+import java.util.Collections
 import ru.ralveno.model.response.PreparedStatement
 import ru.ralveno.repository.SelfEmployedRepository
 import ru.ralveno.selfemployed.BaseSelfEmployedViewModel
@@ -25,6 +26,7 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
                 getLiveDataForUrl(statementUrl).postValue(filePath)
             },
             onError = {
+                downloadingUrls.remove(statementUrl)
                 _loadingViewState.postValue(LoadingViewState.FatalError)
             },
         )
@@ -32,6 +34,8 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
     }
 
     private val liveDataByUrl = HashMap<String, MutableLiveData<String>>()
+
+    private val downloadingUrls: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
 
     /**
      * One instance per URL, never removed, so later calls for the same URL see the path already
@@ -77,8 +81,9 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
     // Если документ пустой, значит его ещё не запрашивали, значит нужно запросить
     fun getStatementFile(statement: PreparedStatement): LiveData<String>? {
         val statementUrl = statement.path ?: return null
-        // A null value means not downloaded yet, even while a download is running, so a second tap
-        // starts another download.
+        // A null value means not downloaded yet; while a download for this URL is running, a second tap
+        // gets null and starts nothing.
+        if (getLiveDataForUrl(statementUrl).value == null && !downloadingUrls.add(statementUrl)) return null
         val downloadFlow = getLiveDataForUrl(statementUrl).takeIf { it.value != null }
             ?: loadStatementFile(
                 statementUrl,
