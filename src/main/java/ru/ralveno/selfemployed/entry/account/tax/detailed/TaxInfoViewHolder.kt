@@ -86,6 +86,8 @@ class TaxInfoViewHolder(
         if (item.sum == 0.0) {
             // скрываем соответствующую карточку
             binding.layout3.visibility = View.GONE
+        } else {
+            binding.layout3.visibility = View.VISIBLE
         }
 
         // форматируем дату
@@ -112,13 +114,15 @@ class TaxInfoViewHolder(
         if (item.debt == 0.0) {
             // скрываем соответствующую карточку
             binding.layout1.visibility = View.GONE
+        } else {
+            binding.layout1.visibility = View.VISIBLE
         }
 
         binding.cardViewDebt.setDebouncedClickListener { openDebt(item) }
 
         // текущая дата
         binding.textView5.text = dateFormat
-        if (item.debt != null && item.debt == 0.0) {
+        if (item.penalties == 0.0) {
             binding.cardViewPenalties.setOnClickListener(null)
         } else {
             binding.cardViewPenalties.setDebouncedClickListener { openPenalty(item) }
@@ -129,6 +133,8 @@ class TaxInfoViewHolder(
         if (item.penalties == 0.0) {
             // скрываем соответствующую карточку
             binding.layout2.visibility = View.GONE
+        } else {
+            binding.layout2.visibility = View.VISIBLE
         }
     }
 
@@ -150,7 +156,7 @@ class TaxInfoViewHolder(
      * @param item текущая задолженность
      */
     private fun openDebt(item: TaxInfoResponse) {
-        sum(item.debt.toString())
+        sum(item.debt?.toString() ?: return)
         click(Navigate.DEBT)
     }
 
@@ -247,10 +253,11 @@ class TaxInfoViewHolder(
                 }
 
                 return if (monthIndex != null && year != null) {
-                    // Starts from the current date and replaces only the month (one-based in
-                    // code107, so minus one) and the year.
+                    // Starts from the first day of the current month and replaces the month
+                    // (one-based in code107, so minus one) and the year.
                     val calendar =
                         Calendar.getInstance().apply {
+                            set(Calendar.DAY_OF_MONTH, 1)
                             set(Calendar.MONTH, monthIndex - 1)
                             set(Calendar.YEAR, year)
                         }
