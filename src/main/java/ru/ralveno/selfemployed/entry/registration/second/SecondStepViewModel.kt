@@ -71,6 +71,7 @@ class SecondStepViewModel(private val interactor: SecondStepInteractor) : BaseSe
      * succeeded with a listed status.
      */
     private fun postStep(unit: Unit) {
+        _loadingViewState.postValue(LoadingViewState.Done) // to drop loading state
         val status = interactor.statusToStep()
         mutableStatus.postValue(status)
     }
