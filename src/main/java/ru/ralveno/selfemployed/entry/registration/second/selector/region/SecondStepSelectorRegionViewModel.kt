@@ -27,6 +27,8 @@ class SecondStepSelectorRegionViewModel(private val interactor: RegionSelfEmploy
     private var initialLoad = true
     private var currentSelection: RadioButtonItem? = null
     private var savedSelection: RadioButtonItem? = null
+    @Volatile
+    private var lastSearch: String? = null
 
 
     init {
@@ -65,10 +67,11 @@ class SecondStepSelectorRegionViewModel(private val interactor: RegionSelfEmploy
      * value directly.
      */
     fun filterRegions(search: String) {
+        lastSearch = search
         addToSubscription(
                 interactor.loadRegions(search)
                         .observeOn(Schedulers.computation())
-                        .subscribe(regionListSource::postValue, ::ignoreFilterError)
+                        .subscribe({ if (search == lastSearch) regionListSource.postValue(it) }, ::ignoreFilterError)
         )
     }
 
