@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -43,6 +44,8 @@ class UserLocationServices : Service(), KoinComponent {
     }
 
     override fun onDestroy() {
+        scope?.cancel()
+        scope = null
         locationClient = null
     }
 
@@ -51,8 +54,7 @@ class UserLocationServices : Service(), KoinComponent {
             scope = CoroutineScope(SupervisorJob())
             CoroutineExtension.interval(5L, TimeUnit.MINUTES)
                 .onEach {
-                    // After onDestroy the client is null and a tick does nothing; a null
-                    // lastLocation is dropped by saveLocation.
+                    // A null lastLocation is dropped by saveLocation.
                     locationClient?.lastLocation
                         ?.addOnSuccessListener { saveLocation(it) }
                 }
@@ -60,7 +62,6 @@ class UserLocationServices : Service(), KoinComponent {
                 .catch { }
                 .launchIn(scope!!)
         }
-        scope = null
         // The system will not recreate the service after killing it.
         return START_NOT_STICKY
     }
