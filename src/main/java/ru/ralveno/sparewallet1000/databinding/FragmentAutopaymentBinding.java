@@ -68,7 +68,13 @@ public final class FragmentAutopaymentBinding implements ViewBinding {
                     TextView textDescription = ViewBindings.findChildViewById(rootView, id);
                     id = R.id.scrollView;
                     ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-                    if (imageStatus != null && textTitle != null && textDescription != null && scrollView != null) {
+                    if (imageStatus == null) {
+                        id = R.id.imageStatus;
+                    } else if (textTitle == null) {
+                        id = R.id.textTitle;
+                    } else if (textDescription == null) {
+                        id = R.id.textDescription;
+                    } else if (scrollView != null) {
                         return new FragmentAutopaymentBinding((LinearLayout) rootView, imageClose, pdfContainer, buttonApply, imageStatus, textTitle, textDescription, scrollView);
                     }
                 }

@@ -74,7 +74,13 @@ public final class FragmentSpareWalletPromoBinding implements ViewBinding {
                         TextView promoAmountText = ViewBindings.findChildViewById(rootView, id);
                         id = R.id.imageView2;
                         ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-                        if (buttonContinue != null && promoTitleText != null && promoAmountText != null && imageView2 != null) {
+                        if (buttonContinue == null) {
+                            id = R.id.buttonContinue;
+                        } else if (promoTitleText == null) {
+                            id = R.id.promoTitleText;
+                        } else if (promoAmountText == null) {
+                            id = R.id.promoAmountText;
+                        } else if (imageView2 != null) {
                             return new FragmentSpareWalletPromoBinding((FrameLayout) rootView, mainScroll, imageClose, checkbox, checkboxDocumentsText, buttonContinue, promoTitleText, promoAmountText, imageView2);
                         }
                     }
