@@ -35,6 +35,7 @@ import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.repositories.StatementRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.Routing
@@ -124,5 +125,14 @@ class RoutingScreensTest {
         idle()
         assertEquals("incomingCall:pending", server.state.antifraudActions["op7"])
         assertEquals(1, buttons.childCount) // the bank asks for nothing more: only "close" is left
+    }
+
+    @Test
+    fun cardStatementOpensWithoutAnAccountStatementOnOffer() {
+        val documents = koin<StatementRepository>().getStatements().blockingGet()
+        documents.availableDocuments.removeAll { it.code == "ACCOUNT_STATEMENT" } // the bank offers the other documents only
+        koin<Routing>().cardStatement(documents) // as a link to the statements opens it for several documents
+        val form = texts(started().window.decorView)
+        assertTrue(form.toString(), form.contains(app.getString(ru.ralveno.statements.R.string.title_statement)))
     }
 }

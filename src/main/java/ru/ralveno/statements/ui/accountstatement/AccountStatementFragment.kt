@@ -102,6 +102,7 @@ internal class AccountStatementFragment :
         // Removes the previous bubbles and Flow ids first; otherwise each ShowPrefilledTerms state
         // would stack another set of bubbles in footerContainer.
         clearMarkerBubbles()
+        binding.footerContainer.visibility = View.VISIBLE
 
         val bubbleIds = mutableListOf<Int>()
         // apply mutates the terms themselves and returns the same list. The term marked checked is
@@ -145,11 +146,11 @@ internal class AccountStatementFragment :
     }
 
     private fun selectFirstPrefilledTerm() {
-        // first throws NoSuchElementException when no ACCOUNT_STATEMENT document exists, unlike
-        // the firstOrNull in updateHelperText. If there are no prefilled terms, minByOrNull yields
+        // firstOrNull yields null when no ACCOUNT_STATEMENT document exists, as in
+        // updateHelperText. If there are no prefilled terms, minByOrNull yields
         // null and nothing is applied.
         availableDocumentsResponse
-            ?.availableDocuments?.first { it.code == "ACCOUNT_STATEMENT" }
+            ?.availableDocuments?.firstOrNull { it.code == "ACCOUNT_STATEMENT" }
             ?.prefilledTerms?.minByOrNull { it.order }
             ?.let { viewModel.applyPrefilledTerm(term = it, selection = null) }
     }

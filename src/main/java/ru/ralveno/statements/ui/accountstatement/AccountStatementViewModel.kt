@@ -116,9 +116,8 @@ class AccountStatementViewModel(
         selected: BaseContractContainer<*>?,
         response: AvailableDocumentsResponse?
     ) {
-        // first throws NoSuchElementException if no document has this code. A null response or
-        // null list yields null instead.
-        val config = response?.availableDocuments?.first { it.code == "ACCOUNT_STATEMENT" }
+        // A missing document with this code, a null response or a null list yields null.
+        val config = response?.availableDocuments?.firstOrNull { it.code == "ACCOUNT_STATEMENT" }
         if (!config?.prefilledTerms.isNullOrEmpty()) {
             calculateMaxPermittedDays(config, selected)
             val prefilledTerms = calculateTermsList(config, maxPermittedDays)
@@ -226,13 +225,13 @@ class AccountStatementViewModel(
     }
 
     fun getCertificateErrorText(availableDocuments: AvailableDocumentsResponse?) =
-        availableDocuments?.availableDocuments?.first { it.code == "ACCOUNT_STATEMENT" }
+        availableDocuments?.availableDocuments?.firstOrNull { it.code == "ACCOUNT_STATEMENT" }
             ?.let {
                 it.certificateAvailableFor?.textError
             }
 
     fun getCertificateText(availableDocuments: AvailableDocumentsResponse?) =
-        availableDocuments?.availableDocuments?.first { it.code == "ACCOUNT_STATEMENT" }
+        availableDocuments?.availableDocuments?.firstOrNull { it.code == "ACCOUNT_STATEMENT" }
             ?.let {
                 it.certificateAvailableFor?.text
             }
