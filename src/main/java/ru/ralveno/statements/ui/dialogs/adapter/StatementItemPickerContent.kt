@@ -116,7 +116,10 @@ class StatementItemPickerContent @JvmOverloads constructor(
                         else -> binding.iconView.visibility = GONE
                     }
                 }
-                else -> binding.badgeIconView.visibility = GONE
+                else -> {
+                    binding.badgeIconView.visibility = GONE
+                    binding.iconView.visibility = GONE
+                }
             }
         } else {
             // A null product shows the placeholder text in place of the icon and content.
