@@ -23,7 +23,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
-import ru.ralveno.utils.extensions.invisible
+import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setFragmentStatusBar
@@ -122,7 +122,7 @@ class FinalStatementFragment :
       statements.finalSecondButton?.let {
         title.text = getString(it)
 
-        actionButton.invisible()
+        actionButton.visible()
         actionButton.setDebouncedClickListener { viewModel.handleAction(statements.finalSecondButtonAction) }
       }
 
