@@ -19,6 +19,7 @@ internal class MenuStatementViewHolder(
         // Rebinding replaces the listener, so a recycled row reports its current statement.
         itemView.setDebouncedClickListener { onItemClick.invoke(statement) }
 
+        binding.itemIcon.setImageResource(R.drawable.ic_statement_placeholder)
         statement.icon?.let {
             IconUtils.loadPrintDocumentSectionIcon(binding.itemIcon, it, R.drawable.ic_statement_placeholder)
         }
