@@ -51,7 +51,7 @@ class SaveAccountFragment :
             // then sets it to match the checkbox on every tap.
             actionButton.isClickable = false
             actionButton.isEnabled = false
-            termsCheckbox.checkBox.setDebouncedClickListener { updateConfirmButton() }
+            termsCheckbox.checkBox.setOnClickListener { updateConfirmButton() }
             val string = getString(R.string.save_account_terms)
             val spannableString = SpannableString(string)
             val clickableSpan = object : ClickableSpan() {

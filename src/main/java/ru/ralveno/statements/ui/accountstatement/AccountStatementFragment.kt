@@ -72,7 +72,7 @@ internal class AccountStatementFragment :
 
         binding.generateStatementButton.setDebouncedClickListener(block = ::refreshData)
 
-        binding.checkBox.setDebouncedClickListener {
+        binding.checkBox.setOnClickListener {
             viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 

@@ -103,7 +103,7 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         binding.apply {
             generateStatementButton.setDebouncedClickListener { generateStatement() }
-            checkBox.setDebouncedClickListener { viewModel.setSendToChat(checkBox.isChecked) }
+            checkBox.setOnClickListener { viewModel.setSendToChat(checkBox.isChecked) }
             // Tapping the label toggles the checkbox by hand, then reports the new value just as a
             // direct checkbox tap does.
             textSendToChat.setDebouncedClickListener {

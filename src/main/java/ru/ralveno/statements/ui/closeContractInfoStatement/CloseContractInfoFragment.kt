@@ -106,7 +106,7 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
             loadData()
         }
 
-        binding.checkBox.setDebouncedClickListener {
+        binding.checkBox.setOnClickListener {
             viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 

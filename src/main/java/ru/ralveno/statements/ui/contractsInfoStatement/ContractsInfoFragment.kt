@@ -58,7 +58,7 @@ class ContractsInfoFragment :
         continueButton?.setDebouncedClickListener {
             requestCertificate()
         }
-        binding.checkBox.setDebouncedClickListener {
+        binding.checkBox.setOnClickListener {
             viewModel.setSendToChat(binding.checkBox.isChecked)
         }
         binding.textSendToChat.setDebouncedClickListener {

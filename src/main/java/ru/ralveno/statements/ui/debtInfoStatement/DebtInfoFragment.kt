@@ -77,7 +77,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         updateHelperText()
         productPicker?.setDebouncedClickListener { viewModel.loadProducts() }
         confirmButton?.setDebouncedClickListener { reload() }
-        binding.checkBox.setDebouncedClickListener {
+        binding.checkBox.setOnClickListener {
             viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 

@@ -79,7 +79,7 @@ class GovernmentEmployeeCertificateFragment :
                 PeriodTooltipBottomSheetDialog()
                     .show(childFragmentManager, PeriodTooltipBottomSheetDialog::class.java.simpleName)
             }
-            checkBox.setDebouncedClickListener {
+            checkBox.setOnClickListener {
                 // A checkbox has already toggled when its click listener runs, so isChecked holds
                 // the new value.
                 viewModel.setSendToChat(checkBox.isChecked)

@@ -102,7 +102,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         with(binding) {
 
             //Листнер для чекбокса
-            checkBox.setDebouncedClickListener {
+            checkBox.setOnClickListener {
                 viewModel.setSendToChat(binding.checkBox.isChecked)
             }
 

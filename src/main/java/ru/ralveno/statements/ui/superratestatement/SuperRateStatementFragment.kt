@@ -77,7 +77,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
             requestStatement()
         }
 
-        binding.checkBox.setDebouncedClickListener {
+        binding.checkBox.setOnClickListener {
             viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
