@@ -193,11 +193,11 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
      * в ViewModel через [NumbQualOperationsViewModel.selectTerm] без id пузыря.
      */
     private fun selectDefaultTerm() {
-        // first throws if a non-null document list has no NUMB_QUAL_OPERATIONS entry. A null
-        // response or a null list skips selection.
+        // A list without a NUMB_QUAL_OPERATIONS entry, a null response or a null list skips
+        // selection.
         this.availableDocumentsResponse
             ?.availableDocuments
-            ?.first { it.code == "NUMB_QUAL_OPERATIONS" }
+            ?.firstOrNull { it.code == "NUMB_QUAL_OPERATIONS" }
             ?.prefilledTerms
             ?.minByOrNull { it.order }
             ?.let { term -> viewModel.applyPrefilledTerm(term, null) }

@@ -63,9 +63,9 @@ class NumbQualOperationsViewModel(
     fun showPrefilledTerms(availableDocumentsResponse: AvailableDocumentsResponse?) {
         val statement = availableDocumentsResponse
             ?.availableDocuments
-            ?.first {
-                // A non-null list must contain this code, or first throws. A null response or list
-                // only hides the prefilled container.
+            ?.firstOrNull {
+                // A missing code, a null response or a null list only hides the prefilled
+                // container.
                 it.code == "NUMB_QUAL_OPERATIONS"
             }
 
@@ -275,9 +275,9 @@ class NumbQualOperationsViewModel(
 
     fun onPeriodsSelected(first: Long?, second: Long?) {
         if (first == null || second == null) return
-        // Prefilled buttons are unchecked only when both ends change. On the first selection both
+        // Prefilled buttons are unchecked when either end changes. On the first selection both
         // are null, so they are always unchecked.
-        if (periodStart?.timeInMillis != first && periodEnd?.timeInMillis != second) {
+        if (periodStart?.timeInMillis != first || periodEnd?.timeInMillis != second) {
             viewData.value = NumbQualOperationsViewState.UncheckPrefilledTermsButtons
         }
         // Calendars are created lazily and then overwritten with the picked millis.
