@@ -58,7 +58,7 @@ abstract class BaseSubscriptionFragment<VB : ViewBinding>(
 
             is SubscriptionsRouteState.Error -> {
                 val repeatAction = state.repeatAction
-                val secondaryAction = state.repeatAction
+                val secondaryAction = state.cancelAction
                 val cancelAction = state.cancelAction
                 // The dialog belongs to this fragment's child manager. A missing cancel action
                 // becomes a no-op on dismiss.
