@@ -79,7 +79,7 @@ class SubscriptionDetailViewModel(
 
         return SubscriptionViewState(
             title = details.info.name,
-            bannerSource = ImageSource.Url(IconUtils.buildDboUrl("static/logo/android/subscriptions/banners/${details.history.last().imageName}.png")),
+            bannerSource = ImageSource.Url(IconUtils.buildDboUrl("static/logo/android/subscriptions/banners/${details.history.lastOrNull()?.imageName ?: ""}.png")),
             detailInfo = detailUiModels,
             history = subscriptionUiModels
         )
