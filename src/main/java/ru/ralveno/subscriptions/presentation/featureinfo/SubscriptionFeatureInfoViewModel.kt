@@ -57,6 +57,11 @@ class SubscriptionFeatureInfoViewModel(
         )
     }
 
+    override fun onCleared() {
+        loadDisposable?.dispose()
+        super.onCleared()
+    }
+
     fun closeAction() {
         closeEvent.value = Unit
     }
