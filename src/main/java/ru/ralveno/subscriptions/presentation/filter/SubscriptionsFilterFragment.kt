@@ -189,12 +189,12 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
         // and triggers another render. Skipping equal values breaks that loop and keeps the cursor
         // where the user left it.
         if (viewState.amountMin?.value != isMinSumChanged) {
-            amountMinView.editText.setText(viewState.amountMin?.value.toString())
+            amountMinView.editText.setText(viewState.amountMin?.value?.toString().orEmpty())
         }
         amountMinView.setError(viewState.amountMin?.error)
 
         if (viewState.amountMax?.value != isMaxSumChanged) {
-            amountMaxView.editText.setText(viewState.amountMax?.value.toString())
+            amountMaxView.editText.setText(viewState.amountMax?.value?.toString().orEmpty())
         }
         amountMaxView.setError(viewState.amountMax?.error)
 
