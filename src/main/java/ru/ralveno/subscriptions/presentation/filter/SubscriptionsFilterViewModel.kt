@@ -161,7 +161,12 @@ class SubscriptionsFilterViewModel(
                       SubscriptionsFilterProductUiState.Selected(it.first())
                   })
               }
-          }, {})
+          }, {
+              routeEventSource.value = SubscriptionsFilterRouteState.Error(
+                {
+                    loadProducts()
+                })
+          })
     }
 
     //endregion
