@@ -60,9 +60,11 @@ class SubscriptionMerchantsFilterViewModel(
         // Every checked item is replaced by an unchecked copy, so hasSelected can be sent as false
         // without recomputing it.
         Completable.fromAction {
-            merchants.forEachIndexed { index, merchant ->
-                if (merchant.checked) {
-                    merchants[index] = merchants[index].copy(checked = false)
+            synchronized(merchants) {
+                merchants.forEachIndexed { index, merchant ->
+                    if (merchant.checked) {
+                        merchants[index] = merchants[index].copy(checked = false)
+                    }
                 }
             }
         }
@@ -91,20 +93,22 @@ class SubscriptionMerchantsFilterViewModel(
      */
     fun setMerchantChecked(merchantId: String, checkedState: Boolean) {
         Single.fromCallable {
-            // Only one merchant can be checked at a time
-            merchants.forEachIndexed { index, merchant ->
-                if (merchant.checked) {
-                    merchants[index] = merchants[index].copy(checked = false)
+            synchronized(merchants) {
+                // Only one merchant can be checked at a time
+                merchants.forEachIndexed { index, merchant ->
+                    if (merchant.checked) {
+                        merchants[index] = merchants[index].copy(checked = false)
+                    }
                 }
+
+                val targetIndex = merchants.indexOfFirst { it.id == merchantId }
+                merchants[targetIndex] = merchants[targetIndex].copy(checked = checkedState)
+
+                SubscriptionMerchantsFilterUiState(
+                    data = merchants,
+                    resetButtonIsVisible = merchants.any { it.checked },
+                )
             }
-
-            val targetIndex = merchants.indexOfFirst { it.id == merchantId }
-            merchants[targetIndex] = merchants[targetIndex].copy(checked = checkedState)
-
-            SubscriptionMerchantsFilterUiState(
-                data = merchants,
-                resetButtonIsVisible = merchants.any { it.checked },
-            )
         }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
