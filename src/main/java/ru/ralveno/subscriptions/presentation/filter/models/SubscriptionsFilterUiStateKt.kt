@@ -3,13 +3,13 @@ package ru.ralveno.subscriptions.presentation.filter.models
 import ru.ralveno.subscriptions.domain.models.filter.SubscriptionsFilterSettings
 
 /**
- * Missing amounts become 0.0 rather than null, and error text is dropped. A product that is not
+ * Missing amounts stay null, and error text is dropped. A product that is not
  * Selected becomes null.
  */
 fun SubscriptionsFilterUiState.toSettings() = SubscriptionsFilterSettings(
     merchant = (merchant as? SubscriptionsFilterMerchantUiState.Selected)?.merchant,
-    amountMin = amountMin?.value ?: 0.0,
-    amountMax = amountMax?.value ?: 0.0,
+    amountMin = amountMin?.value,
+    amountMax = amountMax?.value,
     isSelectAllProducts = isSelectAllProducts,
     product = (product as? SubscriptionsFilterProductUiState.Selected)?.product,
     periodFrom = periodFrom.value,
