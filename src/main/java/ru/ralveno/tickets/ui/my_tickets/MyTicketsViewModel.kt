@@ -38,11 +38,12 @@ internal class MyTicketsViewModel(
     }
 
     fun showBuyTickets() {
-        updates.postValue(
-            ShowBuyTickets(
-                "${configRepository.getConfigId()}/webview/foryou/tickets?isMobile=true"
-            )
+        val lastState = updates.value
+        updates.value = ShowBuyTickets(
+            "${configRepository.getConfigId()}/webview/foryou/tickets?isMobile=true"
         )
+        // The screen state goes back as the stored value, so the navigation is delivered only once.
+        lastState?.let { updates.value = it }
     }
 
     /**
