@@ -62,6 +62,7 @@ class EventViewHolder(
             binding.venueTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.past_event_text))
             ViewUtil.hide(binding.showTicketsButton)
             ViewUtil.show(binding.ticketInfo)
+            ViewUtil.hide(binding.ticketInfoIcon)
             binding.ticketInfoTextView.text = "Событие прошло"
             ViewUtil.hide(binding.clockIcon)
             ViewUtil.hide(binding.timeTextView)
@@ -85,6 +86,8 @@ class EventViewHolder(
             ViewUtil.show(binding.ticketInfo)
             ViewUtil.show(binding.ticketInfoIcon)
             binding.ticketInfoTextView.text = "Билет возвращён"
+            ViewUtil.show(binding.clockIcon)
+            ViewUtil.show(binding.timeTextView)
             with(binding.additionalButton) {
                 ViewUtil.show(this)
                 setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_delete))
@@ -99,6 +102,8 @@ class EventViewHolder(
         binding.ticketCountTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.primary_text))
         binding.venueTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.secondary_text))
         ViewUtil.show(binding.showTicketsButton)
+        ViewUtil.show(binding.clockIcon)
+        ViewUtil.show(binding.timeTextView)
         // The click captures this event, so rebinding the row for another order replaces the
         // listener.
         ViewUtil.setDebouncedClickListener(binding.showTicketsButton) {
