@@ -27,6 +27,6 @@ class HotViewFlipper : ViewFlipper {
         super.onFinishInflate()
         // The modulo wraps the attribute into the child range: initialChild 4 with 3 children
         // shows child 1.
-        displayedChild = initialChild % childCount
+        if (childCount > 0) displayedChild = initialChild % childCount
     }
 }
