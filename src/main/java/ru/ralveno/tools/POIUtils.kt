@@ -58,9 +58,8 @@ class POIUtils {
 
                 when {
                     leftL > midBorderL -> R.color.poi_status_open
-                    // With borders 60 and 120 this range is 61..119; a value of exactly 60 or 120
-                    // matches no branch and yields null.
-                    leftL in (highBorderL + 1)..(midBorderL - 1) -> R.color.poi_status_closing_soon
+                    // With borders 60 and 120 this range is 60..120, both borders included.
+                    leftL in highBorderL..midBorderL -> R.color.poi_status_closing_soon
                     leftL < highBorderL -> R.color.poi_status_closed
                     else -> null
                 }
@@ -89,14 +88,14 @@ class POIUtils {
                 val highBorderL = TimeUnit.MINUTES.convert(1, TimeUnit.HOURS)
                 val midBorderL = TimeUnit.MINUTES.convert(2, TimeUnit.HOURS)
 
-                // Exactly 60 or 120 minutes matches no branch and falls to textStatusClosed. Below
+                // Exactly 60 or 120 minutes shows the "opened until" text. Below
                 // 60 the count is shown plus one, e.g. 45 gives "46" followed by the postfix.
                 when {
                     // Закрывается более чем через 2 часа
                     leftL > midBorderL -> textPrefixOpenedUntil + DateUtils.Format.formatTime(finishWorkDay)
 
-                    // Закрывается менее чем через 2 часа, больше чем через 1 час
-                    leftL < midBorderL && leftL > highBorderL -> textPrefixOpenedUntil + DateUtils.Format.formatTime(finishWorkDay)
+                    // Закрывается не более чем через 2 часа, не менее чем через 1 час
+                    leftL <= midBorderL && leftL >= highBorderL -> textPrefixOpenedUntil + DateUtils.Format.formatTime(finishWorkDay)
 
                     // Закрывается менее, чем через 1 час
                     leftL < highBorderL -> (leftL + 1).toString() + textPostfixOpenedUntilInMinute
