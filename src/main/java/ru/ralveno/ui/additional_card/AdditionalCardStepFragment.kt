@@ -98,9 +98,9 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
                 buttonView.isEnabled  =true
                 viewModel.selectCardCatalogueKey(checkedId)
             }
-            rgAgreements.setOnCheckedChangeListener{_, checkedId:Int->
+            rgAgreements.setOnCheckedChangeListener{group, checkedId:Int->
                 buttonView.isEnabled  =true
-                viewModel.setAgreeId(checkedId.toString())
+                viewModel.setAgreeId(group.findViewById<View>(checkedId)?.tag as? String ?: checkedId.toString())
             }
         }
     }
@@ -139,10 +139,11 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
         for (agree in list) {
             val view = ControlView(requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                // The agreement id becomes the view id, and the agreements listener turns the
-                // checked id back into a string, so agreeId must be numeric or toLong throws.
+                // The agreement id is kept as the view's tag, which the agreements listener reads
+                // back from the checked view; agreeId must be numeric or toLong throws.
                 val id = agree.agreeId.toLong()
-                setId(id.toInt())
+                setId(View.generateViewId())
+                tag = agree.agreeId
                 setTextStyle(0)
                 val title:String = if(agree.debit)
                         getString(R.string.agreement_debit_title, agree.primaryCard.displayName)
