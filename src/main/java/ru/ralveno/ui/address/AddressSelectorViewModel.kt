@@ -39,9 +39,15 @@ class AddressSelectorViewModel(
                 // step below.
                 _loadingViewState.value = LoadingViewState.Loading
             }
-            .switchMapSingle {
+            .switchMapMaybe {
                 // Each query asks for at most 25 suggestions.
                 suggestAddressRepository.suggestAddresses(it, 25)
+                    .toMaybe()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError {
+                        _loadingViewState.value = LoadingViewState.Done
+                    }
+                    .onErrorComplete()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {

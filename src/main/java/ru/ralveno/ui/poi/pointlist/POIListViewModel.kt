@@ -40,6 +40,7 @@ class POIListViewModel(
                 .debounce(350, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .switchMapSingle { suggestAddressRepository.suggestAddresses(it, 6) }
+                .retry()
                 .observeOn(Schedulers.computation())
                 .map { addresses ->
                     addresses.map { address ->
