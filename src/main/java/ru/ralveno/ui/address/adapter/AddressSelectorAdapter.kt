@@ -25,9 +25,7 @@ class AddressSelectorAdapter(
     }
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
-        addresses[position]?.addressValue?.let { address ->
-            holder.showAddress(address)
-        }
+        holder.showAddress(addresses[position]?.addressValue ?: "")
 
         // The bound position is captured; it stays valid because setAddresses rebinds every row.
         holder.itemView.setDebouncedClickListener {
