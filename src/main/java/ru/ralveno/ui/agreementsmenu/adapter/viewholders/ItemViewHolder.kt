@@ -1,5 +1,6 @@
 package ru.ralveno.ui.agreementsmenu.adapter.viewholders
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.agreements.databinding.ItemMenuProductBinding
 import ru.ralveno.ui.agreementsmenu.model.AgreementsMenuItem
@@ -21,6 +22,7 @@ class ItemViewHolder(
         binding.imageView2.setImageResource(item.icon)
         binding.textView2.setText(item.title)
         item.subtitle?.toInt().also {
+            if (it == null) binding.textView.visibility = View.GONE
             it?.let {
                 binding.textView.show()
                 binding.textView.setText(it)
