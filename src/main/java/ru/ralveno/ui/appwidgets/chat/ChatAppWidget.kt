@@ -103,7 +103,7 @@ class ChatAppWidget : AppWidgetProvider(), KoinComponent {
                             appWidgetManager.updateAppWidget(remoteId, remoteViews)
                         }
                         "SHOW_LOADING" -> {
-                            remoteViews.showErrorState()
+                            remoteViews.showLoadingState()
                             appWidgetManager.updateAppWidget(remoteId, remoteViews)
                         }
                         "REFRESH" -> {
