@@ -120,6 +120,7 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
                                 }
                             }
                         } else {
+                            imageName += widgetProducts.totals?.imageName
                             selectTotal(appWidgetId, views, repository, widgetProducts)
                         }
                     }
@@ -193,8 +194,8 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        // For system broadcasts, super dispatches to onUpdate, onDeleted and the others. None of
-        // those actions matches a branch below, so the views are pushed as constructed.
+        // For system broadcasts, super dispatches to onUpdate, onDeleted and the others. The
+        // update action is skipped below, because onUpdate has already pushed bound views.
         super.onReceive(context, intent)
         val widgetIds: IntArray? = intent?.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
         val action = intent?.action
@@ -215,6 +216,7 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
                     ACTION_REFRESH -> ProductsAppWidgetWorker.schedule(context)
                     ACTION_SHOW_LOADING -> views.showLoadingState()
                     ACTION_SHOW_AUTH -> views.showDefaultState()
+                    AppWidgetManager.ACTION_APPWIDGET_UPDATE -> continue
                     ACTION_SHOW_PRODUCT_AFTER_UPDATE, ACTION_NEXT_PRODUCT, ACTION_PREV_PRODUCT -> {
                         if (action == ACTION_NEXT_PRODUCT) {
                             val widgetSettings = repository.getWidgetSettings()[widgetId]
