@@ -292,7 +292,7 @@ class ProductsRemoteViews(
             // NumberFormatException.
             it.params = it.params?.map { parameter ->
                 if(parameter.name == "amount") {
-                    val value: Float = (parameter.value.toFloat())/100f
+                    val value: Double = (parameter.value.toDouble())/100.0
                     Parameter(
                         parameter.name,
                         value.toString()
