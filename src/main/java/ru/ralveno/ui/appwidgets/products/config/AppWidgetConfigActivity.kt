@@ -59,6 +59,7 @@ class AppWidgetConfigActivity : AppCompatActivity() {
         // Without a widget id there is nothing to configure, so the screen closes.
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish()
+            return
         }
 
         binding.button.setDebouncedClickListener { this@AppWidgetConfigActivity.startAuth() }
