@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.AbstractMap
 
-import org.slf4j.MDC
 
 import ru.ralveno.data.interactors.ShowDocEventInteractor
 import ru.ralveno.data.models.StaticPrintedFormRequestModel
@@ -125,8 +124,8 @@ class DocsListViewModel(
     private fun onAlfaCapitalDocsLoaded(contractModel: ContractDbo2Model?, dbo2FileList: Dbo2FileListModel) {
         val documents = dbo2FileList.docsMap
 
-        // This writes to the logging context only and adds nothing to the documents shown below.
-        MDC.put(
+        // Adds the mandatory information notice to the documents shown below.
+        documents.put(
             "Уведомление об обязательном информировании",
             "https://www.alfacapital.ru/attach/5/50/37/mandatory-information_26112019.pdf"
         )
