@@ -33,8 +33,8 @@ class SendDocsToEmailFragment : BaseAuthorizedFragmentView<SendDocsToEmailView, 
         // A rejected edit returns an empty string, so the whole inserted text is dropped, not
         // truncated to fit.
         return InputFilter { source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
-            if (binding.emailInput.text.length
-                + source.length > 150
+            if (binding.emailInput.text.length - (dend - dstart)
+                + (end - start) > 150
             ) "" else source
         }
     }
@@ -90,6 +90,12 @@ class SendDocsToEmailFragment : BaseAuthorizedFragmentView<SendDocsToEmailView, 
         } else {
             if (progressDialog != null && progressDialog!!.isShowing) progressDialog?.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
     }
 
     override fun setListener(listener: SendDocsToEmailView.Listener?) {
