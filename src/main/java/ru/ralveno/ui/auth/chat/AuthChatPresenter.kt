@@ -569,8 +569,12 @@ class AuthChatPresenter(
             val requestJson = Mapper.buildButtonJson(control)
             // The result of this request is not passed to handleTemplate, so the chat is not
             // updated from it.
-            authRepository.startAuthFlow(LOGIN_CHAT_FLOW, requestJson)
-                .subscribe({}, {})
+            addDisposable(
+                authRepository.startAuthFlow(LOGIN_CHAT_FLOW, requestJson)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({}, { handleError(it.cause) })
+            )
 
             authRepository.logEvent(SecBankEvents.LOGIN_SMS_RESEND.eventName)
         }
