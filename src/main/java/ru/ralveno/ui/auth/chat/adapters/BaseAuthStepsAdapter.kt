@@ -47,7 +47,7 @@ abstract class BaseAuthStepsAdapter(context: Context) :
 
     fun addItem(item: AuthStepItem) {
         items.add(item)
-        notifyItemInserted(items.size)
+        notifyItemInserted(items.size - 1)
     }
 
     fun removeItem(position: Int) {
