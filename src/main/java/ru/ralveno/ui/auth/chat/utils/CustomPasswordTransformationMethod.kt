@@ -25,7 +25,7 @@ class CustomPasswordTransformationMethod (private var transformationSymbol: Char
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return source.subSequence(startIndex, endIndex)
+            return PasswordCharSequence(source.subSequence(startIndex, endIndex))
         }
 
         /**
