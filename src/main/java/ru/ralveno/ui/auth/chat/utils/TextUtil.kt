@@ -15,10 +15,16 @@ object TextUtil {
             val endPos = result.indexOf(" ", startPos, false)
             if (endPos > startPos) {
                 val searchText = result.substring(startPos, endPos)
-                val replacePattern = Regex(searchText)
+                val replacePattern = Regex(Regex.escape(searchText) + "(?= )")
                 // Non-numeric text after "0x" makes Integer.decode throw NumberFormatException.
-                val replaceText = codePointToString(Integer.decode(searchText))
-                result = result.replace(replacePattern, replaceText)
+                val replaceText = try {
+                    codePointToString(Integer.decode(searchText))
+                } catch (e: NumberFormatException) {
+                    null
+                }
+                if (replaceText != null) {
+                    result = result.replace(replacePattern, replaceText)
+                }
             }
             startPos = result.indexOf("0x", startPos + 2, false)
         }
