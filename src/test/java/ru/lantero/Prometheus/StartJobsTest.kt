@@ -155,7 +155,7 @@ class StartJobsTest {
         assertTrue(shown().toString(), "At least 4 characters" in shown())
         answer("newbie")
         answer("Secret123")
-        repeat(2) { "5927".forEach { user.binding.viewPin.appendDigit(it.toString()) } } // the PIN and its repeat
+        listOf("5927", "5928", "5927").forEach { pin -> pin.forEach { user.binding.viewPin.appendDigit(it.toString()) } } // the PIN, a mistyped repeat (the dots clear), its repeat
         Launch.idle()
         val bot = fragment.getSteps().filterNotNull().flatMap { it.messages }
         assertTrue(bot.any { it.message == "Choose a four-digit PIN to enter the app" })

@@ -71,6 +71,7 @@ class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 // Weak PINs are rejected only on the production endpoint
                 if ((isSequentialPin(pin) || isSingleDigitPin(pin)) && !isTestEndpoint) {
                     binding.viewPinIndicator.resetWithError()
+                    pinBuffer = StringBuilder()
                 } else {
                     currentState = State.CONFIRMATION
                     firstPin = pin
@@ -78,14 +79,15 @@ class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 }
             } else { // State.CONFIRMATION
                 confirmPin = pinBuffer.toString()
-                // On a mismatch only the icons are cleared. The buffer stays full, so further
-                // digits are ignored until a delete or resetEntry.
+                // On a mismatch the icons and the buffer are cleared, so the second entry starts
+                // over.
                 if (firstPin == confirmPin) {
                     // confirmPin was just assigned a non-null value, so the elvis return is not
                     // taken.
                     listener?.onPinEntered(confirmPin ?: return)
                 } else {
                     binding.viewPinIndicatorConfirm.clearIndicatorIcons()
+                    pinBuffer = StringBuilder()
                 }
             }
         }
