@@ -118,10 +118,11 @@ class MessageInputView @JvmOverloads constructor(
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        // Reports a stop only on the change from focused to unfocused. typingActive is left as it
-        // is, so later edits do not report a second start.
+        // Reports a stop only on the change from focused to unfocused. Any pending delayed stop is
+        // cancelled and typingActive is reset, so later edits report a new start.
         if (this.hasFocus && !hasFocus) {
-            typingListener?.onTypingStopped()
+            removeCallbacks(hideTypingRunnable)
+            stopTypingIndicator()
         }
 
         this.hasFocus = hasFocus
