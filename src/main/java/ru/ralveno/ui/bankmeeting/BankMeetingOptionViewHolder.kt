@@ -133,6 +133,7 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
         binding.mapView.getMapAsync(this)
         // The holder receives both the connection callbacks and the failure callback for this
         // client.
+        apiClient?.disconnect()
         apiClient = GoogleApiClient.Builder(itemView.context)
             .addApi(LocationServices.API)
             .addConnectionCallbacks(this)
