@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import ru.ralveno.data.models.config.DashboardBannerMultiBonus
@@ -34,6 +35,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
     private val binding = ProductsViewMultibonusBannerBinding
         .inflate(LayoutInflater.from(context), this)
     private val defaultSubtitle = context.getString(R.string.M5)
+    private val defaultActionTextSize = binding.textView3.textSize
     /**
      * lastDataHash starts null, so the first bind always renders, whatever this starting value is.
      */
@@ -277,6 +279,8 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             textView1.maxLines = 1
             textView2.hide()
             textView3.hide()
+            imageView2.visibility = GONE
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultActionTextSize)
             // Reset container styles
             textView3.setPadding(0, 0, 0, 0)
             textView3.background = null
