@@ -101,8 +101,18 @@ fun productRoutes(srv: BankServer) {
             "displayName" to "Total", "imageName" to "total", "buttons" to emptyList<Any>())))
     }
 
+    // The balances the dashboard applies to its products (BalanceMapper): amounts of each agreement and card in roubles.
     srv.route("GET", "dashboardservice/v3/balances") { c ->
-        ok(json("items" to c.state.productsOf(c.client.id).map { json("id" to it.id, "balance" to money(it.balance, it.currency)) }))
+        val ps = c.state.productsOf(c.client.id)
+        ok(json("agreements" to ps.map { p ->
+            json("agreementId" to p.id, "availableLimitAmount" to maxOf(p.balance, 0) / 100.0,
+                "cards" to listOfNotNull(p.cardUid?.let { json("cardUid" to it, "availableLimitAmount" to maxOf(p.balance, 0) / 100.0) })).apply {
+                when (p.type) {
+                    "deposit" -> addProperty("depositAmount", p.balance / 100.0)
+                    "loan" -> { addProperty("debtAmount", -p.balance / 100.0); addProperty("depositAmount", (c.state.loanLimits[p.id] ?: 0L) / 100.0) }
+                }
+            }
+        }, "totalAvailableAmounts" to totals(ps), "totalBalance" to totals(ps)))
     }
 
     srv.route("GET", "dashboardservice/v2/totalBalance") { c ->
