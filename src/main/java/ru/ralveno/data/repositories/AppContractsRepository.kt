@@ -446,12 +446,16 @@ class AppContractsRepository(
     private fun parseDashboard(it: JsonObject): Dbo2DashboardModel {
         _dashboardV2Loading.onNext(false)
         val model = Dbo2DashboardModel(it, mutableListOf())
-        cache.put(
-            "dashboard",
-            model,
-            Duration(3L, TimeUnit.DAYS)
-        )
-        _dashboard.onNext(model)
+        // Under the lock that observeAccounts holds while it updates the dashboard it took and puts it back, so
+        // balances that came meanwhile can't put the older dashboard back over this one.
+        synchronized(_dashboard) {
+            cache.put(
+                "dashboard",
+                model,
+                Duration(3L, TimeUnit.DAYS)
+            )
+            _dashboard.onNext(model)
+        }
         _containersList.onNext(ContainersMapper(this).toContainers(model))
         return model
     }
@@ -1058,8 +1062,8 @@ class AppContractsRepository(
             .flatMap { balanceModel ->
                 Observable.fromCallable {
                     _dashboardLoading.onNext(false)
-                    // Applies the fresh balances to the dashboard and to the cached contracts
-                    _dashboard.take(1).subscribe(
+                    // Applies the fresh balances to the dashboard and to the cached contracts (under parseDashboard's lock)
+                    synchronized(_dashboard) { _dashboard.take(1).subscribe(
                         { dashboard ->
                             dashboard.setTotalAvailableAmount(balanceModel.totalAmountElement)
                             balanceModel.contractUids.forEach { contractUid ->
@@ -1130,7 +1134,7 @@ class AppContractsRepository(
                             )
                         },
                         { }
-                    )
+                    ) }
                     balanceModel
                 }
 
