@@ -3,6 +3,7 @@ package ru.ralveno.ui.base.dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
@@ -33,10 +34,15 @@ abstract class WrapContentBaseBottomSheetDialog<VB : ViewBinding>(
         }
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { updatePeekHeight() }
+
     private fun addLayoutListener(view: View?) {
         // Runs after every global layout, so the sheet follows content that grows or shrinks after
         // the first draw.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener(::updatePeekHeight)
+        view?.viewTreeObserver?.let {
+            it.removeOnGlobalLayoutListener(layoutListener)
+            it.addOnGlobalLayoutListener(layoutListener)
+        }
     }
 
     private fun findBottomSheetBehavior(): BottomSheetBehavior<*>? {
