@@ -1,5 +1,6 @@
 package ru.ralveno.ui.base.fragment
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -53,6 +54,11 @@ open class BaseBlurDialogFragment<VB: ViewBinding>(
     public override fun dismissAllowingStateLoss() {
         shown = false
         super.dismissAllowingStateLoss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        shown = false
+        super.onDismiss(dialog)
     }
 
     open fun getDialogManager(): DialogFragmentManager? {
