@@ -78,7 +78,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
             requireActivity().setTitle((this as ActivityTitleProvider).getActivityTitle())
         }
         if (shouldHideKeyboard()) {
-            ViewUtils.addStatusBarPadding(view)
+            view?.let { setupKeyboardHiding(it) }
         }
     }
 
@@ -98,6 +98,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
         // The tag is settled before super.onCreate, so it is already set when the base lifecycle
         // runs.
         restoreCustomTag(savedInstanceState)
+        args = FragmentUtils.getArgumentsOrDefault(this, Bundle())
         super.onCreate(savedInstanceState)
     }
 
