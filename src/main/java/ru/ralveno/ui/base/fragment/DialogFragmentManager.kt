@@ -469,7 +469,7 @@ class DialogFragmentManager(activity: FragmentActivity) {
 
     fun showAlertWithTitleRes(titleId: Int, message: CharSequence?) {
         getActivity()?.let {
-            showAlertTitle(it.getText(titleId), message.toString())
+            showAlertTitle(it.getText(titleId), message?.toString())
         }
     }
 
