@@ -66,7 +66,7 @@ abstract class BaseMultiStepActivity : LeafHolderActivity() {
             }
 
             // Runs while the transaction is still being built, so the buttons change before the
-            // new step appears. Popping the back stack never resets them here.
+            // new step appears. Popping the back stack resets them in the back stack listener.
             setBackButtonVisible(fragment.isBackButtonVisible())
             setNextButtonVisible(fragment.isNextButtonVisible())
         }.commit()
@@ -135,5 +135,17 @@ abstract class BaseMultiStepActivity : LeafHolderActivity() {
         binding = ActivityMultiStepBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bindClickListeners()
+        supportFragmentManager.addOnBackStackChangedListener {
+            when (val current = supportFragmentManager.findFragmentById(R.id.weFragmentContainer)) {
+                is BaseMultiStepFragment<*, *, *> -> {
+                    setBackButtonVisible(current.isBackButtonVisible())
+                    setNextButtonVisible(current.isNextButtonVisible())
+                }
+                is BaseMvvmMultiStepFragment<*> -> {
+                    setBackButtonVisible(current.isBackButtonVisible())
+                    setNextButtonVisible(current.isNextButtonVisible())
+                }
+            }
+        }
     }
 }
