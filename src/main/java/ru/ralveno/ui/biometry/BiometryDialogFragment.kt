@@ -59,7 +59,7 @@ class BiometryDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!dismissedByAuth) {
+        if (!dismissedByAuth && ::dismissListener.isInitialized) {
             dismissListener()
         }
     }
@@ -106,7 +106,8 @@ class BiometryDialogFragment : DialogFragment() {
         binding.titleText.text = if (description.isNullOrBlank()) {getString(R.string.enter_the_code)} else {getString(R.string.authorization_in_label) + " " + description}
 
         binding.secondImage.setDebouncedClickListener {
-            dismissListener()
+            if (::dismissListener.isInitialized) dismissListener()
+            dismissedByAuth = true
             dismiss()
         }
 
@@ -203,12 +204,12 @@ class BiometryDialogFragment : DialogFragment() {
                 return
             }
         }
-        // Only a correct code suppresses the dismiss listener in onDismiss. A final wrong code
+        // Only a correct code or the close image suppresses the dismiss listener in onDismiss. A final wrong code
         // still triggers it if the dialog is then dismissed.
         if (isCorrect) {
             dismissedByAuth = true
         }
-        callback(protectionCode, isCorrect)
+        if (::callback.isInitialized) callback(protectionCode, isCorrect)
     }
 
     private fun enableFingerprintIfAvailable() {

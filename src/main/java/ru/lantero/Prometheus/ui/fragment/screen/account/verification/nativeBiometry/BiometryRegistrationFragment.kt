@@ -33,8 +33,8 @@ class BiometryRegistrationFragment : BaseMvvmDialogFragment<FragmentRegisterBiom
     private var confirmed = false
 
     /**
-     * Both listeners must be set before the dialog confirms or closes; invoking an unset lateinit
-     * throws UninitializedPropertyAccessException.
+     * Set only by the caller that shows the dialog; an instance the system recreates has neither,
+     * so each is checked before it is invoked.
      */
     private lateinit var confirmListener: (RegistrationNativeResponse) -> Unit
 
@@ -52,7 +52,7 @@ class BiometryRegistrationFragment : BaseMvvmDialogFragment<FragmentRegisterBiom
 
     private fun onRegistrationConfirmed(response: RegistrationNativeResponse) {
         confirmed = true
-        confirmListener(response)
+        if (::confirmListener.isInitialized) confirmListener(response)
         dismiss()
     }
 
@@ -77,7 +77,7 @@ class BiometryRegistrationFragment : BaseMvvmDialogFragment<FragmentRegisterBiom
         super.onDismiss(dialog)
         if (!confirmed) {
             viewModel.cancelRegistration()
-            dismissListener()
+            if (::dismissListener.isInitialized) dismissListener()
         }
     }
 
