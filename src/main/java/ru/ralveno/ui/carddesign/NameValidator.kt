@@ -49,7 +49,7 @@ class NameValidator(fullName: String) {
                 m[i][j] = minOf(above, left, diag)
                 if (i > 1 && j > 1 && a == name[j - 2] && fullNameCopy[i - 2] == b) {
                     val transposition = m[i - 2][j - 2] + cost
-                    m[i][j] = maxOf(m[i][j], transposition)
+                    m[i][j] = minOf(m[i][j], transposition)
                 }
             }
         }
