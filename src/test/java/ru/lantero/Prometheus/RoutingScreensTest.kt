@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import ru.lantero.Prometheus.databinding.FragmentCardDesignActivationBinding
 import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
@@ -38,6 +41,7 @@ import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.StatementRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.carddesign.activation.CardDesignActivationFragment
 import ru.ralveno.ui.routing.Routing
 
 /** Routing members that now open their screens, each showing what the bank stand-in holds for the client. */
@@ -125,6 +129,17 @@ class RoutingScreensTest {
         idle()
         assertEquals("incomingCall:pending", server.state.antifraudActions["op7"])
         assertEquals(1, buttons.childCount) // the bank asks for nothing more: only "close" is left
+    }
+
+    @Test
+    fun cardActivationTakesTheCardsFourDigits() {
+        // A card application as the bank lists it: no debit card application goes with it.
+        val application = CardApplication.fromJson(JsonObject().apply { addProperty("applicationId", "ca1"); addProperty("statusId", "NeedActivate"); addProperty("statusName", "Activate the card"); addProperty("currentAgreeId", "a1") })
+        koin<Routing>().openCardActivation(application)
+        val screen = started() as FragmentActivity
+        val binding = FragmentCardDesignActivationBinding.bind(screen.supportFragmentManager.fragments.first { it is CardDesignActivationFragment }.requireView())
+        binding.code.setText("1234")
+        assertTrue(binding.title.isEnabled)
     }
 
     @Test

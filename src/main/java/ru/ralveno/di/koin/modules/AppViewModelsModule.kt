@@ -91,7 +91,7 @@ private fun declareViewModels(module: Module) {
     module.factory { CustomCardDesignViewModel(get(), get(), get(), get()) }
     // These screens pass their models through parametersOf, in this order.
     module.factory { (cardDesign: IndividualCardDesign) -> CardDesignAddressViewModel(cardDesign, get(), get(), get()) }
-    module.factory { (card: CardApplication, debitCard: DebitCardApplication) ->
+    module.factory { (card: CardApplication, debitCard: DebitCardApplication?) ->
         CardDesignActivationViewModel(card, debitCard, get(), get())
     }
     module.factory { (card: CardApplication?, debitCard: DebitCardApplication?) ->

@@ -52,7 +52,7 @@ class CardDesignActivationFragment :
         createParametersHolder()
     }
     private val cardApplication: CardApplication by argument<CardApplication>(ARG_CARD_APPLICATION)
-    private val debitCardApplication: DebitCardApplication by argument<DebitCardApplication>(ARG_DEBIT_CARD_APPLICATION)
+    private val debitCardApplication: DebitCardApplication? by argument<DebitCardApplication?>(ARG_DEBIT_CARD_APPLICATION)
     private val source: String by argument(ARG_SOURCE, "")
     private var textDisposable: Disposable? = null
 
@@ -83,6 +83,12 @@ class CardDesignActivationFragment :
         observeViewState()
     }
 
+    override fun onDestroyView() {
+        textDisposable?.dispose()
+        textDisposable = null
+        super.onDestroyView()
+    }
+
     private fun observeViewState() {
         viewModel.state.observe(viewLifecycleOwner) {
             handleViewState(it)
@@ -91,7 +97,7 @@ class CardDesignActivationFragment :
 
     private fun handleViewState(viewState: CardDesignActivationViewState) {
         when (viewState) {
-            is ShowCardImage -> Glide.with(context).load(viewState.image)
+            is ShowCardImage -> Glide.with(requireContext()).load(viewState.image)
                 .placeholder(2131232981).into(binding.ivCard)
             is ShowCardImageByName -> IconUtils.loadApplicationImage(binding.ivCard, viewState.name, placeholderDrawable)
             is ShowCardImageByUrl -> IconUtils.loadRoundedImage(binding.ivCard,

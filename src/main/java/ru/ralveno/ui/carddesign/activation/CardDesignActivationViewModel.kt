@@ -21,7 +21,7 @@ import ru.ralveno.utils.resumeSingleOnAuthError
 
 class CardDesignActivationViewModel(
     private val cardApplication: CardApplication,
-    private val debitCardApplication: DebitCardApplication,
+    private val debitCardApplication: DebitCardApplication?,
     private val cardDesignRepository: CardDesignRepository,
     private val resourceRepository: ResourceRepository
 ) : BaseViewModel() {
@@ -137,10 +137,10 @@ class CardDesignActivationViewModel(
         // URL, then the image name. If all three are null, no state is posted.
         if (cardApplication.cardImage != null) {
             mutableState.value = ShowCardImage(cardApplication.cardImage)
-        } else if (debitCardApplication.icardImageURL != null) {
+        } else if (debitCardApplication?.icardImageURL != null) {
             mutableState.value =
                 ShowCardImageByUrl(debitCardApplication.icardImageURL ?: "")
-        } else if (debitCardApplication.imageName != null) {
+        } else if (debitCardApplication?.imageName != null) {
             mutableState.value = ShowCardImageByName(debitCardApplication.imageName ?: "")
         }
     }
@@ -184,7 +184,9 @@ class CardDesignActivationViewModel(
 
     fun activateDebitCard(quartile: String) {
         // Unlike activateCardApplication, this path does not check the id for null, and it passes
-        // "debitCardApplications" instead of an empty string.
+        // "debitCardApplications" instead of an empty string. Without a debit card application
+        // nothing is requested.
+        val debitCardApplication = debitCardApplication ?: return
         val applicationId = debitCardApplication.applicationId
         val request =
             { testLogin: String? ->

@@ -45,7 +45,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var pageLoaded: Boolean = false
     private var loadFailed: Boolean = false
-    private val cardDesignModel: IndividualCardDesign by argument("card_design_model")
+    private val cardDesignModel: IndividualCardDesign? by argument("card_design_model")
 
     override val viewModel by viewModel<CustomCardDesignViewModel>()
 
