@@ -158,7 +158,7 @@ class CardDesignAddressAltPresenter(
                         },
                         {
                             view?.hideProgress()
-                            view?.showSuccess()
+                            view?.showCardApplication(CardApplication.errorApplication())
                         }
                     )
             )
