@@ -44,9 +44,9 @@ class TariffsAdapter(
                 val string = model.rate.toString().plus(" ₽") + " – " + model.name
 
                 // With rates "100" A and "200" B the result is "<b>100 ₽ – A,</b><br>200 ₽ – B". A
-                // single rate matches index 0, so it stays bold with a trailing comma.
+                // single rate matches index 0, so it stays bold without a trailing comma.
                 text += when (index) {
-                    0 -> "<b>$string,</b><br>"
+                    0 -> if (rates.size == 1) "<b>$string</b>" else "<b>$string,</b><br>"
                     rates.size - 1 -> string
                     else -> "$string,<br>"
                 }
