@@ -96,7 +96,6 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
                     webChromeClient = object : WebChromeClient() {
 
                         override fun onPermissionRequest(request: PermissionRequest) {
-                            super.onPermissionRequest(request)
                             activity?.runOnUiThread { grantOrDenyPermission(request) }
                         }
 
@@ -157,13 +156,14 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
                             super.onReceivedHttpError(view, request, errorResponse)
                             dialogManager.dismissDialog()
                             Log.e("WebViewError", "Http Error: ${errorResponse.statusCode}")
-                            loadFailed = true
+                            if (request.isForMainFrame) loadFailed = true
                         }
 
                         override fun shouldOverrideUrlLoading(
                             view: WebView,
                             request: WebResourceRequest
                         ): Boolean {
+                            if (request.url.host != Uri.parse(viewState.link).host) return true
                             loadFailed = false
                             return super.shouldOverrideUrlLoading(view, request)
                         }
@@ -179,7 +179,6 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
                             loadFailed = true
                         }
                     }
-                    loadUrl(viewState.link)
                 }
 
                 App.appCookieManager.findCookieByName("cabinet_session")?.let {
@@ -189,6 +188,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
                 App.appCookieManager.findCookieByNameAndEndpoint("JSESSIONID", viewState.isProd)?.let {
                     syncCookie(viewState.link, it)
                 }
+                binding.webView.loadUrl(viewState.link)
             }
             is OpenAddressSelect -> {
                 val activity = activity ?: return
@@ -242,7 +242,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
 
         @JavascriptInterface
         fun setDesignID(ids: String, imageUrl: String) {
-            viewModel.selectCardDesign(cardDesignModel, ids, imageUrl, arguments?.getInt("order"))
+            viewModel.selectCardDesign(cardDesignModel, ids, imageUrl, arguments?.takeIf { it.containsKey("order") }?.getInt("order"))
         }
 
         @JavascriptInterface
