@@ -60,9 +60,8 @@ internal class CardDesignPickViewModel(
     }
 
     internal fun changeFirstName(newName: String) {
-        // The draft is rebuilt from the model on each edit, so only the field being edited differs
-        // from the model.
-        nameDraft = Pair(first = cardDesign.firstName(), second = cardDesign.lastName())
+        // The draft starts from the model and keeps the other field's edit.
+        nameDraft = nameDraft ?: Pair(first = cardDesign.firstName(), second = cardDesign.lastName())
         val backupName = cardDesign.canonicalFullName()
         val nv = NameValidator(cardDesign.canonicalFullName())
         nameDraft?.let {
@@ -80,7 +79,7 @@ internal class CardDesignPickViewModel(
     }
 
     internal fun changeLastName(newLastName: String) {
-        nameDraft = Pair(first = cardDesign.firstName(), second = cardDesign.lastName())
+        nameDraft = nameDraft ?: Pair(first = cardDesign.firstName(), second = cardDesign.lastName())
         val backupName = cardDesign.canonicalFullName()
         val nv = NameValidator(cardDesign.canonicalFullName())
         nameDraft?.let {
@@ -96,10 +95,10 @@ internal class CardDesignPickViewModel(
     }
 
     private fun validateName(nv: NameValidator) {
-        nameDraft?.let { nv.distanceTo(it.first.orEmpty(), it.second.orEmpty()) }?.let {
+        nameDraft?.let { nv.distanceTo(it.first.orEmpty(), it.second.orEmpty()) }?.let { distance ->
             // For example, 1 change gives changedCount 2; 4 changes give -1 with overChanges true.
-            stateLiveData.value = OnMaxSymbolsValidation(changedCount = 3 - it, overChanges = it > 3).also {
-                nameInputInvalid = 3.isOne()
+            stateLiveData.value = OnMaxSymbolsValidation(changedCount = 3 - distance, overChanges = distance > 3).also {
+                nameInputInvalid = distance > 3
             }
         }
         updateNextButton()
