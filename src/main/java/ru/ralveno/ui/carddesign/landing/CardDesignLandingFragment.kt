@@ -82,12 +82,25 @@ class CardDesignLandingFragment :
     private var animationDone: Boolean = false
     private val flipSubject: PublishSubject<Boolean> = PublishSubject.create()
 
+    private var introAnimatorSet: AnimatorSet? = null
+    private var splitAnimator: ValueAnimator? = null
+
     override val viewModel: CardDesignLandingViewModel by viewModel()
 
     private val privilegesAdapter = PrivilegesAdapter()
 
     override fun statusBarColor(): Int =
         R.color.op_white
+
+    override fun onDestroyView() {
+        introAnimatorSet?.cancel()
+        introAnimatorSet = null
+        splitAnimator?.removeAllListeners()
+        splitAnimator?.cancel()
+        splitAnimator = null
+        animationDone = false
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -349,7 +362,7 @@ class CardDesignLandingFragment :
     fun playSplitAnimation(reverse: Boolean) {
         // Returns before Glide.with while the fragment has no context, for example after it is
         // detached.
-        if (context == null) {
+        if (context == null || view == null) {
             return
         }
 
@@ -366,6 +379,8 @@ class CardDesignLandingFragment :
                     resource: Bitmap,
                     glideAnimation: GlideAnimation<in Bitmap>?
                 ) {
+                    if (view == null) return
+
                     currentBitmap = resource
 
                     // Passes the opposite direction, so each split is followed by its reverse.
@@ -435,7 +450,7 @@ class CardDesignLandingFragment :
                 }
 
             })
-        }.start()
+        }.also { splitAnimator = it }.start()
     }
 
     fun playIntroAnimation() {
@@ -482,6 +497,7 @@ class CardDesignLandingFragment :
             secondXAnimator
         )
         animatorSet.start()
+        introAnimatorSet = animatorSet
     }
 
     private fun updateSplitPercent(it: ValueAnimator) {
