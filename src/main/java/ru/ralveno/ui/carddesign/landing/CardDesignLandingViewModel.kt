@@ -62,7 +62,10 @@ class CardDesignLandingViewModel(
             // the available products.
             val defContract =
                 if (defaultContract == null || ind.availableProducts.none { product -> product.agreeId == defaultContract }) {
-                    ind.availableProducts.first().agreeId
+                    ind.availableProducts.firstOrNull()?.agreeId ?: run {
+                        stateLiveData.value = ShowCardDesignError(null)
+                        return
+                    }
                 } else {
                     defaultContract
                 }
