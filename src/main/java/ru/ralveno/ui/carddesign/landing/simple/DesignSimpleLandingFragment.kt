@@ -53,6 +53,9 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
     private lateinit var images: List<String>
     private var ready = false
     private var pendingBitmap: Bitmap? = null
+    private var loadFailed = false
+    private var cardAnimatorSet: AnimatorSet? = null
+    private var splitAnimator: ValueAnimator? = null
 
     /**
      * Carries which side to play next: true plays the first (background) side, false plays the
@@ -84,6 +87,15 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
     private fun ValueAnimator.setInfiniteReverse() {
         repeatCount = ValueAnimator.INFINITE
         repeatMode = ValueAnimator.REVERSE
+    }
+
+    override fun onDestroyView() {
+        cardAnimatorSet?.cancel()
+        cardAnimatorSet = null
+        splitAnimator?.removeAllListeners()
+        splitAnimator?.cancel()
+        splitAnimator = null
+        super.onDestroyView()
     }
 
     private fun observeViewState() {
@@ -177,6 +189,7 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
         // Cleared before the next load starts, so that this pair can tell whether the load or the
         // wipe finishes last.
         pendingBitmap = null
+        loadFailed = false
         ready = false
 
         Glide.with(context)
@@ -199,9 +212,10 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
 
                 override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
                     super.onLoadFailed(e, errorDrawable)
-                    // A failed load moves on to the opposite side instead of waiting for a bitmap
-                    // that never comes.
-                    playSplitAnimation(!isFirst)
+                    // A failed load moves on to the opposite side once the wipe has ended, instead
+                    // of waiting for a bitmap that never comes.
+                    loadFailed = true
+                    flipSubject.onNext(!isFirst)
                 }
             })
 
@@ -238,10 +252,10 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
                         }
                     }
                     // Next flip starts when both the wipe has ended and the next bitmap has
-                    // loaded, whichever comes last. If the bitmap arrived first, its emission was
-                    // filtered out, so it is replayed here.
+                    // loaded or failed to load, whichever comes last. If that arrived first, its
+                    // emission was filtered out, so it is replayed here.
                     ready = true
-                    if (pendingBitmap != null) {
+                    if (pendingBitmap != null || loadFailed) {
                         playSplitAnimation(!isFirst)
                     }
 
@@ -258,6 +272,7 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
             }
         )
 
+        splitAnimator = animator
         animator.start()
     }
 
@@ -298,6 +313,7 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
 
         // Only the Z and Y rotations are added to the set, and they repeat forever.
         set.playTogether(rotateZ, rotateYFront, rotateYBack)
+        cardAnimatorSet = set
         set.start()
     }
 
