@@ -160,7 +160,7 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
                     CardApplicationStatus.ISSUED -> {
                         binding.itemCardDesign.root.isVisible = true
                         binding.sectionThree.isVisible = true
-                        binding.titleText.setText(R.string.canceled)
+                        binding.titleText.setText(R.string.sent)
                     }
                     else -> Unit
                 }
