@@ -178,8 +178,9 @@ class CardDesignStatusViewModel(
                 addToSubscription(
                     applicationRepository
                         .cancelApplication(mCardApplication.applicationId)
-                        .subscribe {
-                        }
+                        .subscribe({
+                        }, {
+                        })
                 )
             }
         }
