@@ -37,12 +37,12 @@ class UniversalAdapter<T : Diffable<*>>(
     }
 
     fun addHolder(data: Class<out T>, viewCreator: GenericLayouter.ViewCreator?, creator: GenericLayouter.Creator<T>?) {
-        // Accepts items whose runtime class is data itself or a supertype of it.
-        this.matcher.add(GenericLayouter({ diffable -> diffable.javaClass.isAssignableFrom(data) }, viewCreator, creator))
+        // Accepts items whose runtime class is data itself or a subtype of it.
+        this.matcher.add(GenericLayouter({ diffable -> data.isAssignableFrom(diffable.javaClass) }, viewCreator, creator))
     }
 
     fun addHolder(data: Class<out T>, creator: XmlLayouter.Creator<T>?, layout: Int) {
-        this.matcher.add(XmlLayouter({ diffable -> diffable.javaClass.isAssignableFrom(data) }, creator, layout))
+        this.matcher.add(XmlLayouter({ diffable -> data.isAssignableFrom(diffable.javaClass) }, creator, layout))
     }
 
     override fun getItemId(position: Int): Long {
