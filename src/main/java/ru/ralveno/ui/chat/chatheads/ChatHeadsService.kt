@@ -299,6 +299,7 @@ class ChatHeadsService : Service(), KoinComponent {
         windowManager?.removeView(deleteImageView)
         windowManager?.removeView(chatHead)
         subscriptions.dispose()
+        removeChatHeadsSubscription?.dispose()
         stopSelf()
     }
 
