@@ -25,8 +25,8 @@ class ChatRateInfoDialog : BaseBottomSheetDialog<DialogChatRateInfoBinding>(Dial
             dialog?.setCanceledOnTouchOutside(false)
 
             // A null value keeps the layout's default text.
-            title?.also { messageText.text = it }
-            description?.also { titleText.text = it }
+            title?.also { titleText.text = it }
+            description?.also { messageText.text = it }
 
             closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
             yesButton.setDebouncedClickListener {
