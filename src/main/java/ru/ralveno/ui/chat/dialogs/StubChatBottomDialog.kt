@@ -10,7 +10,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 class StubChatBottomDialog :
     BaseBottomSheetDialogFragment<DialogChatStubBinding>(DialogChatStubBinding::inflate) {
 
-    private var message: String = ""
+    private var message: String? = null
     /**
      * Listeners are set only through create. A fragment the system restores is built with the
      * no-arg constructor, so these may stay unset, and every call checks isInitialized first.
@@ -66,7 +66,7 @@ class StubChatBottomDialog :
             callBankListener: () -> Unit,
             closeListener: () -> Unit,
         ) = StubChatBottomDialog().apply {
-            this.message = message.toString()
+            this.message = message
             this.callBankListener = callBankListener
             this.closeListener = closeListener
         }
