@@ -525,7 +525,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
 
     override fun onDestroyView() {
         super.onDestroyView()
-        untilDestroyViewSubscriptions.dispose()
+        untilDestroyViewSubscriptions.clear()
     }
 
     override fun onPause() {
@@ -770,7 +770,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
         // Without a room in the arguments, rooms are fetched, and configChat runs later from the
         // ChatRoomConfig state.
         chatRoomModel?.let { configChat(it) } ?: viewModel.getChatRooms()
-        binding.messageInput.setInputMessage(scenarioMessage.toString())
+        binding.messageInput.setInputMessage(scenarioMessage.orEmpty())
         binding.messageInput.setReplyingMessage(MessageUtils.toReplyingMessage(null, chatMessageFromRooms, null))
 
         chatReadStateView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
