@@ -11,7 +11,7 @@ import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
-private const val PAGE = 20
+private const val PAGE = 21 // the app's pages hold 21 messages (ChatViewModel.loadMoreHistory)
 
 private fun messageJson(m: ChatMessage) = json(
     "type" to "TEXT", "dateTime" to isoDate(m.time), "messageId" to m.id, "chatId" to m.roomId, "params" to listOf(json("key" to "text", "value" to m.text)),

@@ -474,6 +474,7 @@ class ChatViewModel(
                         )
                         // The typing indicator hides itself after 10 seconds if no
                         // ON_TYPING_STOPPED or ON_INCOMING arrives first.
+                        typingMessageHideObservable?.dispose()
                         typingMessageHideObservable = Observable.timer(10, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -778,7 +779,15 @@ class ChatViewModel(
                     inputAvailable = chatRoomModel.replyInfo.inputAvailable
                 )
             )
-        }) {})
+        }) {
+            viewData.setValue(ChatViewState.ShowNotCancelableLoading(false))
+            chatData.setValue(
+                ChatViewState.ListOfChatMessages(
+                    list = createChatMessageList(),
+                    inputAvailable = chatRoomModel.replyInfo.inputAvailable
+                )
+            )
+        })
     }
 
     /**
@@ -962,7 +971,7 @@ class ChatViewModel(
                     messageList.remove(failedMessage)
                     messageList.add(failedSendMessage)
                 }
-                if (messageQueue.hasMessages()) messageQueue.dequeue()
+                if (messageQueue.hasMessages() && messageQueue.dequeue()) messageQueueObservable.onNext(messageQueue.peek())
                 chatData.postValue(
                     ChatViewState.ListOfChatMessages(
                         list = createChatMessageList(),
@@ -998,7 +1007,7 @@ class ChatViewModel(
                         {
                             routingData.value = ChatRoutingState.ToReplyMessage(it.value, replyMessage)
                         },
-                        {}
+                        { viewData.value = ChatViewState.ShowAlarmDialog(chatRepository.getString(R.string.m)) }
                     )
                     .apply { addToSubscription() }
             } else {
@@ -1459,7 +1468,7 @@ class ChatViewModel(
                         if (FilenameUtils.getExtension(fileName).isEmpty()) {
                             val extension = FilenameUtils.getExtension(url).ifBlank { null }
                                 ?: FileType.getExtensionByMimeType(it.first)?.fileType
-                            fileName = "$fileName.$extension"
+                            if (extension != null) fileName = "$fileName.$extension"
                         }
 
                         val bankFile =
@@ -1509,9 +1518,9 @@ class ChatViewModel(
 
     fun loadMoreHistory() {
         // Pages hold 21 messages, and page 1 is what reloadHistory requests. 42 loaded messages
-        // give 42 / 21 + 2 = 4. Repeated scroll callbacks with the same count ask for no page
+        // give 42 / 21 + 1 = 3. Repeated scroll callbacks with the same count ask for no page
         // again.
-        val page = (messageList.size / 21) + 2
+        val page = (messageList.size / 21) + 1
         if (isFirstHistoryReceived && lastLoadPage != page) {
             lastLoadPage = page
             if (chatRoomModel.type != ChatRoomType.CHAT)
