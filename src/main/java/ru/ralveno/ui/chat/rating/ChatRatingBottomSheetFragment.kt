@@ -311,10 +311,12 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.closeAction()
-        // This sends the (sent, rate value) pair. If the sheet closes without a ToClose route, it
-        // sends the default (false, null).
-        setFragmentResult("chat_rate", bundleOf(BUNDLE_CHAT_RATE_RESULT to resultCache))
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.closeAction()
+            // This sends the (sent, rate value) pair. If the sheet closes without a ToClose route, it
+            // sends the default (false, null).
+            setFragmentResult("chat_rate", bundleOf(BUNDLE_CHAT_RATE_RESULT to resultCache))
+        }
         super.onDismiss(dialog)
     }
 
