@@ -275,7 +275,7 @@ class ChatRatingViewModel(
             subTitle = interSubTitle ?: subTitle,
             rate = RatingRateUiModel(
                 rate,
-                description.toString()
+                description?.toString().orEmpty()
             ),
             markers = rating,
             comment = state.comment?.copy(
