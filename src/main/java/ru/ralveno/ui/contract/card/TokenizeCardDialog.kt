@@ -81,7 +81,7 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
                 cardModel.number,
                 cardModel.paymentSystem
             )
-                ?.subscribe { success -> handleGooglePayResult(success) }
+                ?.subscribe({ success -> handleGooglePayResult(success) }, { error -> onAddCardError(error) })
                 ?: showError()
         }
     }
