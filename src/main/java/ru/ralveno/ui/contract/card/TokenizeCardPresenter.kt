@@ -31,7 +31,8 @@ class TokenizeCardPresenter(
             SamsungPayState.SPAY_NOT_READY -> when (repository.getPayStatusCode()) {
                 -356 -> repository.clearPayData()
                 -357 -> repository.startPayFlow()
-                else -> repository.observePayEvents()
+                else -> addDisposable(repository.observePayEvents()
+                    .take(1)
                     .subscribe({
                         // The cast assumes every pay event is a SamsungPayStatus. Any other type
                         // throws inside onNext, which RxJava routes to onSamsungStatusError.
@@ -39,7 +40,7 @@ class TokenizeCardPresenter(
                             SamsungPayState.SPAY_READY -> requestSamsungToken()
                             else -> view?.showError()
                         }
-                    }, ::onSamsungStatusError)
+                    }, ::onSamsungStatusError))
             }
             SamsungPayState.SPAY_READY -> requestSamsungToken()
             else -> { }
@@ -52,13 +53,13 @@ class TokenizeCardPresenter(
 
     private fun startGooglePay() {
         card?.let {
-            repository.getPayCardInfo(it.cardId)
+            addDisposable(repository.getPayCardInfo(it.cardId)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     view?.showProgress()
                 }
-                .subscribe({ onGoogleTokenReceived(it as TokenModel) }, ::onGoogleTokenError)
+                .subscribe({ onGoogleTokenReceived(it as TokenModel) }, ::onGoogleTokenError))
         } ?: view?.showError()
     }
 
@@ -74,13 +75,13 @@ class TokenizeCardPresenter(
 
     private fun startMirPay() {
         card?.let {
-            repository.unbindCard(it.cardId)
+            addDisposable(repository.unbindCard(it.cardId)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     view?.showProgress()
                 }
-                .subscribe({ onMirTokenReceived(it as TokenModel) }, ::onMirTokenError)
+                .subscribe({ onMirTokenReceived(it as TokenModel) }, ::onMirTokenError))
         } ?: view?.showError()
     }
 
@@ -116,7 +117,7 @@ class TokenizeCardPresenter(
      * The token's inaccessibility message is shown before its payload is bound to this card.
      */
     private fun prepareSamsungToken(tokenModel: TokenModel): ObservableSource<*> {
-        view?.showMessage(tokenModel.inaccessibilityMessage)
+        AndroidSchedulers.mainThread().scheduleDirect { view?.showMessage(tokenModel.inaccessibilityMessage) }
         return repository.bindCard(tokenModel.payload, card!!)
     }
 
