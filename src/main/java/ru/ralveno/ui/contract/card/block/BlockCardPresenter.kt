@@ -102,7 +102,7 @@ class BlockCardPresenter(
             contractsRepository.observeCardLimit(otpValue, model.cardId, model.contractId)
 
     private fun onBlockCancelled() {
-        view?.showLoading(false)
+        view?.setProgressVisible(true)
     }
 
     private fun onBlockSucceeded(body: ResponseBody) {
