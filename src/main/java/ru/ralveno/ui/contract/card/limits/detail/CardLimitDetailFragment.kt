@@ -47,8 +47,8 @@ class CardLimitDetailFragment: BaseBlurDialogFragment<LayoutCardLimitDetailBindi
         // Bundle.getString returns the default when the key is absent or mapped to null, so a null
         // currency from createArguments becomes "RUR".
         currency = requireArguments().getString(KEY_CURRENCY, "RUR").toString()
-        // KEY_TYPE must hold a LimitInfoType: the non-null cast throws on a missing or null value.
-        limitType = arguments?.getSerializable(KEY_TYPE) as LimitInfoType
+        // KEY_TYPE holds a LimitInfoType or null; a missing or null value leaves the type unset.
+        limitType = arguments?.getSerializable(KEY_TYPE) as LimitInfoType?
     }
 
     /**
