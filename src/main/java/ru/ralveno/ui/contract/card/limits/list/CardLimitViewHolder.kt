@@ -52,8 +52,8 @@ class CardLimitViewHolder(
     private var monthlyLimitValue: Float = 0.0f
 
     /**
-     * These flags are only ever set to true in this class. Once set, setLimitVisible ignores that
-     * type, so a blocked limit stays read-only.
+     * These flags are set by showBlockedLimit and cleared at the start of bindLimits. Once set,
+     * setLimitVisible ignores that type, so a blocked limit stays read-only.
      */
     private var monthlyBlocked: Boolean = false
     private var dailyBlocked: Boolean = false
@@ -255,6 +255,16 @@ class CardLimitViewHolder(
 
     private fun bindLimits(limit: CardLimitGroupModel) {
         setSwitchVisible(limit.hideAvailable)
+
+        monthlyBlocked = false
+        dailyBlocked = false
+        singleBlocked = false
+        binding.activeLimitTwo.setReadonly(false)
+        binding.activeLimitOne.setReadonly(false)
+        binding.activeLimitThree.setReadonly(false)
+        binding.activeLimitTwo.setBlockedLimitComment(null)
+        binding.activeLimitOne.setBlockedLimitComment(null)
+        binding.activeLimitThree.setBlockedLimitComment(null)
 
         bindLimit(
             LimitInfoType.MONTHLY,
@@ -466,6 +476,7 @@ class CardLimitViewHolder(
     }
 
     fun bind(data: CardLimitItem?) {
+        binding.viewSwitch.setOnCheckedChangeListener(null)
         // A null item clears groupType, and then every listener call in this holder is skipped.
         groupType = data?.type
         data?.type?.let { groupType ->
@@ -494,8 +505,8 @@ class CardLimitViewHolder(
         binding.activeLimitOne.setLimitCallback(binding.activeLimitOne.id, this)
         binding.activeLimitThree.setLimitCallback(binding.activeLimitThree.id, this)
 
-        // Attached last. On a holder's first bind, the checked state set above is applied before
-        // this listener exists, so it does not reach handleSwitchChecked.
+        // Attached last. The previous listener is removed at the start of bind, so the checked
+        // state set above does not reach handleSwitchChecked.
         binding.viewSwitch.setOnCheckedChangeListener { _, isChecked -> handleSwitchChecked(isChecked) }
     }
 }
