@@ -288,9 +288,9 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
         paymentList: List<PaymentScheduleItem>?,
         position: Int,
     ) {
-        // The pages are built with parentFragmentManager, not this fragment's child manager.
+        // The pages are built with this fragment's child manager.
         binding.viewPager.adapter =
-            PaymentDetailViewPageAdapter(parentFragmentManager, paymentList.orEmpty(), this)
+            PaymentDetailViewPageAdapter(childFragmentManager, paymentList.orEmpty(), this)
         // Jumps without animation. If this changes the page, onPageSelected moves the carousel as
         // well.
         binding.viewPager.setCurrentItem(position, false)
