@@ -20,8 +20,8 @@ class PaymentScheduleViewHolder(
     fun bind(payment: PaymentScheduleItem, onClickItem: PaymentScheduleItem.() -> Unit) {
         with(binding) {
 
-            // Past pay dates get the primary background and later ones none; with no date this
-            // step leaves the background as it was.
+            // Past pay dates get the primary background and later ones none; with no date the
+            // background is cleared.
             payment.getPayDate()?.also { payDate ->
                 root.setBackgroundColor(
                     if (payDate.before(Date()))
@@ -29,7 +29,7 @@ class PaymentScheduleViewHolder(
                     else
                         Color.TRANSPARENT
                 )
-            }
+            } ?: root.setBackgroundColor(Color.TRANSPARENT)
 
             root.setOnClickListener { onClickItem(payment) }
             amountView.setTextColor(ContextCompat.getColor(root.context, R.color.colorTextSecondary))
@@ -104,9 +104,11 @@ class PaymentScheduleViewHolder(
 
                 else -> icon5.visibility = View.GONE
             }
-            // With a null amount titleView keeps whatever text it already had.
+            // With a null amount titleView is cleared.
             if (payment.amount != null) {
                 titleView.text = moneyBuilder.build()
+            } else {
+                titleView.text = ""
             }
         }
     }
