@@ -186,8 +186,8 @@ class RequisitesFragment :
                 binding.cyberCardReqBack.setVisible(isCardInvisible)
             }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-                    super.onAnimationEnd(animation, isReverse)
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
                     binding.cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                     binding.cardView.cardElevation = cardElevation
                 }
