@@ -167,7 +167,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
                         .subscribe({
                             container = (it as Optional<*>).value as BaseContractContainer<*>?
                             fillRequisites()
-                        }, { /* error */ })
+                        }, { view?.showErrorState() })
                 )
             }
 
