@@ -84,8 +84,8 @@ class CreditEventsFragment : BaseMvvmFragment<FragmentCreditEventsBinding>(
         super.onViewCreated(view, savedInstanceState)
         recyclerView = binding.recyclerView
         noEventsContainer = binding.contentLayout
-        noEventsTitle = binding.subtitleText
-        noEventsSubtitle = binding.titleText
+        noEventsTitle = binding.titleText
+        noEventsSubtitle = binding.subtitleText
         recyclerView.adapter = adapter
         observeData()
         // Runs on each view creation, so a recreated view triggers a fresh load; an empty id is
