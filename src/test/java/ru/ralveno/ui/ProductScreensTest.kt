@@ -390,6 +390,19 @@ class ProductScreensTest {
     }
 
     @Test
+    fun cardPaymentDateChangeOpensWithoutADueDate() {
+        // A card contract the bank sends with no payment due yet (no paymentDueDate), as Routing hosts its date change
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        val screen = open(ru.ralveno.ui.creditcards.ChangePaymentDateFragmentForCreditCard::class.java,
+            ru.ralveno.ui.creditcards.ChangePaymentDateFragmentForCreditCard.createArguments(card)) as LeafHolderActivity
+        val form = ru.ralveno.products.databinding.FragmentChangePaymentDateBinding.bind(screen.supportFragmentManager.fragments
+            .first { it is ru.ralveno.ui.creditcards.ChangePaymentDateFragmentForCreditCard }.requireView())
+        // the form opens on its date field, the documents hidden until a date is checked
+        assertTrue(form.dateInput.isShown)
+        assertEquals(View.GONE, form.recyclerView.visibility)
+    }
+
+    @Test
     fun cardAndDepositRequisitesFromTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = detail(card.accountKey)

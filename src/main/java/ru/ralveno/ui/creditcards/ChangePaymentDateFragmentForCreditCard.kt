@@ -113,18 +113,18 @@ class ChangePaymentDateFragmentForCreditCard :
         val dateString = arguments?.getString(ARG_KEY_PERIOD)
         // This local date seeds the caption and the picker. The paymentDate property stays null
         // until the user picks a date.
-        val paymentDate = DateUtils.isoDateFormat_.parse(dateString)
+        val paymentDate = dateString?.takeIf { it.isNotEmpty() }?.let { DateUtils.isoDateFormat_.parse(it) }
         viewModel.creditService?.apply {
             binding.footnoteText.setText(label)
             binding.subtitleText.setText(sublabel)
         }
         binding.secondActionView.hide()
         binding.titleText.hide()
-        binding.titleText.hide()
+        binding.recyclerView.hide()
         binding.recyclerView.adapter = adapter
-        binding.firstActionView.setCaption(DateUtils.dayMonthNameFormat_.format(paymentDate))
+        paymentDate?.let { binding.firstActionView.setCaption(DateUtils.dayMonthNameFormat_.format(it)) }
         binding.dateInput.setDebouncedClickListener {
-            openDatePicker(paymentDate)
+            paymentDate?.let { openDatePicker(it) }
         }
         binding.buttonView.setDebouncedClickListener { submitDateChange() }
     }
