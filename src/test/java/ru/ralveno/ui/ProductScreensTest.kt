@@ -403,6 +403,30 @@ class ProductScreensTest {
     }
 
     @Test
+    fun creditLimitProcessingEndsOnceAfterAPause() {
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        koin<ru.ralveno.ui.routing.Routing>().changeCreditCardLimit(card)
+        val limit = over(detail)
+        val form = eventually { ru.ralveno.products.databinding.FragmentChangeCreditCardLimitBinding.bind(
+            (limit.get() as LeafHolderActivity).supportFragmentManager.fragments.first { it.view != null }.requireView()) }
+        // the processing dialog's steps on a clock the test moves: sent, then the screen goes to the background and back
+        val clock = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
+        tap(form.buttonView)
+        limit.pause().resume()
+        idle()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (app.nextStartedActivity != null) Unit
+        clock.advanceTimeBy(17, java.util.concurrent.TimeUnit.SECONDS)
+        idle()
+        // the final status opens once
+        val started = generateSequence { app.nextStartedActivity }.toList()
+        assertEquals(started.toString(), 1, started.size)
+    }
+
+    @Test
     fun cardAndDepositRequisitesFromTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = detail(card.accountKey)

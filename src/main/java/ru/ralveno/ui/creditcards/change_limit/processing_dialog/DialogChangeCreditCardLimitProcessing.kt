@@ -48,11 +48,14 @@ class DialogChangeCreditCardLimitProcessing :
     }
 
     /**
-     * Runs on every resume, restarting from the first step and scheduling the updates again.
+     * Starts processing only while the view model has no state yet; later resumes and a recreated
+     * dialog keep the already scheduled updates.
      */
     override fun onResume() {
         super.onResume()
-        viewModel.startProcessing()
+        if (viewModel.viewData.value == null) {
+            viewModel.startProcessing()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
