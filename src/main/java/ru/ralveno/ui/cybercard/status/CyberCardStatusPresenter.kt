@@ -57,7 +57,7 @@ class CyberCardStatusPresenter(private val application: CardApplication?) :
             addDisposable(
                 cyberCardRepository.requestCyberCard(application.applicationId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { resendApplication() }
+                    .subscribe({ resendApplication() }, {})
             )
         }
     }
