@@ -160,10 +160,10 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       viewState.list.filterIsInstance<Product>().takeIf { it.isNotEmpty() }?.let { list ->
         binding.run {
           cardsAdapter.items = list
-          // If the new list is shorter and the old index is past its end, step back one. For
+          // If the new list is shorter and the old index is past its end, move to its last item. For
           // example, 3 items at index 2 become 2 items at index 1.
           var current = pager.currentItem
-          if (current >= cardsAdapter.itemCount) current--
+          if (current >= cardsAdapter.itemCount) current = cardsAdapter.itemCount - 1
           indicator.setCount(list.size)
           indicator.updatePosition(current)
           cardsAdapter.items.getOrNull(current)?.let { setProductTitles(it) }
