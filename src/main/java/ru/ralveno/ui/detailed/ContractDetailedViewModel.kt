@@ -123,6 +123,7 @@ class ContractDetailedViewModel constructor(
             .switchMap { contractsRepository.getLoansSubject() } // then every dashboard loaded later
             .observeOn(Schedulers.io())
             .map { mapProductList(contractsRepository.getFilteredContracts()) }
+            .doOnNext { _loadingViewState.postValue(LoadingViewState.Done) }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -150,7 +151,7 @@ class ContractDetailedViewModel constructor(
                 .map(::resetContractFlag)
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::postMenuActions))
+                .subscribe(this::postMenuActions, ::ignoreSubscribeError))
     }
 
     /**
@@ -183,7 +184,7 @@ class ContractDetailedViewModel constructor(
 
         subscribeLoadingSingleSource(contractInfo,
                 { model -> showCloseDeposit(container, model) },
-                { showCloseDepositError(it) })
+                { if (it !is InaccessibilityException) showCloseDepositError(it) })
     }
 
     private fun handleInaccessibility(container: BaseContractContainer<*>, throwable: Throwable) {
@@ -234,7 +235,8 @@ class ContractDetailedViewModel constructor(
                 } else if (payStatusCode == -357) {
                     mobilePaymentsRepository.startPayFlow()
                 } else {
-                    mobilePaymentsRepository.observePayEvents()
+                    addToSubscription(mobilePaymentsRepository.observePayEvents()
+                            .take(1)
                             .subscribe(
                                     { payStatus ->
                                         when ((payStatus as SamsungPayStatus).status) {
@@ -242,7 +244,7 @@ class ContractDetailedViewModel constructor(
                                             else -> showSamsungError(resourceRepository.getString(R.string.z2))
                                         }
                                     },
-                                    { showSamsungError(resourceRepository.getString(R.string.z2)) })
+                                    { showSamsungError(resourceRepository.getString(R.string.z2)) }))
                 }
             }
             SamsungPayState.SPAY_READY -> tokenizeCardWithPaymentSystem(container)
@@ -282,13 +284,13 @@ class ContractDetailedViewModel constructor(
                 .map { it as TokenModel }.flatMap { tokenModel ->
                     val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                     if (inaccessibilityMessage != null && inaccessibilityMessage.isNotEmpty()) {
-                        inaccessibilityMessageData.value = tokenModel.inaccessibilityMessage
+                        inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
                     mobilePaymentsRepository.getMirPayIntent(tokenModel.payload)
                 }
-                .doOnSubscribe(this::setLoadingState)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::setLoadingState)
                 .subscribe(
                         this::onMirIntent,
                         this::onMirError)
@@ -318,7 +320,7 @@ class ContractDetailedViewModel constructor(
                 .map { it as TokenModel }.flatMap { tokenModel ->
                     val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                     if (inaccessibilityMessage != null && inaccessibilityMessage.isNotEmpty()) {
-                        inaccessibilityMessageData.value = tokenModel.inaccessibilityMessage
+                        inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
                     mobilePaymentsRepository.bindCard(tokenModel.payload, container)
                 }
@@ -391,7 +393,7 @@ class ContractDetailedViewModel constructor(
             )
         }
         // Checked independently of the contracts flag, so both branches can run in one call. The
-        // loading state set here is cleared in updateProducts when the contracts stream emits.
+        // loading state set here is cleared when the contracts stream emits.
         val cardsSubject: BehaviorSubject<Boolean> = contractsRepository.getCardsSubject()
         if (cardsSubject.hasValue() && cardsSubject.value == true) {
             _loadingViewState.postValue(LoadingViewState.Loading)
