@@ -22,7 +22,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             int widthSpec,
             int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
-        View.MeasureSpec.getMode(heightSpec);
+        final int heightMode = View.MeasureSpec.getMode(heightSpec);
 
         int width = View.MeasureSpec.getSize(widthSpec);
         int height = View.MeasureSpec.getSize(heightSpec);
@@ -52,10 +52,13 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             }
         }
 
-        // Only the width mode is checked. With an exact width, both spec sizes are kept, even when
-        // the height is not exact.
+        // A width that is not exact wraps both sizes to the children. A height that is not exact
+        // wraps the height to the children.
         if (widthMode != View.MeasureSpec.EXACTLY) {
             width = cumulativeWidth;
+            height = cumulativeHeight;
+        }
+        if (heightMode != View.MeasureSpec.EXACTLY) {
             height = cumulativeHeight;
         }
 
