@@ -125,7 +125,7 @@ class LoanInfoBuilder(
         items += InfoItem(DetailedInfo.LOAN_DEPOSIT_AMOUNT, moneyBuilder.setMoney(item.depositAmount).build().toString())
         items += InfoItem(DetailedInfo.LOAN_DEBT_AMOUNT, moneyBuilder.setMoney(item.debtAmount).build().toString())
         items += InfoItem(DetailedInfo.LOAN_LIMIT_AMOUNT, moneyBuilder.setMoney(item.limitAmount).build().toString())
-        items += InfoItem(DetailedInfo.LOAN_TERM, item.paymentScheduleCount?.totalPaymentsCount.toString() + " месяцев")
+        items += InfoItem(DetailedInfo.LOAN_TERM, (item.paymentScheduleCount?.totalPaymentsCount ?: 0).toString() + " месяцев")
         items += InfoItem(DetailedInfo.LOAN_OPEN_DAY, DateUtils.Format.formatWithPattern("dd.MM.yyyy", item.openedDate))
         items += InfoItem(DetailedInfo.LOAN_CONTRACT_NUMBER, item.contractNumber)
         items += InfoItem(DetailedInfo.LOAN_CLOSE_DAY, DateUtils.Format.formatWithPattern("dd.MM.yyyy", item.closingDate))

@@ -30,7 +30,7 @@ class PosCreditChildInfoBuilder(
                 InfoItem(DetailedInfo.POS_CREDIT_CHILD_MONTHLY_PAYMENT, moneyBuilder.setMoney(item.paymentDueAmount).build().toString()),
                 InfoItem(DetailedInfo.POS_CREDIT_CHILD_PAYED, moneyBuilder.setMoney(item.payed).build().toString()),
                 InfoItem(DetailedInfo.POS_CREDIT_CHILD_DEBT_AMOUNT, moneyBuilder.setMoney(item.debtAmount).build().toString()),
-                InfoItem(DetailedInfo.LOAN_TERM, "${item.paymentScheduleCount?.totalPaymentsCount} месяцев"),
+                InfoItem(DetailedInfo.LOAN_TERM, "${item.paymentScheduleCount?.totalPaymentsCount ?: 0} месяцев"),
                 InfoItem(DetailedInfo.LOAN_OPEN_DAY, DateUtils.Format.formatIsoMinutes(item.openedDate)),
                 InfoItem(DetailedInfo.LOAN_CONTRACT_NUMBER, item.contractNumber),
                 InfoItem(DetailedInfo.LOAN_CLOSE_DAY, DateUtils.Format.formatIsoMinutes(item.closingDate)),

@@ -54,8 +54,7 @@ class PosCreditInfoBuilder(
         list.add(LoanMonthlyPayItem(item))
 
         // Each amount row sets its own value on the shared moneyBuilder right before build(). A
-        // null paymentScheduleCount gives the term text "null месяцев", because toString() on null
-        // returns "null".
+        // null paymentScheduleCount gives the term text "0 месяцев".
         listOf(
             InfoItem(
                 DetailedInfo.LOAN_DEPOSIT_AMOUNT, moneyBuilder
@@ -68,7 +67,7 @@ class PosCreditInfoBuilder(
                     .build().toString()
             ),
             InfoItem(
-                DetailedInfo.LOAN_TERM, (item.paymentScheduleCount?.totalPaymentsCount
+                DetailedInfo.LOAN_TERM, ((item.paymentScheduleCount?.totalPaymentsCount ?: 0)
                     .toString() + " месяцев")
             ),
             InfoItem(
