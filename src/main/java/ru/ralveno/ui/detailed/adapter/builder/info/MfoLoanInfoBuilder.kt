@@ -127,7 +127,7 @@ class MfoLoanInfoBuilder(
                 ),
                 InfoItem(
                     DetailedInfo.LOAN_TERM,
-                    "${item.paymentScheduleCount?.totalPaymentsCount} месяцев"
+                    "${item.paymentScheduleCount?.totalPaymentsCount ?: 0} месяцев"
                 ),
                 InfoItem(DetailedInfo.LOAN_OPEN_DAY, DateUtils.Format.formatWithPattern("dd.MM.yyyy", item.openedDate)),
                 InfoItem(DetailedInfo.LOAN_CONTRACT_NUMBER, item.contractNumber),
