@@ -20,6 +20,7 @@ import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.text.DateUtils
 
 class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBinding) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultCardBackground = binding.cardView.background
     /**
      * A null callback makes the click do nothing.
      */
@@ -226,6 +227,10 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
         if (card == null) {
             binding.cardView.gone()
         } else {
+            binding.cardView.visible()
+            itemView.visible()
+            binding.textOne.visible()
+            binding.cardView.background = defaultCardBackground
             // Checks run in priority order, so a card carrying several loyalties gets only the
             // first matching banner: Multibonus, then Green Trees, Pyaterochka, Magnit, Marki.
             if (card.getLoyalty(LoyaltyModel.LoyaltyCode.MULTIBONUS) != null) {
