@@ -26,6 +26,7 @@ internal class CardServiceBannerViewHolder(
         if (serviceInfo == null) {
             hide(binding.cardView)
         } else {
+            show(binding.cardView)
             itemView.setDebouncedClickListener {
                 onConnectMultibonusClick(listener)
             }
