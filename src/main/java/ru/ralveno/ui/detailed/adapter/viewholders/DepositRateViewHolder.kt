@@ -20,6 +20,10 @@ import ru.ralveno.utils.extensions.show
  */
 class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultRateColors = binding.text1.textColors
+    private val defaultButtonBackground = binding.buyButton.background
+    private val defaultConstraints = ConstraintSet().apply { clone(binding.contentLayout) }
+
     private fun runTariffAction(function: ((DetailedAction) -> Unit)?) {
         function?.invoke(DetailedAction.TARIFF_ACTIVE)
     }
@@ -85,7 +89,8 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
                 binding.text1.text =
                     "${container.activeRate}%"
                 // The amount is divided by 100 for display, e.g. 150000 is shown as 1500.
-                binding.text1.text = binding.root.context.getString(
+                binding.text2.show()
+                binding.text2.text = binding.root.context.getString(
                     R.string.rate_amount_format,
                     container.iszhData?.iszhAmount?.amount?.div(100).toString()
                 )
@@ -152,6 +157,10 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
             firstRow.hide()
             secondRow.hide()
             text1.text = "${container.interestRate} %"
+            text1.setTextColor(defaultRateColors)
+            buyButton.show()
+            buyButton.background = defaultButtonBackground
+            defaultConstraints.applyTo(contentLayout)
             buyButton.text = binding.root.context.getString(R.string.tariff_active_action)
             buyButton.setDebouncedClickListener { runTariffAction(listener) }
             // This holder is passed so the tooltip choice can use its PDS check.
