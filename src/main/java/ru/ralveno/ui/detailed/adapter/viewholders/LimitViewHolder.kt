@@ -25,6 +25,7 @@ class LimitViewHolder(private val binding: ItemDetailedLimitBinding) :
         //Daily or monthly limits
         limits[CardLimitType.EXPENSE_TRANSACTIONS]?.firstOrNull { it.periodType == LimitInfoType.MONTHLY || it.periodType == LimitInfoType.DAILY }?.let {
             binding.apply {
+                expenseTransactionsLayout.visible()
                 expenseTransactionsLimit.text =
                     moneyStringBuilder.setMoney(MoneyModel(it.maxValue)).build().toString() + " в " + if (it.periodType == LimitInfoType.MONTHLY) "месяц" else "день"
                 expenseTransactionsProgress.progress = (it.amountUsed / it.maxValue * 100).toInt()
@@ -42,6 +43,7 @@ class LimitViewHolder(private val binding: ItemDetailedLimitBinding) :
         limits[CardLimitType.CASH_WITHDRAWAL]?.firstOrNull { it.periodType == LimitInfoType.MONTHLY || it.periodType == LimitInfoType.DAILY }
             ?.let{
                 binding.apply {
+                    cashWithdrawalLayout.visible()
                     cashWithdrawalLimit.text = moneyStringBuilder.setMoney(MoneyModel(it.maxValue)).build().toString() + " в " + if (it.periodType == LimitInfoType.MONTHLY) "месяц" else "день"
                     cashWithdrawalProgress.progress = (it.amountUsed / it.maxValue * 100).toInt()
                     cashWithdrawalSpent.text = moneyStringBuilder.setMoney(MoneyModel(it.amountUsed)).build().toString()
