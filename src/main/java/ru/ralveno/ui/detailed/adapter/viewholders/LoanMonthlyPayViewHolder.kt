@@ -55,13 +55,13 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             .build()
             .toString()
         // These amounts arrive in major units and are turned into minor units by ×100 and
-        // truncated, e.g. 1234.56 → 123456. Missing details show as zero.
+        // rounded, e.g. 1234.56 → 123456. Missing details show as zero.
         binding.paymentAmountText.text = MoneyUtils.MoneyStringBuilder()
-            .setMoney(MoneyModel(((loan.loanContractDetails?.paymentDueAmountSsud ?: 0f) * 100f).toLong()))
+            .setMoney(MoneyModel(Math.round(((loan.loanContractDetails?.paymentDueAmountSsud ?: 0f) * 100f).toDouble())))
             .build()
             .toString()
         binding.penaltyText.text = MoneyUtils.MoneyStringBuilder()
-            .setMoney(MoneyModel(((loan.loanContractDetails?.paymentDueAmountPerc ?: 0.0f) * 100f).toLong()))
+            .setMoney(MoneyModel(Math.round(((loan.loanContractDetails?.paymentDueAmountPerc ?: 0.0f) * 100f).toDouble())))
             .build()
             .toString()
         binding.paymentDateText.text = MoneyUtils.MoneyStringBuilder()
@@ -69,7 +69,7 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             .build()
             .toString()
         binding.principalText.text = MoneyUtils.MoneyStringBuilder()
-            .setMoney(MoneyModel(((loan.loanContractDetails?.fftSum ?: 0f) * 100f).toLong()))
+            .setMoney(MoneyModel(Math.round(((loan.loanContractDetails?.fftSum ?: 0f) * 100f).toDouble())))
             .build()
             .toString()
 

@@ -38,24 +38,24 @@ class PosCreditChildInfoLimitAmountViewHolder(
     paymentDueText?.text =
       MoneyUtils.MoneyStringBuilder().setMoney(child.paymentDueAmount).build().toString()
     // These float amounts are in major units. Multiplying by 100 gives minor units for MoneyModel,
-    // and toLong drops any fraction, e.g. 150.5 becomes 15050. Null details show zero.
+    // rounded to the nearest unit, e.g. 150.5 becomes 15050. Null details show zero.
     ssudText?.text =
       MoneyUtils.MoneyStringBuilder()
         .setMoney(
           MoneyModel(
-            (child.loanContractDetails?.paymentDueAmountSsud?.times(100) ?: 0.0F).toLong()
+            Math.round((child.loanContractDetails?.paymentDueAmountSsud?.times(100) ?: 0.0F).toDouble())
           )
         ).build().toString()
     percText?.text =
       MoneyUtils.MoneyStringBuilder()
         .setMoney(
           MoneyModel(
-            (child.loanContractDetails?.paymentDueAmountPerc?.times(100) ?: 0.0F).toLong()
+            Math.round((child.loanContractDetails?.paymentDueAmountPerc?.times(100) ?: 0.0F).toDouble())
           )
         ).build().toString()
     fftText?.text =
       MoneyUtils.MoneyStringBuilder()
-        .setMoney(MoneyModel((child.loanContractDetails?.fftSum?.times(100) ?: 0.0F).toLong()))
+        .setMoney(MoneyModel(Math.round((child.loanContractDetails?.fftSum?.times(100) ?: 0.0F).toDouble())))
         .build().toString()
 
     // The listener is replaced on each bind, but the expanded state of containerInfo carries over
