@@ -18,6 +18,9 @@ import ru.ralveno.utils.extensions.show
 class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.ViewHolder(
     binding.root
 ) {
+    private val defaultButtonBackground = binding.buyButton.background
+    private val defaultRateColors = binding.text1.textColors
+
     private fun notifyTooltipClick(listener: (DetailedAction) -> Unit) {
         listener.invoke(DetailedAction.GUARANTEED_RATE_TOOLTIP)
     }
@@ -69,6 +72,8 @@ class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.Vi
         binding.secondRow.hide()
         binding.secondIcon.hide()
         binding.firstIcon.setImageResource(R.drawable.ic_rate)
+        binding.buyButton.background = defaultButtonBackground
+        binding.text1.setTextColor(defaultRateColors)
 
         val extendInformation = container.extendInformation()
 
