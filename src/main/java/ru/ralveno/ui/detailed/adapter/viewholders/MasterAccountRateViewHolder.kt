@@ -25,6 +25,9 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
 
     private val context: Context = itemView.context
 
+    private val defaultRateColors = binding.text1.textColors
+    private val defaultButtonBackground = binding.buyButton.background
+
     private fun tariffActiveAction(listener: ((DetailedAction) -> Unit)?) {
         listener?.invoke(DetailedAction.TARIFF_ACTIVE)
     }
@@ -113,7 +116,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                         buyButton.text = value
                     }
                     return
-                } else if (ratActual > baseRate && activeRate > baseRate) {
+                } else if (ratActual > baseRate && activeRate <= baseRate) {
                     val value = context.getString(R.string.n5)
                     val infoSize = container.interestDetails?.getInfo()?.size ?: 0
                     if (infoSize > 1) {
@@ -154,6 +157,11 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
      */
     fun bind(container: AccountContainer, listener: ((DetailedAction) -> Unit)?) {
         with(binding) {
+            buyButton.show()
+            sellButton.show()
+            group.visibility = View.GONE
+            text1.setTextColor(defaultRateColors)
+            buyButton.background = defaultButtonBackground
             divider.hide()
             text2.hide()
             text4.hide()
