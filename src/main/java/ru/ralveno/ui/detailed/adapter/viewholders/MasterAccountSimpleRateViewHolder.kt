@@ -1,5 +1,6 @@
 package ru.ralveno.ui.detailed.adapter.viewholders
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.containers.contracts.AccountContainer
 import ru.ralveno.data.models.containers.contracts.ServiceInfoType
@@ -35,6 +36,7 @@ class MasterAccountSimpleRateViewHolder(
 
             // An active HONOR_PACKAGE service hides the action button, and it is the last step of
             // bind.
+            actionButton.visibility = View.VISIBLE
             container.model.getServiceInfo(ServiceInfoType.HONOR_PACKAGE)?.takeIf { it.isActive }?.let {
                 actionButton.hide()
             }
