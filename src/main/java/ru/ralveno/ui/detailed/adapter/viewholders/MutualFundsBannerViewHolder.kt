@@ -22,14 +22,14 @@ class MutualFundsBannerViewHolder(
         clickListener: () -> Unit
     ) {
         with(binding) {
-            // Bolds the first 19 characters. A title shorter than 19 characters makes setSpan
-            // throw IndexOutOfBoundsException.
-            val justGoSpannable = SpannableString(title)
-            justGoSpannable.setSpan(StyleSpan(Typeface.BOLD), 0, 19, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            // Bolds the first 19 characters of the parsed text. A shorter text is bolded
+            // up to its end.
+            val justGoSpannable = SpannableString(title.parseHtml())
+            justGoSpannable.setSpan(StyleSpan(Typeface.BOLD), 0, minOf(19, justGoSpannable.length), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            // Span offsets refer to the parsed text, not the raw HTML. The parsed text must hold
-            // at least 232 characters.
-            val spannable = SpannableString(title.parseHtml())
+            // Span offsets refer to the parsed text, not the raw HTML. A text shorter than 232
+            // characters gets no link.
+            val spannable = justGoSpannable
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     clickListener.invoke()
@@ -41,7 +41,9 @@ class MutualFundsBannerViewHolder(
                     ds.isUnderlineText = false
                 }
             }
-            spannable.setSpan(clickableSpan, 226, 232, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            if (spannable.length >= 232) {
+                spannable.setSpan(clickableSpan, 226, 232, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
             this.text.text = spannable
             // Without LinkMovementMethod a ClickableSpan never receives taps.
             this.text.movementMethod = LinkMovementMethod.getInstance()
