@@ -49,6 +49,8 @@ internal class PosCreditChildInfoViewHolder(
         // Both sections start collapsed on every bind, so an expanded state from a recycled row is
         // not carried into the next child.
         secondSection?.gone()
+        firstSectionToggle?.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_expand))
+        secondSectionToggle?.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_expand))
 
         displayName?.text = child.displayName
         // One MoneyStringBuilder serves every amount in this bind, and each line sets its money
