@@ -41,7 +41,9 @@ internal class PrivilegeBannerViewHolder(
                 false,
                 4.dpToPx(),
             )
-            benefitsList.addItemDecoration(dividerDrawable)
+            if (benefitsList.itemDecorationCount == 0) {
+                benefitsList.addItemDecoration(dividerDrawable)
+            }
         }
 
         boldCondition.text = operationCounter.title
@@ -51,6 +53,13 @@ internal class PrivilegeBannerViewHolder(
         if (operationCounter.currentStatus.id == "success") {
             // Each pair of spaces becomes one, scanning left to right, so three spaces become two.
             // Only the positive text is changed this way.
+            positiveResolution.visibility = View.VISIBLE
+            successIcon.visibility = View.VISIBLE
+            positiveLayout.visibility = View.VISIBLE
+
+            negativeResolution.visibility = View.GONE
+            negativeLayout.visibility = View.GONE
+            attentionIcon.visibility = View.GONE
             positiveResolution.text = operationCounter
                 .programStatus.title
                 .replace("  ", " ")
