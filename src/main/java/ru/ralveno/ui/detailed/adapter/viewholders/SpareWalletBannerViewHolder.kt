@@ -108,8 +108,10 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
 
         walletBackground.setBackgroundResource(R.drawable.r)
 
+        walletInfo.background = null
         walletInfo.setTextColorRes(R.color.u)
 
+        walletHint.background = null
         walletHint.setTextColorRes(R.color.v)
 
         walletHeader.setTextColorRes(R.color.v)
