@@ -64,12 +64,11 @@ class TariffPlanRateReductionViewHolder(
 
     private fun calcSpentPercent(energyModel: EnergyModel?): Int {
         if (energyModel == null) return 0
-        // A zero on either side returns 0 before dividing, so a zero remainingSum never reaches
-        // the division.
-        if (energyModel.spentSum == 0f || energyModel.remainingSum == 0f) return 0
-        // The ratio is spent to remaining, not spent to total. For example, 300 / 600 gives 50,
-        // and toInt drops any fraction.
-        return ((energyModel.spentSum / energyModel.remainingSum) * 100f).toInt()
+        // A zero spentSum returns 0 before dividing, so a zero total never reaches the division.
+        if (energyModel.spentSum == 0f) return 0
+        // The ratio is spent to total (spent plus remaining). For example, 300 / (300 + 300)
+        // gives 50, and toInt drops any fraction.
+        return ((energyModel.spentSum / (energyModel.spentSum + energyModel.remainingSum)) * 100f).toInt()
     }
 
     fun bind(container: LoanContainer) {
@@ -89,6 +88,7 @@ class TariffPlanRateReductionViewHolder(
             binding.cardBody.gone()
             return
         }
+        binding.cardBody.visible()
 
         // One builder instance formats both amounts, so each use sets its own amount right before
         // build.
