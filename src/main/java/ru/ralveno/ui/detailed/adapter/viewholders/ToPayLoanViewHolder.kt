@@ -177,7 +177,7 @@ class ToPayLoanViewHolder(
                     .getString(
                         R.string.d2,
                         DateUtils.fullDateFormat_
-                            .format(loan.paymentDueDate),
+                            .format(loan.paymentDueDate ?: Date()),
                     )
             } else {
                 binding.infoText.text = txt
@@ -215,6 +215,7 @@ class ToPayLoanViewHolder(
         // Order matters. A due claim wins over everything, and a non-empty comment wins over any
         // amount. hasOverdue is reached only when the remaining amount is negative. If no case
         // matches, nothing is rebound.
+        binding.noteGroup.visible()
         when {
             loan.hasDueClaim() -> {
                 bindDueOrOverdue(loan, true)
