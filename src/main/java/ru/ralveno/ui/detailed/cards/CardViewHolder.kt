@@ -161,6 +161,7 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
                 )
             )
         } ?: binding.iconTwo.hide()
+        binding.imageOne.hide()
         baseContractContainer?.let {
             // Hidden first so that a contract with no pay flag set shows no badge; the flags are
             // checked in order Gpay, Spay, Mpay and only the first set one is shown.
