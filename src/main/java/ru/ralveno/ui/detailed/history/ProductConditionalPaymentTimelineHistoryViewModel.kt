@@ -132,7 +132,7 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
 
     private fun buildDatePeriodText(): CharSequence {
         val startYear = DateUtils.yearOf(beginDate)
-        val endYear = DateUtils.yearOf(beginDate)
+        val endYear = DateUtils.yearOf(endDate)
         val currentYear = DateUtils.yearOf(DateUtils.startOfToday().time)
 
         return if (startYear == endYear && endYear == currentYear) {
