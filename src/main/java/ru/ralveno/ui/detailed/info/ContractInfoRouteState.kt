@@ -29,7 +29,7 @@ sealed class ContractInfoRouteState {
             return storiesData == other.storiesData
         }
 
-        override fun hashCode(): Int = storiesData!!.hashCode()
+        override fun hashCode(): Int = storiesData?.hashCode() ?: 0
 
         override fun toString(): String = "ToStories(storiesData=$storiesData)"
     }
