@@ -111,17 +111,19 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
         with(binding) {
             progressBar.gone()
             container.gone()
-            titleView.visible()
+            titleView.setVisible(state.sum != null)
 
             // All three parts of the amount use the same debt_amount colour.
-            titleView.text = MoneyUtils.MoneyStringBuilder()
-                .setAmountFromString(state.sum.toString())
-                .setBoldAmount(true)
-                .setBoldInteger(true)
-                .setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
-                .setFractionColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
-                .setSymbolColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
-                .build()
+            titleView.text = state.sum?.let { sum ->
+                MoneyUtils.MoneyStringBuilder()
+                    .setAmountFromString(sum.toString())
+                    .setBoldAmount(true)
+                    .setBoldInteger(true)
+                    .setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
+                    .setFractionColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
+                    .setSymbolColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
+                    .build()
+            }
             subtitleView.text = state.message
             // The message view is hidden when the response has no message.
             subtitleView.setVisible(state.message != null)
