@@ -35,6 +35,9 @@ class RegularAutoPaymentDialog : BaseBottomSheetDialogFragment<RegularAutoPaymen
     private val buttonBinding: RegularAutoPaymentDialogButtonBinding
         get() = buttonBindingLazy
 
+    private val peekHeightLayoutListener =
+        ViewTreeObserver.OnGlobalLayoutListener { applyMeasuredPeekHeight() }
+
     override fun getTheme(): Int {
         return CoreR.style.g
     }
@@ -66,7 +69,12 @@ class RegularAutoPaymentDialog : BaseBottomSheetDialogFragment<RegularAutoPaymen
         super.onResume()
         // Runs on every layout pass, so the sheet's collapsed height keeps matching the measured
         // content height as the content changes.
-        view?.addGlobalLayoutListener { applyMeasuredPeekHeight() }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(peekHeightLayoutListener)
+    }
+
+    override fun onPause() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(peekHeightLayoutListener)
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
