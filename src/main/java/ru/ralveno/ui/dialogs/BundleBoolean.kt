@@ -19,7 +19,7 @@ class BundleBoolean : ReadWriteProperty<Fragment, Boolean> {
    */
   override fun getValue(thisRef: Fragment, property: KProperty<*>): Boolean {
     return cachedValue
-      ?: thisRef.arguments?.getBoolean(key, defaultValue)
+      ?: thisRef.arguments?.getBoolean(key ?: property.name, defaultValue)
         .also { cachedValue = it }
       ?: throw IllegalArgumentException()
   }
@@ -29,7 +29,7 @@ class BundleBoolean : ReadWriteProperty<Fragment, Boolean> {
    */
   override fun setValue(thisRef: Fragment, property: KProperty<*>, value: Boolean) {
     val arguments = thisRef.arguments ?: Bundle().also(thisRef::setArguments)
-    arguments.putBoolean(key, value)
+    arguments.putBoolean(key ?: property.name, value)
     cachedValue = value
   }
 }
