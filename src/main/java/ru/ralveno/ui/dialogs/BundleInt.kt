@@ -19,7 +19,7 @@ class BundleInt : ReadWriteProperty<Fragment, Int> {
    */
   override fun getValue(thisRef: Fragment, property: KProperty<*>): Int {
     return cachedValue
-      ?: thisRef.arguments?.getInt(key, defaultValue)
+      ?: thisRef.arguments?.getInt(key ?: property.name, defaultValue)
         .also { cachedValue = it }
       ?: defaultValue
   }
@@ -29,7 +29,7 @@ class BundleInt : ReadWriteProperty<Fragment, Int> {
    */
   override fun setValue(thisRef: Fragment, property: KProperty<*>, value: Int) {
     val arguments = thisRef.arguments ?: Bundle().also(thisRef::setArguments)
-    arguments.putInt(key, value)
+    arguments.putInt(key ?: property.name, value)
     cachedValue = value
   }
 }
