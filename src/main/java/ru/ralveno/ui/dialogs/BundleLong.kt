@@ -19,14 +19,14 @@ class BundleLong : ReadWriteProperty<Fragment, Long> {
    */
   override fun getValue(thisRef: Fragment, property: KProperty<*>): Long {
     return cachedValue
-      ?: thisRef.arguments?.getLong(key, defaultValue)
+      ?: thisRef.arguments?.getLong(key ?: property.name, defaultValue)
         .also { cachedValue = it }
       ?: throw IllegalArgumentException()
   }
 
   override fun setValue(thisRef: Fragment, property: KProperty<*>, value: Long) {
     val arguments = thisRef.arguments ?: Bundle().also(thisRef::setArguments)
-    arguments.putLong(key, value)
+    arguments.putLong(key ?: property.name, value)
     cachedValue = value
   }
 }
