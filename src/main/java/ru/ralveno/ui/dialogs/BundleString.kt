@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class BundleString : ReadWriteProperty<Fragment, String?> {
+class BundleString(key: String? = null, defaultValue: String? = null) : ReadWriteProperty<Fragment, String?> {
 
-  private var key: String? = null
+  private var key: String? = key
 
-  private var defaultValue: String? = null
+  private var defaultValue: String? = defaultValue
 
   private var cachedValue: String? = null
 
@@ -19,14 +19,14 @@ class BundleString : ReadWriteProperty<Fragment, String?> {
    */
   override fun getValue(thisRef: Fragment, property: KProperty<*>): String? {
     return cachedValue
-      ?: thisRef.arguments?.getString(key, defaultValue)
+      ?: thisRef.arguments?.getString(key ?: property.name, defaultValue)
         .also { cachedValue = it }
       ?: defaultValue
   }
 
   override fun setValue(thisRef: Fragment, property: KProperty<*>, value: String?) {
     val arguments = thisRef.arguments ?: Bundle().also(thisRef::setArguments)
-    arguments.putString(key, value)
+    arguments.putString(key ?: property.name, value)
     cachedValue = value
   }
 }
