@@ -51,6 +51,14 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
 
     override fun getTheme() = R.style.ConfirmationDialogTheme
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Configuration and listeners are not kept across recreation, so a restored sheet closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -67,7 +75,7 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
      * listeners are cleared below.
      */
     override fun onDestroy() {
-        if (!confirmed) {
+        if (!confirmed && activity?.isChangingConfigurations != true) {
             cancelListener?.onCancel()
         }
         // Listeners may capture the host, so the dialog drops them once it is finished.
