@@ -34,7 +34,7 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
         super.onViewCreated(view, savedInstanceState)
         // Everything passed to newInstance lives only in plain fields. A recreated instance has
         // none of it, so it closes itself.
-        if (savedInstanceState != null) dismissAllowingStateLoss()
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
 
         binding.titleView.text = title
         binding.actionButton.text = buttonText
