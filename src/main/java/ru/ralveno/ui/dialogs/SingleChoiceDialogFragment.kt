@@ -51,8 +51,8 @@ class SingleChoiceDialogFragment : DialogFragment() {
         // dismissing the retained fragment.
         if (retainInstance) dialog?.setDismissMessage(null)
 
-        // Runs on every view teardown before a pick.
-        if (!selectionMade) {
+        // Runs on view teardown before a pick, except across a configuration change.
+        if (!selectionMade && activity?.isChangingConfigurations != true) {
             val data = requireArguments().getInt(ARG_KEY_ID)
             EventBus.getDefault().post(DialogSelectionEvent(data, ListView.INVALID_POSITION))
         }
