@@ -22,9 +22,13 @@ import ru.ralveno.utils.extensions.setTransparentStatusBar
  * A full-screen, transparent, undimmed dialog built entirely from the model passed to the
  * constructor.
  */
-class StatusDialog(
-    private val dialogStatusModel: DialogStatusModel
-) : DialogFragment() {
+class StatusDialog() : DialogFragment() {
+
+    private lateinit var dialogStatusModel: DialogStatusModel
+
+    constructor(dialogStatusModel: DialogStatusModel) : this() {
+        this.dialogStatusModel = dialogStatusModel
+    }
 
     private var binding: DialogStatusBinding? = null
     /**
@@ -81,6 +85,7 @@ class StatusDialog(
         // saved state closes itself.
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
+            return
         }
 
         with(getBinding()) {
