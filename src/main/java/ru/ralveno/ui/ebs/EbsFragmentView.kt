@@ -238,9 +238,8 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // && binds tighter than ||, so RESULT_CANCELED retries verification for any request code,
-        // including 1002.
-        if (requestCode == 10041 && resultCode == 10042 || resultCode == RESULT_CANCELED) {
+        // A 10042 result or a cancel from photo capture (10041) leads on to verification.
+        if (requestCode == 10041 && (resultCode == 10042 || resultCode == RESULT_CANCELED)) {
             requestVerification()
         } else if (requestCode == 1002 && resultCode == RESULT_OK) {
             val verificationResult: VerificationResult = EbsApi.getVerificationResult(data)
