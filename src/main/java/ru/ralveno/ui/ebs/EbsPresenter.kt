@@ -60,8 +60,9 @@ class EbsPresenter : RxPresenter<IEbsView>(), IEbsPresenter, KoinComponent {
                     dboKoPublicUri = dboKoPublicUri,
                     adapterUrl = adapterUrl)
             }, {
-                // A failure only hides progress; no error is shown.
+                // A failure hides progress and shows the error.
                 this.view?.hideProgress()
+                this.view?.showError(it.extractRequestError())
             })
             .let { this.addDisposable(it) }
     }
@@ -78,6 +79,7 @@ class EbsPresenter : RxPresenter<IEbsView>(), IEbsPresenter, KoinComponent {
                 handleRegistrationData(jsonObject)
             }, {
                 // Only RequestError failures reach the user; others just reset the view.
+                this.view?.hideProgress()
                 this.view?.resetState()
                 (it as? RequestError)?.let { error ->
                     this.view?.showError(error)
