@@ -77,10 +77,15 @@ class EbsRegistrationFormFragment : Fragment(R.layout.fragment_ebs_registation_f
      * goes to the parent.
      */
     private fun submitForm() {
+        formModel.email = binding.editText3.text.toString()
         formModel.snils = binding.editText12.text.toString()
         formModel.regDate = binding.editText9.text.toString()
         formModel.regAddress = binding.editText10.text.toString()
-        formModel.residAdress = binding.editText11.text.toString()
+        formModel.residAdress = if (binding.checkBox1.isChecked) {
+            binding.editText10.text.toString()
+        } else {
+            binding.editText11.text.toString()
+        }
         // Unchecking consent fires its listener, which disables the button until consent is given
         // again.
         binding.checkBox2.isChecked = false
@@ -142,15 +147,15 @@ class EbsRegistrationFormFragment : Fragment(R.layout.fragment_ebs_registation_f
         binding.checkBox1.setOnCheckedChangeListener { _, isChecked ->
             setResidAddressVisible(!isChecked)
             if (isChecked) {
-                // This is a one-time copy made when the box is ticked. While hidden, the field
-                // still holds this text, and submitForm sends it.
+                // This is a one-time copy made when the box is ticked. While hidden, submitForm
+                // sends the current registration address instead.
                 binding.editText11.setText(binding.editText10.text)
             }
         }
         // A filled mask gives 10 characters, for example 01.02.2003, which is the length
         // updateRegDateValidity expects.
         binding.editText9.setInputMask("[00].[00].[0000]")
-        binding.editText9.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        binding.editText9.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         binding.editText9.setTextChangeListener(RegDateTextWatcher())
 
         // ПДн: ФИО, ДР, место рождения, пасспорт
