@@ -70,6 +70,7 @@ class CreateEsiaPresenter(
             }, {
                 view?.hideProgress()
             }, null)
+            .doOnSubscribe { view?.showProgress() }
             .subscribe(
                 {
                     // analytics
