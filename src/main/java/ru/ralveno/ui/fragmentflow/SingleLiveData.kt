@@ -18,6 +18,8 @@ class SingleLiveData<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
@@ -26,11 +28,20 @@ class SingleLiveData<T> : MutableLiveData<T>() {
 
         // compareAndSet clears the pending flag on delivery. An observer that subscribes later,
         // for example after view recreation, gets no replay.
-        super.observe(owner, { t ->
+        val wrapper = Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
-        })
+        }
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        wrappers.values.remove(observer)
+        super.removeObserver(wrapper)
     }
 
     override fun postValue(value: T) {
