@@ -29,8 +29,8 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
             title?.let { bundle.putString("TITLE", it) }
             text?.let { bundle.putString("TEXT", it) }
             description?.let { bundle.putString("DESCRIPTION", it) }
-            // the hint is stored under the text key and replaces the text
-            hint?.let { bundle.putString("TEXT", it) }
+            // the hint is stored under its own key and leaves the text as given
+            hint?.let { bundle.putString("HINT", it) }
             inputMask?.let { bundle.putString("INPUT_MASK", it) }
 
             fragment.arguments = bundle
@@ -90,7 +90,7 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
             // Label and mask follow each posted bundle. Hint and description always come from the
             // fragment arguments.
             getString("TITLE")?.let { binding.moneyInput.setLabel(it) }
-            arguments?.getString("TEXT")?.let {
+            arguments?.getString("HINT")?.let {
                 binding.moneyInput.setHint(it)
             }
             arguments?.getString("DESCRIPTION")?.let {
@@ -108,7 +108,7 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
 
     class Factory(private val title: String? = null, private val description: String? = null, private val hint: String? = null, private val inputMask: String? = null) : FlowFragment.Factory {
         override fun create(): FlowFragment {
-            // Text starts empty. A non-null hint then overwrites it under the same key.
+            // Text starts empty. A non-null hint is kept under its own key.
             return newInstance(title, "", description, hint, inputMask)
         }
     }
