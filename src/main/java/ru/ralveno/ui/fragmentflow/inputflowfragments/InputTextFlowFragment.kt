@@ -36,7 +36,7 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
         private val inputType: Int? = null,
     ) : FlowFragment.Factory {
         override fun create(): FlowFragment {
-            // Text is always null here, so the hint is the only value stored under the text key.
+            // Text is always null here; the hint is stored under its own key.
             return newInstance(title, null, hint, regExp, inputMask, inputType)
         }
     }
@@ -45,6 +45,7 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
 
         private const val KEY_TITLE = "TITLE"
         private const val KEY_TEXT = "TEXT"
+        private const val KEY_HINT = "HINT"
         private const val KEY_REG_EXP = "REGEXP"
         private const val KEY_INPUT_MASK = "INPUT_MASK"
         private const val KEY_IS_REQUIRE_FOCUS = "REQUIRE_FOCUS"
@@ -62,8 +63,8 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
             val arguments = Bundle()
             if (title != null) arguments.putString(KEY_TITLE, title)
             if (text != null) arguments.putString(KEY_TEXT, text)
-            // The hint shares the text key and overrides it when both are given
-            if (hint != null) arguments.putString(KEY_TEXT, hint)
+            // The hint is kept under its own key, apart from the text value
+            if (hint != null) arguments.putString(KEY_HINT, hint)
             if (regExp != null) arguments.putString(KEY_REG_EXP, regExp)
             if (inputMask != null) arguments.putString(KEY_INPUT_MASK, inputMask)
             if (inputType != null) arguments.putInt(KEY_INPUT_TYPE, inputType)
@@ -152,7 +153,7 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
         attributes?.run {
             getString(KEY_TITLE)?.let(textInputView::setLabel)
             // The hint always comes from the fragment arguments, not from the observed bundle.
-            arguments?.getString(KEY_TEXT)?.let(textInputView::setHint)
+            arguments?.getString(KEY_HINT)?.let(textInputView::setHint)
             // An invalid pattern is skipped and the current filters stay. A valid one replaces
             // every existing filter on the field.
             getString(KEY_REG_EXP)?.takeIf(::isValidRegex)?.let {
