@@ -59,6 +59,7 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
 
     protected lateinit var viewModel: SelectorViewModel
     private var _binding: SelectorFragmentBinding? = null
+    private var shownItems: ArrayList<SelectionItem>? = null
     /**
      * Only valid between onCreateView and onDestroyView. Outside that window this throws.
      */
@@ -84,14 +85,15 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
     }
 
     /**
-     * The adapter is refilled only when the incoming list differs (by equals) from the list in the
-     * current flow data. A missing list leaves the adapter as is.
+     * The adapter is refilled only when the incoming list differs (by equals) from the list it
+     * last received. A missing list leaves the adapter as is.
      */
     private fun updateItems(args: Bundle) {
-        val itemsBefore = viewModel.data?.value?.readItems()
+        val itemsBefore = shownItems
         val itemsNehi = args.readItems()
         if (itemsNehi != itemsBefore && itemsNehi != null) {
             adapter.setItems(itemsNehi)
+            shownItems = itemsNehi
         }
     }
 
@@ -147,6 +149,7 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        shownItems = null
     }
 
     @CallSuper
