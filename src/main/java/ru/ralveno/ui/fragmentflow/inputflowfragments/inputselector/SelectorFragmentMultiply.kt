@@ -50,12 +50,17 @@ class SelectorFragmentMultiply : SelectorFragment() {
             }
     }
 
+    private var checkedListenerAdded = false
+
     /**
      * Runs on every onStart. The direct call syncs the clear button and flow data with the
      * adapter's current checks.
      */
     private fun bindAdapter(adapter: MultipleControlAdapter) {
-        adapter.addCheckedChangeListener { updateClearVisibility(it) }
+        if (!checkedListenerAdded) {
+            adapter.addCheckedChangeListener { updateClearVisibility(it) }
+            checkedListenerAdded = true
+        }
         updateClearVisibility(adapter.checkedItems)
     }
 
