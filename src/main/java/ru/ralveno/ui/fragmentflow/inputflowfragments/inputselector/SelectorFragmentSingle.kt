@@ -33,6 +33,8 @@ class SelectorFragmentSingle : SelectorFragment() {
 
     override val adapter = SingleControlAdapter()
 
+    private var checkedListenerAdded = false
+
     private fun updateClearVisibility(item: ControlAdapter.Item.Control?) {
         // Shown only when an item is selected and a clear text is set.
         clearSelectionView.isVisible = item != null && !defaultClearText.isNullOrEmpty()
@@ -44,7 +46,7 @@ class SelectorFragmentSingle : SelectorFragment() {
      */
     private fun savePosition(position: Int?) {
         val (positionBefore, flowData) = viewModel.data?.value?.getInt("SELECTED_ITEM_POSITION", -1) to viewModel.data
-        if (flowData != null && positionBefore != position) {
+        if (flowData != null && positionBefore != (position ?: -1)) {
             flowData.postUpdateBundle {
                 putInt("SELECTED_ITEM_POSITION", position ?: -1)
             }
@@ -52,7 +54,10 @@ class SelectorFragmentSingle : SelectorFragment() {
     }
 
     private fun bindAdapter(adapter: SingleControlAdapter) {
-        adapter.addCheckedChangeListener { updateClearVisibility(it) }
+        if (!checkedListenerAdded) {
+            adapter.addCheckedChangeListener { updateClearVisibility(it) }
+            checkedListenerAdded = true
+        }
         updateClearVisibility(adapter.selectedItem)
     }
 
