@@ -29,7 +29,7 @@ class HeaderNotificationContainerFragment :
         viewModel.checkSessionNotifications()
     }
 
-    private fun observeData() = lifecycleScope.launch {
+    private fun observeData() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.getNotificationsFlow().collectLatest {
             if (it.isNotEmpty()) {
                 // Only the newest notification decides the layout: an update notice shows the
@@ -55,5 +55,10 @@ class HeaderNotificationContainerFragment :
             // Получаем сообщения при возвращение в приложение
             viewModel.refresh()
         }
+    }
+
+    override fun onDestroyView() {
+        view?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnWindowFocusChangeListener(this)
+        super.onDestroyView()
     }
 }
