@@ -54,6 +54,9 @@ internal class HeaderNotificationFragment  :
             // Only the migration branch sets a container click listener. Clearing it here keeps a
             // stale migration tap from firing when another notification is bound.
             cardView.setOnClickListener(null)
+            // Only the migration branch applies custom text colors, so the default is restored here.
+            titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_notification_text))
+            messageView.setTextColor(ContextCompat.getColor(requireContext(), R.color.header_notification_text))
         
             when (notification) {
                 is NotificationInvoice -> {
@@ -375,7 +378,7 @@ internal class HeaderNotificationFragment  :
         }
 
     private fun observeData() {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels the block for an older state when a newer one arrives.
                 // bindNotification does not suspend, so each bind runs to completion before the
                 // next.
