@@ -138,8 +138,11 @@ class PhotoEditFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Sets the initial edit-photo state before the result observer is attached below.
-        viewModel.showEditPhoto()
+        // Sets the initial edit-photo state, unless a state is already held, before the result
+        // observer is attached below.
+        if (viewModel.getResult().value == null) {
+            viewModel.showEditPhoto()
+        }
         binding.gotItButton.setDebouncedClickListener {
             val dataForLogger = mutableMapOf(Pair("applicationId", entityId))
             appLogger.log(
