@@ -46,9 +46,8 @@ class LoyaltyMainAdapter(
                 else -> null
             }
 
-            // A null icon means setImageResource is never called, so such rows get no icon from
-            // this bind.
-            icon?.let { binding.icon.setImageResource(it) }
+            // A null icon clears the image, so such rows show no icon.
+            if (icon != null) binding.icon.setImageResource(icon) else binding.icon.setImageDrawable(null)
             binding.subtitleText.setText(loyaltyMenuItem.mainLabel)
             binding.titleText.setText(loyaltyMenuItem.label)
 
