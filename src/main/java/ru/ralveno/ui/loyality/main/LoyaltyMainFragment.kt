@@ -91,6 +91,7 @@ class LoyaltyMainFragment :
     private fun setupRotation(textsList: List<String>) {
         // The no-argument Handler binds to the calling thread's looper, which is the main thread
         // from these view callbacks.
+        rotationRunnable?.let { handler?.removeCallbacks(it) }
         handler = Handler()
         rotationRunnable = object : Runnable {
             override fun run() {
