@@ -36,7 +36,6 @@ class LoyaltyMainPresenter(private val loyaltyKey: String,
 
         repository.refreshLoyaltyData(forced,loyaltyKey = loyaltyKey,loyaltyType = loyaltyType)
                  .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { view?.hideRefreshing();view?.hideProgress() }
                 .doFinally { view?.hideRefreshing();view?.hideProgress() }
                 .subscribe(
                         {showInfo(it as LoyaltyInfo) },
