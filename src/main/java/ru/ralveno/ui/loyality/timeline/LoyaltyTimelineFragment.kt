@@ -84,12 +84,11 @@ class LoyaltyTimelineFragment :
     }
 
     /**
-     * Lazy because the listener reads binding.recyclerView.layoutManager, which is only available
-     * once the view exists. It is first touched in onViewCreated.
+     * Created in onViewCreated because the listener reads binding.recyclerView.layoutManager, which
+     * is only available once the view exists. It is created before super.onViewCreated, where the
+     * presenter is attached and already calls showContent.
      */
-    private val endlessScrollListener by lazy {
-        createEndlessScrollListener()
-    }
+    private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
 
     private val routing: Routing by inject()
 
@@ -111,6 +110,7 @@ class LoyaltyTimelineFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        endlessScrollListener = createEndlessScrollListener()
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.addOnScrollListener(endlessScrollListener)
@@ -214,7 +214,7 @@ class LoyaltyTimelineFragment :
                 binding.textSummaryValue.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
-                    R.drawable.ic_chevron_down_16,
+                    if (data.isCollapsed) R.drawable.ic_chevron_down_16 else R.drawable.ic_chevron_up_16,
                     0
                 )
                 binding.textSummaryValue.text = "Подробнее"
