@@ -477,7 +477,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
 
         // An empty first page becomes one empty item that names the previous period, or null when
         // there is none.
-        if (responseObject.items?.isEmpty() == true && !isNextPage) {
+        if (responseObject.items.isNullOrEmpty() && !isNextPage) {
             val (dateFrom, dateTo) = PfmDatePeriodUtils.getPreviousPeriod(periodFilter.dateFrom, periodFilter.dateTo)
                 ?: Pair(null, null)
 
@@ -495,7 +495,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
                 lastHeaderDate = ""
             }
 
-            responseObject.items!!.forEach {
+            responseObject.items?.forEach {
                 // loadedEventIds drops events already shown on earlier pages. It is also the count
                 // that loadPage checks before fetching more.
                 if (!loadedEventIds.contains(it.id)) {
