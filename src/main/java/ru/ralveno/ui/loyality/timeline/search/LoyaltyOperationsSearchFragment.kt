@@ -50,10 +50,10 @@ class LoyaltyOperationsSearchFragment :
     private val timelineAdapter = LoyaltyTimelineAdapter()
 
     /**
-     * Lazy because binding and its layout manager exist only after the view is created; the layout
-     * manager must be a LinearLayoutManager or the cast throws.
+     * Built on each access because binding and its layout manager exist only for the current view;
+     * the layout manager must be a LinearLayoutManager or the cast throws.
      */
-    private val endlessScrollListener by lazy {
+    private val endlessScrollListener get() = run {
         object : EndlessRecyclerViewScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // page and totalItemsCount are ignored; only the view model is asked for the next
