@@ -215,7 +215,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
             adapter.submitList(addresses)
             // The typed text is lowercased and compared ignoring case, so differing letter case
             // still counts as a match.
-            addressFound = adapter.containsAddressIgnoreCase(searchText)
+            addressFound = addresses.any { it.equals(searchText, ignoreCase = true) }
         } else {
             adapter.submitList(emptyList())
         }
