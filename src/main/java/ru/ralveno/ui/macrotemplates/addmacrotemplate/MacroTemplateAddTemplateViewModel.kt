@@ -43,7 +43,6 @@ class MacroTemplateAddTemplateViewModel(
             .suggestAddresses(address, MAX_ADDRESS_ITEM_COUNT)
             .map { addressModels -> extractAddressValues(addressModels) }
             .toMaybe()
-            .onErrorComplete()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ addresses ->
                 showSearchResults(addresses)
