@@ -69,8 +69,8 @@ class MacroTemplateAddServiceFragment :
         }
 
         /**
-         * setupView reads "is_hide_title" through requireArguments, so the fragment must always be
-         * given a bundle, even one holding only this flag.
+         * setupView reads "is_hide_title" from the arguments; without a bundle the flag is taken as
+         * false.
          */
         fun buildHideTitleArguments(isHideTitle: Boolean): Bundle {
             return Bundle().apply {
@@ -186,7 +186,7 @@ class MacroTemplateAddServiceFragment :
     }
 
     private fun setupView() {
-        val isHideTitle = requireArguments().getBoolean("is_hide_title", false)
+        val isHideTitle = arguments?.getBoolean("is_hide_title", false) ?: false
 
         binding.searchBar.isVisible = !isHideTitle
         binding.title.isVisible = !isHideTitle
@@ -205,6 +205,7 @@ class MacroTemplateAddServiceFragment :
         val publishSubject = PublishSubject.create<String>()
         // The subscription is kept so onDestroy can dispose it. Each emitted query goes to
         // searchServices, and a failure is shown through showError.
+        searchDisposable?.dispose()
         searchDisposable =
             publishSubject.distinctUntilChanged()
                 .debounce(500L, TimeUnit.MILLISECONDS)
@@ -415,8 +416,8 @@ class MacroTemplateAddServiceFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // This is disposed here rather than with the view, so the subscription outlives view
-        // recreation until the fragment is destroyed.
+        // This is disposed here rather than with the view; setupView disposes the previous
+        // subscription when the view is recreated.
         searchDisposable?.dispose()
     }
 }
