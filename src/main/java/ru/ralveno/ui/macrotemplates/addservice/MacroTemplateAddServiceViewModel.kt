@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -42,6 +43,7 @@ class MacroTemplateAddServiceViewModel(
     val viewStateLiveData: LiveData<AddServiceViewState> = viewState
 
     private var searchQuery: String = ""
+    private var searchDisposable: Disposable? = null
     private var region = userRepository.getRegion()!!
     private val querysubject = PublishSubject.create<String>().apply {
         // Errors from the query stream are ignored. The subscription is registered so it is
@@ -205,11 +207,12 @@ class MacroTemplateAddServiceViewModel(
 
     fun searchServices(query: String) {
         viewState.value = AddServiceViewState.UpdateRegion(region)
+        searchDisposable?.dispose()
         // Only queries of three or more characters hit the search. Shorter ones reload the plain
-        // menu and leave searchQuery holding the last long query.
+        // menu and clear searchQuery.
         if (query.length > 2) {
             searchQuery = query
-            paymentsRepository.getGridMenu(
+            searchDisposable = paymentsRepository.getGridMenu(
                     null, menuId,
                     query,
                     serviceId,
@@ -244,6 +247,7 @@ class MacroTemplateAddServiceViewModel(
                         viewState.value = AddServiceViewState.ShowError(requestError)
                     }).also { addToSubscription(it) }
         } else {
+            searchQuery = ""
             loadServicesForMenu(serviceId, menuId)
         }
     }
@@ -283,20 +287,21 @@ class MacroTemplateAddServiceViewModel(
                             ?.also {
                                 viewState.value = AddServiceViewState.ShowInvoice(it)
                             }
-                }).also { addToSubscription(it) }
+                }, Consumer<Throwable> { }).also { addToSubscription(it) }
     }
 
     private fun searchMacroServices(query: String) {
-        macroTemplatesRepository.searchMacroTemplates(query)
+        searchDisposable = macroTemplatesRepository.searchMacroTemplates(query)
                 .doOnSubscribe { viewState.value = AddServiceViewState.UpdateRefreshing(true) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { viewState.value = AddServiceViewState.UpdateRefreshing(false) }
                 .subscribe(Consumer { result ->
                     showSearchResults(result.toMutableList())
                 }, Consumer {
-                    // A failed macro template search only clears the refreshing flag; no error
-                    // state is shown.
+                    // A failed macro template search clears the refreshing flag and shows the
+                    // error state.
                     viewState.value = AddServiceViewState.UpdateRefreshing(false)
+                    viewState.value = AddServiceViewState.ShowError(it.extractRequestError())
                 }).also { addToSubscription(it) }
     }
 
