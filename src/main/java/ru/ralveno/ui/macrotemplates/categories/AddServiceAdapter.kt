@@ -44,7 +44,7 @@ class AddServiceAdapter(private val listener: CategoryListener) : ListAdapter<It
       // Both branches set the icon and the text colour, because a recycled row keeps whatever the
       // previous item left.
       if (item.isLocked) with(binding) {
-        Glide.with(paymentsMethodIcon.context)
+        Glide.clear(paymentsMethodIcon)
         paymentsMethodIcon.setImageResource(R.drawable.ic_locked_service)
         paymentsMethodName.setTextColor(ContextCompat.getColor(root.context, R.color.locked_service_text))
       } else with(binding) {
@@ -52,7 +52,10 @@ class AddServiceAdapter(private val listener: CategoryListener) : ListAdapter<It
           PochtaGlide.loadThumbnail(root.context, it)
               .placeholder(R.drawable.ic_service_default)
               .into(paymentsMethodIcon)
-        } ?: Glide.with(paymentsMethodIcon.context)
+        } ?: run {
+          Glide.clear(paymentsMethodIcon)
+          paymentsMethodIcon.setImageResource(R.drawable.ic_service_default)
+        }
         paymentsMethodName.setTextColor(ContextCompat.getColor(root.context, R.color.service_text))
       }
 
