@@ -52,6 +52,11 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
     }
 
     private fun addSearchFragment() {
+        val restored = childFragmentManager.findFragmentById(binding.frame.id) as? PaymentsSearchFragment
+        if (restored != null) {
+            searchFragment = restored
+            return
+        }
         searchFragment = MacroTemplateAddServiceFragment.createFragment(
             MacroTemplateAddServiceFragment.buildHideTitleArguments(true)
         )
