@@ -14,6 +14,10 @@ internal sealed class EditMacroTemplateViewState {
         lateinit var error: Throwable
             private set
 
+        constructor(error: Throwable) : this() {
+            this.error = error
+        }
+
         /**
          * ShowError is not a data class, so equality is by error alone. Reading error before it is
          * set throws UninitializedPropertyAccessException.
