@@ -214,7 +214,6 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
 
     private fun scrollToTop(layoutManager: LinearLayoutManager, view: View) {
         layoutManager.scrollToPositionWithOffset(0, 0)
-        routeAfterList()
     }
 
     private fun openAddTemplate(view: View) {
