@@ -8,9 +8,9 @@ import ru.ralveno.ui.base.fragment.bottomsheet.BaseBottomSheetDialogFragment
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class AddOrPayDialog(
-	private val title: String,
-	private var addAction: (() -> Unit)?,
-	private var payAction: (() -> Unit)?
+	private val title: String = "",
+	private var addAction: (() -> Unit)? = null,
+	private var payAction: (() -> Unit)? = null
 ) :
 	BaseBottomSheetDialogFragment<DialogAddOrPayBottomSheetBinding>(DialogAddOrPayBottomSheetBinding::inflate) {
 
