@@ -113,6 +113,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      * together with the view.
      */
     override fun onDestroyView() {
+        view?.removeCallbacks(tutorialRunnable)
         super.onDestroyView()
         adapter?.clearDisposables()
     }
@@ -461,7 +462,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      * not when it is scheduled.
      */
     private fun scheduleTutorial() {
-        ThreadUtils.postDelayed(tutorialRunnable, 600)
+        view?.postDelayed(tutorialRunnable, 600)
     }
 
     private val routing: Routing by inject()
