@@ -138,11 +138,12 @@ class MacroTemplateServicesViewModel(
     fun removeServiceFromTemplate(macroTemplateServiceId: String) {
         selectedTemplate?.id?.let {
             templatesRepository.removeMacroService(it, macroTemplateServiceId)
-                .doOnError {
-                    mutableState.value = ServicesViewState.ShowError(null)
-                }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({
+                }, {
+                    mutableState.value = ServicesViewState.ShowError(null)
+                })
+                .apply(::addToSubscription)
         }
     }
 
