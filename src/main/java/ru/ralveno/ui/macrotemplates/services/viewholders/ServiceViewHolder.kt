@@ -111,10 +111,10 @@ internal class ServiceViewHolder(
 			with(service.invoices ?: emptyList()) {
 				// Amounts are summed, then scaled to minor units. For example, 150.5 + 49.5 =
 				// 200.0 is passed as 20000.
-				var amount = 0f
+				var amount = 0.0
 
 				for (invoice in this) {
-					amount += invoice.amount.toFloat()
+					amount += invoice.amount.toDouble()
 				}
 
 				// The invoice count picks the plural form and is also the first format argument.
@@ -125,7 +125,7 @@ internal class ServiceViewHolder(
 						service.invoices?.size ?: 0,
 						service.invoices?.size ?: 0,
 						MoneyUtils.MoneyStringBuilder()
-						    .setAmountFromMinor((amount * 100).toLong())
+						    .setAmountFromMinor(Math.round(amount * 100))
 							.setCurrencyCode("RUR")
                             .build()
 						    .toString()
