@@ -13,8 +13,8 @@ class MenuViewHolder(
      * The click lambda captures the item bound here, so a recycled holder reports its latest item.
      */
     fun bind(item: MenuItem, listener: (MenuItem) -> Unit) {
-        binding.subtitleView.setText(item.itemTitle)
-        binding.titleView.setText(item.itemSubtitle)
+        binding.titleView.setText(item.itemTitle)
+        binding.subtitleView.setText(item.itemSubtitle)
         binding.avatar.setImageResource(item.itemIcon)
         binding.actionView.setDebouncedClickListener {
             listener(item)
