@@ -80,6 +80,11 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         disposables.clear()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
