@@ -300,6 +300,11 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
         )
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     fun loadStories() {
         val disposable = (storiesInteractor.getStoriesViewModel() as Observable<StoriesViewModel>)
             .observeOn(AndroidSchedulers.mainThread())
