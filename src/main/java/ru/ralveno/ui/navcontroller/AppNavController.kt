@@ -660,7 +660,7 @@ class AppNavController(
                 { openCatalogueResponse(this, parameters, it) },
                 { showCancellableLoading(this, it) },
                 { hideLoadingOnComplete(this) },
-                { showCatalogueError(parameters, it) }
+                { showCatalogueGroupError(this, parameters, it) }
             )
         }
     }
@@ -1324,6 +1324,7 @@ class AppNavController(
     }
 
     private fun onDeepLinkStoryError(error: String) {
+        routing.genericError()
     }
 
     private fun onContractsRequestFinished() {
@@ -1825,6 +1826,7 @@ class AppNavController(
     }
 
     private fun onCalculatorError(type: ReferenceType, parameters: List<Parameter>, e: Throwable) {
+        if (e is InaccessibilityException) return
         routing.genericError(onRetryAction = { openParameterReference(type, parameters) })
     }
 
