@@ -136,9 +136,11 @@ class NonTokenizedBottomSheetDialog :
 
         private fun onCloseClicked(dialog: NonTokenizedBottomSheetDialog) {
             YandexMetrica.reportMetricEvent(YandexMetricaEvents.CLOSE_POPUP_MIR_PAY)
-            // Dismiss is requested first, then closeDialog is called directly.
+            // Dismiss is requested first, then closeDialog is called directly, once.
+            val close = dialog.closeDialog
+            dialog.closeDialog = null
             dialog.dismissAllowingStateLoss()
-            dialog.closeDialog?.invoke()
+            close?.invoke()
         }
 
         private fun onDialogDismissed(
@@ -146,6 +148,7 @@ class NonTokenizedBottomSheetDialog :
             dialogInterface: DialogInterface
         ) {
             dialog.closeDialog?.invoke()
+            dialog.onDismiss(dialogInterface)
         }
     }
 }
