@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,6 +74,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
             val animationView = pagerAdapter?.getViewAt(position) as LottieAnimationView?
 
             handler.removeCallbacksAndMessages(null)
+            animationView?.removeAllAnimatorListeners()
             animationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -115,6 +117,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
     private var currentPage: Int = 0
     private val handler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
+    private var configSubscription: Disposable? = null
 
     fun onViewReady() = Unit
 
@@ -200,10 +203,11 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
 
         // Each emission re-runs the update and route check. The subscription lives in disposables,
         // which are disposed in onDestroyView.
+        configSubscription?.dispose()
         configRepository.getConfigStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .let { disposables.add(it.subscribe(::onSessionChanged)) }
+            .let { disposables.add(it.subscribe(::onSessionChanged).also { d -> configSubscription = d }) }
     }
 
     /**
