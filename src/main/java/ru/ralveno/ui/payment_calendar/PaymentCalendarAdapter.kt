@@ -73,13 +73,10 @@ class PaymentCalendarAdapter :
             val labelAmount: TextView = binding.tvYear
             // A null icon name is passed on as an empty string.
             IconUtils.loadProductSvg(image, model.imageName.orEmpty())
-            // A null field skips the assignment, leaving whatever text the view already shows.
-            model.nameLabel?.let {
-                labelName.text = it
-            }
-            model.dateLabel?.let {
-                labelDate.text = it
-            }
+            // A null field clears the view, so no text from an earlier row stays shown.
+            labelName.text = model.nameLabel
+            labelDate.text = model.dateLabel
+            labelAmount.text = null
             model.amountLabel?.let {
                 // The sum was turned into a string and is parsed back here; integer and fraction
                 // are bold, the integer in the primary colour, fraction and symbol in the
