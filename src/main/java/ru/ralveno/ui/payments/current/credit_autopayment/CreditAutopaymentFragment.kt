@@ -146,6 +146,7 @@ class CreditAutopaymentFragment :
     }
 
     private fun observeData() {
+        viewModel.events.removeObservers(viewLifecycleOwner)
         viewModel.events.observe(viewLifecycleOwner) { state -> render(state) }
     }
 
