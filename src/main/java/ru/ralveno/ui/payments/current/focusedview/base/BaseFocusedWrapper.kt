@@ -46,7 +46,7 @@ abstract class BaseFocusedWrapper<OUTPUT> : Parcelable {
     protected constructor(input: Parcel) {
         this.name = input.readString()!!
         this.nameHash = input.readLong()
-        this.value = input.readSerializable() as ValueWrapper<Any?>
+        this.value = input.readSerializable() as ValueWrapper<Any?>?
         this.initialValue = input.readSerializable() as ValueWrapper<Any?>?
         payloads = HashMap()
     }
@@ -128,13 +128,12 @@ abstract class BaseFocusedWrapper<OUTPUT> : Parcelable {
         initialValue = value?.copy(value?.value, value?.error)
     }
 
-    // Payloads are not parcelled; they are reset on write
+    // Payloads are not parcelled; they start empty on restore
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
         dest.writeLong(nameHash)
         dest.writeSerializable(value)
         dest.writeSerializable(initialValue)
-        payloads = HashMap()
     }
 
     override fun describeContents(): Int {
