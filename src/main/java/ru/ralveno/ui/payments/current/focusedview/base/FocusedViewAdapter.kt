@@ -72,7 +72,8 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
 
                     override fun onChanged(position: Int, count: Int, payload: Any?) {
                         // Stored by name, not position, and read back in onBindViewHolder.
-                        pendingChanges[focuses[position].name] = payload as ChangePayload
+                        val change = payload as ChangePayload
+                        pendingChanges[change.name] = change
                     }
 
                     override fun onMoved(fromPosition: Int, toPosition: Int) {
@@ -97,7 +98,7 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
     override fun onBindViewHolder(holder: BaseFocusedViewHolder<BaseFocusedWrapper<*>>, position: Int) {
         val label = focuses[position].name
         // A row with no recorded diff gets all flags true, so every hook runs.
-        val payload = pendingChanges[label] ?: ChangePayload()
+        val payload = pendingChanges.remove(label) ?: ChangePayload()
         holder.focusLabel = label
         holder.childListener = listener
         holder.bind(focuses[position], listener)
@@ -125,7 +126,8 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
         val parameterChanged: Boolean = true,
         val valueChanged: Boolean = true,
         val payloadChanged: Boolean = true,
-        val errorChanged: Boolean = true
+        val errorChanged: Boolean = true,
+        val name: String = ""
     )
 
     private inner class FocusesDiffUtil(
@@ -165,7 +167,8 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
                 payloadChanged = oldDisables[oldFocus?.name] != disables[newFocus?.name]
                     || oldStatuses[oldFocus?.name] != statuses[newFocus?.name]
                     || oldPayloads[oldFocus?.name] != payloads[newFocus?.name],
-                errorChanged = oldErrors[oldFocus?.name] != errors[newFocus?.name]
+                errorChanged = oldErrors[oldFocus?.name] != errors[newFocus?.name],
+                name = newFocus?.name.orEmpty()
             )
         }
     }
