@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.disposables.Disposable
 import ru.lantero.Prometheus.databinding.ItemFocusedAddressBookBinding
 import ru.ralveno.data.models.phone.PhoneContact
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.BindingModel
@@ -39,6 +40,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         }
     }
     private var selectedContact: PhoneContact? = null
+    private var textDisposable: Disposable? = null
 
     init {
         // Search-box text is used only while in search mode; changes made outside it are ignored.
@@ -110,7 +112,8 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
     }
 
     override fun bind(wrapper: TextFocusedWrapper, listener: FocusedChildListener) {
-        binding.input.textChanges
+        textDisposable?.dispose()
+        textDisposable = binding.input.textChanges
             .filter { binding.input.parameterKey == wrapper.name }
             .filter { !searching }
             .subscribe {
@@ -194,6 +197,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
                 layoutManager?.onRestoreInstanceState(it)
             }
             binding.contactsRecyclerView.setHasFixedSize(true)
+            binding.contactsRecyclerView.removeOnScrollListener(scrollListener)
             binding.contactsRecyclerView.addOnScrollListener(scrollListener)
         }
         // The operator block is shown only when an operator model is present and the value has no
