@@ -25,6 +25,7 @@ class BoolFocusedViewHolder(private val binding: ItemFocusedBoolBinding) :
 
         // A missing value counts as unchecked. A non-Boolean value fails the cast.
         val value: Boolean = wrapper.value?.value as Boolean? ?: false
+        binding.toggle.setOnCheckedChangeListener(null)
         binding.toggle.isChecked = value
         // The toggle is disabled while the wrapper is focused.
         binding.toggle.isEnabled = !wrapper.isFocused
