@@ -2,6 +2,7 @@ package ru.ralveno.ui.payments.current.focusedview.wrapperholders
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -22,6 +23,7 @@ class DateFocusedViewHolder(private val binding: FragmentFocusedDateBinding) :
      * Carries dates from onDateSet, which has no wrapper, to the wrapper captured in bind.
      */
     private val dateSubject: PublishSubject<String> = PublishSubject.create()
+    private var dateDisposable: Disposable? = null
 
     override fun onFocusGained() {
         hideKeyboard()
@@ -33,7 +35,8 @@ class DateFocusedViewHolder(private val binding: FragmentFocusedDateBinding) :
         input.setValue(wrapper.value)
         input.setOnClickListener { showDatePicker(wrapper) }
 
-        dateSubject.subscribe { value ->
+        dateDisposable?.dispose()
+        dateDisposable = dateSubject.subscribe { value ->
             wrapper.value = ValueWrapper(value)
             input.setValue(wrapper.value)
             listener.onWrapperChanged(wrapper)
