@@ -80,9 +80,10 @@ class MoneyFocusedViewHolder(
 
     override fun onWrapperChanged(wrapper: MoneyFocusedWrapper) {
         with(binding.moneyView) {
-            // Set before setSum, so from this point input changes reach applyMoneyChange.
-            sumBound = true
+            // Cleared around setSum, so only input changes after it reach applyMoneyChange.
+            sumBound = false
             setSum((wrapper.value?.value as MoneyWrapper?)?.sum ?: MoneyModel(0L))
+            sumBound = true
         }
     }
 
