@@ -13,7 +13,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
     override fun bind(wrapper: TextFocusedWrapper, listener: FocusedChildListener) {
         binding.textInput.run {
             // Only react to edits of this wrapper's field while the holder is focused
-            textChanges
+            val textChangesDisposable = textChanges
                 .filter {
                     parameterKey == wrapper.name && this@TextFocusedViewHolder.isFocused
                 }
@@ -21,6 +21,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
                     wrapper.value = ValueWrapper(value?.toString() ?: "")
                     listener.onWrapperChanged(wrapper)
                 }
+            disposables.add(textChangesDisposable)
 
             val editorActionDisposable = getEditorActionSubject()
                 .subscribe {
