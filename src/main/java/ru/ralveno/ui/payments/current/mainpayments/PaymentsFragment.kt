@@ -541,9 +541,9 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     private fun showPaymentsLite() {
         binding.placeholderIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_lite_account))
         // indexOf finds the shared item by identity in the adapter's current items.
-        val indexInvoicesWithCounter = paymentsAdapter.getItems().indexOf(invoicesWithCounter)
-        paymentsAdapter.notifyItemChanged(indexInvoicesWithCounter)
         categoriesHeader.isLiteUser = true
+        val indexCategoriesHeader = paymentsAdapter.getItems().indexOf(categoriesHeader)
+        paymentsAdapter.notifyItemChanged(indexCategoriesHeader)
     }
 
     private fun updateInvoicesCount(count: Int) {
@@ -899,7 +899,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         // The subscription is kept so that onStop can dispose it.
         permissionDisposable = RxPermissions(requireActivity())
             .request(Manifest.permission.READ_CONTACTS)
-            .subscribe { hasContactsPermission = true }
+            .subscribe { granted -> hasContactsPermission = granted }
     }
 
     internal fun scanQrCode() {
