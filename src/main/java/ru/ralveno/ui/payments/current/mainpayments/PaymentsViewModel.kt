@@ -81,9 +81,9 @@ class PaymentsViewModel(
     val routingEvents: LiveData<PaymentsRoutingState> = routingEventData
 
     /**
-     * Captured once at construction and passed as-is to LiteUserActionWithoutAccess.
+     * Read on each access and passed as-is to LiteUserActionWithoutAccess.
      */
-    private val accessGranted = paymentsInteractor.isMenuLoaded()
+    private val accessGranted get() = paymentsInteractor.isMenuLoaded()
 
     init {
         // Lite users get their state before any load runs. Later loads may still overwrite it.
@@ -403,17 +403,15 @@ class PaymentsViewModel(
         var mirPaySpay = false
         contractsRepository.getDashboardModel()?.let {
             val cards = mutableListOf<CardDbo2Model>()
-            // Every contract and its cards list must be non-null here, or `!!` throws.
+            // A null contract or cards list contributes no cards.
             it.contracts
-                .map { it?.cards!! }
-                .forEach { cards.addAll(it) }
+                .map { it?.cards }
+                .forEach { cards.addAll(it.orEmpty()) }
             cards.forEach {
-                // when takes only the first matching branch. A card that could enable both Mpay
-                // and Spay sets only mirPayMpay.
-                when {
-                    it.isCanMpayEnable && !it.isMpayEnabled -> mirPayMpay = true
-                    it.isCanSpayEnable && !it.isSpayEnabled -> mirPaySpay = true
-                }
+                // Each flag is checked on its own. A card that could enable both Mpay
+                // and Spay sets both flags.
+                if (it.isCanMpayEnable && !it.isMpayEnabled) mirPayMpay = true
+                if (it.isCanSpayEnable && !it.isSpayEnabled) mirPaySpay = true
             }
         }
         // samsungPay reports the Spay flag, mirPay reports the Mpay flag, and samsungWallet is
