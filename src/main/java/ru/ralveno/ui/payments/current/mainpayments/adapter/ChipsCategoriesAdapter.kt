@@ -84,6 +84,7 @@ internal class ChipsCategoriesAdapter(
                     binding.avatar.setImageResource(R.drawable.ic_payments_default_avatar)
                 }
                 binding.chipTitle.text = item.favorite?.name
+                binding.chipSubtitle.text = ""
                 item.favorite?.caption?.let { caption ->
                     // Long captions show only their last four characters, split into pairs
                     if (caption.length > 4) {
