@@ -97,6 +97,7 @@ internal class FavoritesAdapter(
         }
 
         fun bindTemplates(favoritesWrapper: FavoritesWrapper) {
+            Glide.clear(binding.avatarView)
             binding.avatarView.setImageResource(R.drawable.ic_payments_favorite_templates)
             // A counter of 0 shows the "add templates" text. Any other value, including negatives,
             // shows the templates text.
@@ -114,6 +115,7 @@ internal class FavoritesAdapter(
          */
         fun bindHistory() {
             binding.nameView.text = binding.root.context.getString(R.string.payments_favorites_history)
+            Glide.clear(binding.avatarView)
             binding.avatarView.setImageResource(R.drawable.ic_payments_favorites_history)
             binding.root.setDebouncedClickListener {
                 listener.onHistoryClick()
