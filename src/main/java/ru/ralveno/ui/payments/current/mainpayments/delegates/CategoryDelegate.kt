@@ -33,9 +33,9 @@ internal class CategoryDelegate :
                 oldItem: CategoryAdapterType,
                 newItem: CategoryAdapterType
             ): Boolean {
-                // Identity is full equality, so the click callback also decides whether a row
-                // counts as the same item.
-                return oldItem == newItem
+                // Identity is the menu item id, so the click callback does not decide whether a
+                // row counts as the same item.
+                return oldItem.itemMenu.id == newItem.itemMenu.id
             }
 
             override fun areContentsTheSame(
