@@ -12,8 +12,8 @@ class FavoritesErrorDelegate :
     PaymentsDelegate<ItemPaymentsFavoritesErrorBinding, FavoritesErrorDelegate.FavoritesErrorAdapterType> {
 
     /**
-     * Both checks always return true, so a new item that differs only in refreshClick does not
-     * trigger a rebind, and the holder keeps the callback from its last bind.
+     * Items are always the same; contents differ when refreshClick changes, so a new callback
+     * triggers a rebind and the holder uses it.
      */
     override fun getDiffCallback() = object : DiffUtil.ItemCallback<FavoritesErrorAdapterType>() {
         override fun areItemsTheSame(
@@ -24,7 +24,7 @@ class FavoritesErrorDelegate :
         override fun areContentsTheSame(
             oldItem: FavoritesErrorAdapterType,
             newItem: FavoritesErrorAdapterType,
-        ): Boolean = true
+        ): Boolean = oldItem == newItem
     }
 
     override val layoutId: Int = R.layout.item_payments_favorites_error
