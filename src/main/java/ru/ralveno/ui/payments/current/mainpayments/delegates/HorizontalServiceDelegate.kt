@@ -65,6 +65,8 @@ class HorizontalServiceDelegate : PaymentsDelegate<ItemHorizontalServiceBinding,
 
             if (item.service.serviceId == "9000002") {
                 getBinding().cardView.tag = "9000002"
+            } else {
+                getBinding().cardView.tag = null
             }
 
             // Holders are recycled, so the previous image request is cleared before binding,
