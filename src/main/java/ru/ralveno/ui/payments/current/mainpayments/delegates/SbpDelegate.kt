@@ -49,6 +49,7 @@ class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdap
             val isGone = !isHideResponseContactButton
 
             itemMenu?.let {
+                binding.sbpContainer.visibility = View.VISIBLE
                 binding.phoneCodeIcon.apply {
                     // The scan icon shows only for a ScannableItemMenu whose isScannable() is
                     // true. Any other ItemMenu hides it.
