@@ -53,6 +53,9 @@ class ServicesDelegate : PaymentsDelegate<ItemPaymentsServicesContentBinding, Se
         addressesCounter: Int
     ) {
         // Only this service shows the addresses counter badge
+        item.card.tag = null
+        item.icon.visibility = View.GONE
+        item.subtitle.visibility = View.GONE
         if (service.serviceId == "9000002") {
             item.card.tag = "9000002"
             if (addressesCounter > 0) {
