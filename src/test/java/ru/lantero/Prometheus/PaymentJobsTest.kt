@@ -463,6 +463,15 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun lastTransferByPhoneShowsTheRecipientsNameAndInitial() {
+        server.state.operations["o1"] = Operation("o1", client.id, "sbp", card.id, "Transfer by phone number", 50_000, 0, "completed",
+            linkedMapOf("phone" to "9990003344"), System.currentTimeMillis() - 3_600_000, "debit", "transfers") // to Anna Smirnova
+        val payments = leaf(PaymentsFragment::class.java, null) // the payments tab, its last transfers by phone
+        val list = payments.find("l2") as RecyclerView
+        waitUntil("the recipient") { list.adapter!!.itemCount > 0 && "Anna S." in list.rowTexts() }
+    }
+
+    @Test
     fun paymentsMenuTapReachesTheOldLogger() {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null))
             .setup().get().also { idle(300) }

@@ -24,8 +24,8 @@ class SbpLastPaymentToSbpLastPaymentUiItemMapper(
         val logoUrl = configRepository.getPaymentsIconUrl(false) + "108x108/" + logoName + ".png"
         // Keeps the first word plus the initial of the last, e.g. "Alpha Beta Gamma" gives "Alpha
         // G."; a blank name is used as is.
-        val title = name.takeIf { it.isNotBlank() }?.split(" ")
-            ?.let { parts -> "${parts.first()} ${parts.last().last()}." } ?: model.name
+        val title = name.takeIf { it.isNotBlank() }?.split(" ")?.filter { it.isNotEmpty() }
+            ?.let { parts -> "${parts.first()} ${parts.last().first()}." } ?: model.name
 
         SbpLastPaymentUiItem.Payment(
             id = id,
