@@ -61,7 +61,7 @@ class AddTemplateAdapter (val listener: AddTemplateMenuListener)
             // item, not the one it first showed.
             binding.root.setDebouncedClickListener { listener.onItemClick(binding.paymentsMethodName, item) }
             if (item.isLocked) {
-                Glide.with(binding.paymentsMethodIcon.context)
+                Glide.clear(binding.paymentsMethodIcon)
                 binding.paymentsMethodIcon.setImageResource(R.drawable.ic_payments_services_lock)
                 // Both branches set the text colour because holders are recycled, so a locked
                 // row's dimmed colour would otherwise stay on an unlocked row.
@@ -77,7 +77,8 @@ class AddTemplateAdapter (val listener: AddTemplateMenuListener)
                     if (!isLoaded) Glide.with(binding.paymentsMethodIcon.context)
                 } ?: run {
 
-                    Glide.with(binding.paymentsMethodIcon.context)
+                    Glide.clear(binding.paymentsMethodIcon)
+                    binding.paymentsMethodIcon.setImageResource(R.drawable.ic_payments_services_folder)
                 }
 
                 binding.paymentsMethodName.setTextColor(
