@@ -84,6 +84,11 @@ class AddTemplateMenuFragment :
     private fun addMenuListFragment() {
         // The reference is kept so that search queries can be forwarded to this child. It is cast
         // to Fragment because the field is typed as PaymentsSearchFragment.
+        val existing = childFragmentManager.findFragmentById(binding.paymentsSearchContainer.id) as? PaymentsSearchFragment
+        if (existing != null) {
+            searchFragment = existing
+            return
+        }
         searchFragment = PaymentsMenuListFragment.newInstance(
             PaymentsMenuListFragment.buildHideTitleArgs(
                 isHideTitle = true
