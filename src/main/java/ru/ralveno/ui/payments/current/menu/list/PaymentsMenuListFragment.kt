@@ -68,9 +68,8 @@ class PaymentsMenuListFragment :
     private var templated = false
 
     override val viewModel by viewModel<PaymentsMenuListViewModel> {
-        // This block runs on first access to viewModel, and that is the only place templated is
-        // set from the arguments. Anything that reads templated before the view model is first
-        // touched sees false.
+        // This block runs when the view model is first created. templated is also read from the
+        // arguments in onCreate, so it is set even when a retained view model skips this block.
         templated = requireArguments().getBoolean("is_templated", false)
         parametersOf(templated)
     }
@@ -430,7 +429,7 @@ class PaymentsMenuListFragment :
             menuId?.let { params[EventParamsKeys.PAYMENTS_MENU_ID.key] = it }
             viewModel.sendLogMessage(
                 LogMessageParams(
-                    "javaClass",
+                    javaClass.simpleName,
                     Action.TAP,
                     ElementType.ITEM,
                     itemId,
@@ -588,6 +587,7 @@ class PaymentsMenuListFragment :
         // header layout and the first load.
         itemId = requireArguments().getString("id")
         menuId = requireArguments().getString("menuId")
+        templated = requireArguments().getBoolean("is_templated", false)
     }
 
     override fun onDestroy() {
