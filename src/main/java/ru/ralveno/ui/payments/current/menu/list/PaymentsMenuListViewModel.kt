@@ -3,6 +3,7 @@ package ru.ralveno.ui.payments.current.menu.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -45,6 +46,7 @@ class PaymentsMenuListViewModel(
 ) : BaseViewModel() {
 
     private val searchSubject: PublishSubject<String> = PublishSubject.create()
+    private var searchDisposable: Disposable? = null
     private var query: String? = null
     private var categoryId: String? = null
     private var menuId: String? = null
@@ -114,6 +116,7 @@ class PaymentsMenuListViewModel(
 
     private fun searchByQuery(query: String?) {
         uiState.value = UpdateRegion(region)
+        searchDisposable?.dispose()
         // Queries of 0 to 2 characters show the plain menu for the current category and menu
         // instead of searching.
         if (query.isNullOrEmpty() || query.length <= 2) {
@@ -143,7 +146,7 @@ class PaymentsMenuListViewModel(
             } else {
                 first
             }
-            addToSubscription(
+            val disposable =
                 second
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +162,8 @@ class PaymentsMenuListViewModel(
                     }, {
                         events.value = ShowRefresh(false)
                     })
-            )
+            searchDisposable = disposable
+            addToSubscription(disposable)
         }
     }
 
