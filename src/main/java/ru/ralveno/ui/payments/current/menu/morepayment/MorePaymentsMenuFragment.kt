@@ -166,9 +166,15 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
     }
 
     /**
-     * The search list is added once per view creation. It stays hidden until a query is typed.
+     * The search list is added once and reused when the view is recreated. It stays hidden until
+     * a query is typed.
      */
     private fun showSearchFragment() {
+        val restored = childFragmentManager.findFragmentById(binding.searchContainer.id) as? PaymentsSearchFragment
+        if (restored != null) {
+            searchFragment = restored
+            return
+        }
         val fragment = PaymentsMenuListFragment
             .newInstance(PaymentsMenuListFragment.buildHideTitleArgs(isHideTitle = true))
         binding.run {
