@@ -62,9 +62,11 @@ class MorePaymentsViewModel(
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result ->
+                .subscribe({ result ->
                     mutableState.value = PaymentsViewState.PaymentsSuccess(result as MenuWrapper)
-                }.also { subscription = it }
+                }, {
+                    // The previous state stays in place when the load fails.
+                }).also { subscription = it }
         )
     }
 
