@@ -155,6 +155,7 @@ class OperationFragment :
 
     override fun showItems(index: Int, values: List<BaseFocusedWrapper<*>>) {
         binding.focusView.showFocusedViews(values, index)
+        binding.focusView.animate().cancel()
         binding.focusView.visible()
         // onFocusCleared leaves the overlay off-screen at zero alpha, so both are reset here or a
         // reshown overlay would stay invisible.
@@ -268,7 +269,7 @@ class OperationFragment :
         // first branch the fetch runs in the callback passed to the request chain.
         if (!RxPermissions(this@OperationFragment).isGranted(Manifest.permission.READ_CONTACTS)) {
             RxPermissions(this@OperationFragment).request(Manifest.permission.READ_CONTACTS)
-                .subscribe { presenter?.loadContacts() }
+                .subscribe { granted -> if (granted) presenter?.loadContacts() }
         } else {
             presenter?.loadContacts()
         }
