@@ -161,16 +161,17 @@ class OperationPresenter(private val serviceId: String?)
     }
 
     private fun subscribeRefresh() {
-        // The name of the field that triggered the current refresh. It is set in switchMap so that
-        // the later stages and the result handler can use it.
+        // The name of the field that triggered the current refresh. It is set once a change passes
+        // the debounce so that the lock step, the later stages and the result handler can use it.
         var name = ""
         val fetchRefresh: (String?) -> Observable<Operation> = {
             operationRepository.confirmOperation(it, operation.id, buildConfirmation(ConfirmationType.REFRESH))
         }
         // Only the last field change within one second triggers a refresh.
         nameChanges
-            .debounce(1000, TimeUnit.MILLISECONDS)
+            .debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doOnNext {
+                name = it
                 // During the request the changed wrapper is enabled and every other wrapper and
                 // parameter is locked.
                 wrappers[name]?.enabled = true
@@ -194,7 +195,7 @@ class OperationPresenter(private val serviceId: String?)
                 {},
                 resourceRepository.getString(2132017589)
             )
-            .observeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Clearing loading flips
                 wrappers[name]?.enabled = false
@@ -250,7 +251,10 @@ class OperationPresenter(private val serviceId: String?)
         // Only the arrival of an event counts here. Its payload is ignored, and bursts within one
         // second collapse into one fee request.
         feeUpdates
-            .debounce(1000, TimeUnit.MILLISECONDS)
+            .debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .doOnNext {
+                view?.updateLoadingState(true, amountFocused)
+            }
             .switchMap {
                 fetchFee(null)
             }
@@ -262,9 +266,6 @@ class OperationPresenter(private val serviceId: String?)
                 resourceRepository.getString(2132017589)
             )
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe {
-                view?.updateLoadingState(true, amountFocused)
-            }
             .subscribe({
                 // The bank's fee and total for the amount go to the amount's value; the rebind below shows them.
                 (values[AMOUNT_NAME]?.value as? MoneyWrapper)?.apply { fee = it.fee; total = it.total; targetAmount = it.targetAmount }
@@ -278,13 +279,16 @@ class OperationPresenter(private val serviceId: String?)
                 }
             }, {
                 view?.updateLoadingState(false, amountFocused)
-            })
+            }).let {
+                addDisposable(it)
+            }
     }
 
     private fun subscribeUpdates() {
         operationRepository
             .getOperationsStream()
             .subscribe { updateSubmitEnabled(it) }
+            .let { addDisposable(it) }
         enabledSubject.toFlowable(BackpressureStrategy.LATEST)
             .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .flatMap { toUpdatePublisher(enabledSubject) }
@@ -295,7 +299,9 @@ class OperationPresenter(private val serviceId: String?)
                 notifyValuesChanged()
             }, {
                 Log.e(TAG, "Exception during wrappers update", it)
-            })
+            }).let {
+                addDisposable(it)
+            }
         // A zero debounce on the main thread moves the error pass to a later turn. Events posted
         // before it runs collapse into one pass.
         wrapperUpdates
@@ -308,7 +314,9 @@ class OperationPresenter(private val serviceId: String?)
                 notifyValuesChanged()
             }, {
                 Log.e(TAG, "Exception during wrappers update", it)
-            })
+            }).let {
+                addDisposable(it)
+            }
     }
 
     override fun render(viewModel: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>?) {
@@ -436,7 +444,9 @@ class OperationPresenter(private val serviceId: String?)
             }
             val mustCheckCompareParam = parameter?.primaryInputMethod?.attributeMap?.containsKey(sCompare) == true
             if (mustCheckCompareParam) {
-                val changedCompareParams = values.mapKeys { parameters[it.key]!! }
+                val changedCompareParams = values
+                    .mapNotNull { entry -> parameters[entry.key]?.let { it to entry.value } }
+                    .toMap()
                 valid = Validation.getChangedCompareParams(changedCompareParams).isEmpty()
             }
             wrapper.commitInitialValue()
@@ -531,7 +541,7 @@ class OperationPresenter(private val serviceId: String?)
         val isHidden = Validation.isHiddenByRelation(parameters.values.toList(), parameter, values.toMap())
         when (parameter.primaryInputMethod?.name) {
             InputMethodValue.MENU_SELECTOR -> {
-                val menu = parameters[bindingName]?.findItemMenuById(values[bindingName]?.value as String)
+                val menu = (values[bindingName]?.value as? String)?.let { parameters[bindingName]?.findItemMenuById(it) }
                 val current = values[name]
                 if (current != null && Validation.isValueValid(param, Helper.formatValue(param, current)) &&
                     menu != null
@@ -714,7 +724,7 @@ class OperationPresenter(private val serviceId: String?)
         }
         (wrappers[name] as? BaseFocusedWrapper)
             ?.let {
-                it.value?.value = ValueWrapper(checked, it.value?.error)
+                it.value = ValueWrapper<Any?>(checked, it.value?.error)
                 it.commitInitialValue()
                 wrappers[name] = it
                 it.value?.let { value -> values[name] = value }
@@ -846,7 +856,7 @@ class OperationPresenter(private val serviceId: String?)
     private fun applyMenu(qrParam: PaymentParameter<*>, operation: Operation, menu: MenuWrapper): Single<Operation> {
         // This writes into parameters, not into the operation. parseMetaData later carries the
         // first menu selector's items over to same-named parameters.
-        parameters[qrParam.name]?.menuItems = menu.payments?.items ?: emptyList()
+        parameters.getOrPut(qrParam.name) { qrParam }.menuItems = menu.payments?.items ?: emptyList()
         return Single.just(operation)
     }
 
