@@ -2,6 +2,7 @@ package ru.ralveno.ui.payments.current.operation.helper
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.math.BigDecimal
 
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ConfirmationType
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.Direction
@@ -81,16 +82,16 @@ object Helper {
         // Input method is checked before type, so editor fields take this path whatever their type
         // value.
         if (inputMethod == InputMethodValue.AMOUNT_EDITOR || inputMethod == InputMethodValue.MONEY_EDITOR) {
-            // Sums are held in minor units as Float: 12345 becomes "123.45"; a missing sum gives
+            // Sums are held in minor units: 12345 becomes "123.45"; a missing sum gives
             // "".
-            return (value as MoneyWrapper).sum?.let { (it.amount / 100f).toString() } ?: ""
+            return (value as MoneyWrapper).sum?.let { minorToMajor(it.amount) } ?: ""
         }
 
         when {
             param.typeValue == TypeValue.DECIMAL -> {
                 val wrapper = value as MoneyWrapper
                 (wrapper.sum?.let { it.amount / 100f }).toString()
-                return (wrapper.sum?.let { it.amount / 100f }).toString()
+                return wrapper.sum?.let { minorToMajor(it.amount) } ?: ""
             }
             param.typeValue == TypeValue.DATE -> {
                 return value.toString()
@@ -107,6 +108,11 @@ object Helper {
             }
             else -> return value.toString()
         }
+    }
+
+    private fun minorToMajor(amount: Any): String {
+        val major = BigDecimal(amount.toString()).movePointLeft(2).stripTrailingZeros()
+        return (if (major.scale() < 1) major.setScale(1) else major).toPlainString()
     }
 
     /**
