@@ -162,9 +162,9 @@ object Validation {
             if (!parameter.regexp.isNullOrEmpty() && (stringValue?.matches(parameter.regexp!!.toRegex()) != true)) return if (parameter.errorMessage != null) parameter.errorMessage else "Неверно заполнено поле"
             if (!parameter.mask.isNullOrEmpty() && !CustomTextMask.create(parameter.mask)!!.isValidComplete(stringValue!!)) return "Неверно заполнено поле"
         }
-        // A DECIMAL value must be a MoneyWrapper. A null sum skips the limit checks.
+        // A non-null DECIMAL value must be a MoneyWrapper. A null value or sum skips the limit checks.
         if ((parameter.typeValue == PaymentParameterType.TypeValue.DECIMAL)) {
-            val lValue = (value as MoneyWrapper).sum?.amount
+            val lValue = (value as MoneyWrapper?)?.sum?.amount
             if (lValue != null) {
                 val isAmountEditorTemplate = parameter.hasInputMethod(InputMethodValue.AMOUNT_EDITOR)
                 val isMoneyEditorTemplate = parameter.hasInputMethod(InputMethodValue.MONEY_EDITOR)
@@ -183,7 +183,7 @@ object Validation {
         }
         if ((parameter.typeValue == PaymentParameterType.TypeValue.DATE)) {
             val parameterType = parameter.getType() as DateParameterType
-            val dateString = value as String
+            val dateString = value as String? ?: return null
             // Bounds are checked only when both maxDate and minDate are set. They are shown as
             // dd.MM.yy.
             return if (!TextUtils.isEmpty(parameterType.maxDate) && !TextUtils.isEmpty(parameterType.minDate)) {
