@@ -42,6 +42,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
                 param.displayName
 
             // A missing value shows the switch as off.
+            switchView.setOnCheckedChangeListener(null)
             switchView.isChecked = value.value as Boolean? ?: false
 
             switchView.isEnabled = !readOnly
@@ -59,7 +60,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
 
             // Tapping the label flips the switch, which reaches the owner through the
             // checked-change listener just like a tap on the switch.
-            labelText.setOnClickListener { view -> toggleSwitch(binding, view) }
+            labelText.setOnClickListener { view -> if (!readOnly) toggleSwitch(binding, view) }
         }
     }
 }
