@@ -35,8 +35,6 @@ import ru.ralveno.utils.view.ViewUtils
 class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
     BaseMetaDataViewHolder<String>(binding.root) {
 
-    private val itemBinding = ItemOperationCarouselBinding.bind(binding.root)
-
     private fun notifyValueChanged(
         parameter: PaymentParameter<*>,
         listener: Listener,
@@ -125,6 +123,8 @@ class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
         LayoutContainer, KoinComponent {
 
         val configRepository by inject<ConfigRepository>()
+
+        private val itemBinding = ItemOperationCarouselBinding.bind(itemView)
 
         fun bind(
             carouselItem: CarouselItem,
