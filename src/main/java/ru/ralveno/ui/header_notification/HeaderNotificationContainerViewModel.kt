@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,6 +84,8 @@ class HeaderNotificationContainerViewModel(
      */
     private val refreshSubject = BehaviorSubject.create<Unit>()
 
+    private var notificationsDisposable: Disposable? = null
+
     companion object {
         private val PHONE_PATTERN = Regex("\\d{10}$")
         private const val ROUBLE_SIGN = "\u20BD"
@@ -146,9 +149,9 @@ class HeaderNotificationContainerViewModel(
         val buffer = readClipboardPhone()
         return when {
             // readClipboardPhone returns an 11-character string starting with '7' for a recognised
-            // mobile number. Any other 11-character text starting with '7' also lands in this
-            // branch.
-            buffer.length == 11 && buffer.first() == '7' -> {
+            // mobile number. Other 11-character text starting with '7' must also be all digits
+            // with a mobile prefix to land in this branch.
+            buffer.length == 11 && buffer.first() == '7' && buffer.all { it.isDigit() } && hasMobilePrefix(PHONE_PATTERN, buffer) -> {
                 val serviceId = paymentsConfig.getServiceId(Service.PHONE_TRANSFER)
                 val dashboardNotification = transferConfig.copy(
                     action = "${configRepository.getConfigId()}/mobile/internal/operations?serviceId=$serviceId&account=$buffer"
@@ -266,6 +269,7 @@ class HeaderNotificationContainerViewModel(
             .map { latestContracts ->
                 return@map selectReplenishmentDeposit(latestContracts.filterIsInstance<BaseModelContainer<*>>())
             }
+            .onErrorReturnItem(optionalOfNull())
     }
 
     /**
@@ -555,6 +559,7 @@ class HeaderNotificationContainerViewModel(
         // combineLatest emits nothing until all seven sources have emitted at least once, so the
         // header list stays unpublished until refresh() has been called and the contract, payments
         // and stories sources have each produced a value.
+        notificationsDisposable?.dispose()
         val disposable = Observable.combineLatest(
             observePushAvailability(),
             observeSessionAppUpdate(),
@@ -581,6 +586,7 @@ class HeaderNotificationContainerViewModel(
             )
 
         addToSubscription(disposable)
+        notificationsDisposable = disposable
     }
 
     private fun combineNotifications(
