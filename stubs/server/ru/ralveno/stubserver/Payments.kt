@@ -11,7 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 fun paymentCatalogue(s: BankState) {
     listOf(
         Service("mobile", "Mobile phone", null, true, "payments"),
-        Service("mobile-topup", "Mobile top-up", "mobile", false, "payments", "phone", "+7 (###) ###-##-##", "\\d{10}", category = "mobile"),
+        Service("mobile-topup", "Mobile top-up", "mobile", false, "payments", "phone", "+7 (999) 999-99-99", "\\d{10}", category = "mobile"),
         Service("utilities", "Utilities", null, true, "payments"),
         Service("internet", "Home internet", "utilities", false, "payments", "account", null, "\\d{6,12}", 0.01, "utilities"),
         Service("electricity", "Electricity", "utilities", false, "payments", "account", null, "\\d{8}", 0.0, "utilities"),
