@@ -25,6 +25,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -207,6 +208,7 @@ class PaymentJobsTest {
         val result = started() as FragmentActivity
         assertTrue(result.supportFragmentManager.fragments.any { it is FinalScreenFragment })
         assertEquals(before - 100_000 - 1_000, card.balance) // 1 000.00 and the bank's 1% fee
+        assertFalse(form.find("detail_text_d33").isShown) // the code dialog closed by the right code is no error
 
         val history = leaf(TimelinesFragment::class.java, TimelinesFragment.argsFromMain()) // the history tab
         val list = history.find("timelines_recycler") as RecyclerView

@@ -1007,7 +1007,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun onOtpVerified() {
         val manager = (active() as? FragmentActivity)?.supportFragmentManager ?: return
-        (manager.findFragmentByTag(OtpDialogFragment::class.java.simpleName) as? DialogFragment)?.dismissAllowingStateLoss()
+        // A right code closes the dialog without the caller's dismiss listener, which stands for the user's own close.
+        (manager.findFragmentByTag(OtpDialogFragment::class.java.simpleName) as? OtpDialogFragment)?.apply { setDismissListener {} }?.dismissAllowingStateLoss()
     }
 
     override fun openPinCreate() = leaf(ChangePinFragment::class.java)
