@@ -70,12 +70,13 @@ fun loanRoutes(srv: BankServer) {
         }
     }
 
-    // What a part repayment leaves: "at" keeps the payment and shortens the term, "ap" keeps the term and lowers the payment.
+    // What a part repayment leaves, as the app reads it (ShowBannerMapper): "at" keeps the term and lowers the payment,
+    // "ap" keeps the payment and shortens the term.
     srv.route("GET", "creditcalculatorservice/api/cdp/{type}") { c ->
         fun q(n: String) = c.query(n)?.toDoubleOrNull() ?: throw IllegalArgumentException("no $n")
         val rest = q("amount") - q("cdpAmount"); val r = q("rate") / 100 / 12; val n = q("monthCount").toInt(); val pay = q("payment")
         if (rest <= 0) return@route ok(json("payment" to 0.0, "monthCount" to 0))
-        if (c.path["type"] == "ap") ok(json("payment" to Math.round(rest * r / (1 - Math.pow(1 + r, -n.toDouble())) * 100) / 100.0, "monthCount" to n))
+        if (c.path["type"] == "at") ok(json("payment" to Math.round(rest * r / (1 - Math.pow(1 + r, -n.toDouble())) * 100) / 100.0, "monthCount" to n))
         else ok(json("payment" to pay, "monthCount" to Math.ceil(-Math.log(1 - r * rest / pay) / Math.log(1 + r)).toInt().coerceAtMost(n)))
     }
 
