@@ -88,10 +88,12 @@ class SearchBar @JvmOverloads constructor(
         searchBarLayoutBinding?.inputField?.text = null
     }
 
-    /** The initial state has no query, no focus and no keyboard. */
+    /**
+     * The initial state has no query, no focus and no keyboard: an emptied field goes back to it, while a short query
+     * being typed keeps its text, focus and keyboard (clearing it here would call the query listener again).
+     */
     fun setInitialState(initial: Boolean) {
-        if (initial) {
-            clearText()
+        if (initial && searchBarLayoutBinding?.inputField?.text.isNullOrEmpty()) {
             searchBarLayoutBinding?.inputField?.clearFocus()
             ActivityUtils.hideKeyboardFromView(this, true)
         }
