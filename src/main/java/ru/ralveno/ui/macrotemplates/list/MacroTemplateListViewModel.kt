@@ -23,6 +23,8 @@ class MacroTemplateListViewModel(
 
     val state: LiveData<MacroTemplateListViewState> = mutableState
 
+    private var tutorialPosted = false
+
     fun loadTemplates() {
         // Each call opens another subscription without dropping the previous one, so calling it
         // twice makes both post states.
@@ -34,9 +36,10 @@ class MacroTemplateListViewModel(
                 .subscribe(
                     { templates ->
                         templates?.let { mutableState.value = MacroTemplateListViewState.ShowMacroTemplates(it) }
-                        // Runs on every emission, so ShowTutorial replaces the list state as the
-                        // latest value each time templates change.
-                        if (settingsRepository.isTutorialShown(TutorialId.MACRO_TEMPLATES)) {
+                        // Only the first emission of a load shows the tutorial; the cached and the
+                        // refreshed lists come one after the other and would show it twice.
+                        if (!tutorialPosted && settingsRepository.isTutorialShown(TutorialId.MACRO_TEMPLATES)) {
+                            tutorialPosted = true
                             mutableState.value = MacroTemplateListViewState.ShowTutorial
                         }
                     },
