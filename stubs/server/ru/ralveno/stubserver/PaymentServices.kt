@@ -16,8 +16,16 @@ class BillSubscription(val id: String, val clientId: String, val serviceId: Stri
 class Bill(val id: Long, val clientId: String, val subscriptionId: String, val amount: Long, val billDate: Long,
            val description: String, var viewed: Boolean = false, var paid: Long? = null)
 
-/** One of the client's addresses (a macro-template) and the subscriptions paid for it. */
-class PayAddress(val id: String, val clientId: String, var name: String, val address: String, val subscriptionIds: MutableList<String>)
+/** A service paid for at an address (a macro-template's service): a subscription's provider, or one the client added;
+ *  the active ones are paid together. */
+class AddressService(val id: String, val serviceId: String, val name: String, val inn: String?, val subscriptionId: String? = null,
+                     var active: Boolean = true)
+
+/** One of the client's addresses (a macro-template), the services paid for it and the recommendations the client hid. */
+class PayAddress(val id: String, val clientId: String, var name: String, val address: String, val houseKladrId: String, val flat: String,
+                 val services: MutableList<AddressService>, val hiddenRecommendations: MutableSet<String> = HashSet()) {
+    val subscriptionIds get() = services.mapNotNull { it.subscriptionId }
+}
 
 class PaymentServicesState(s: BankState) {
     private var seq = 500L
@@ -49,7 +57,8 @@ class PaymentServicesState(s: BankState) {
         // The demo client pays electricity for his flat: one subscription, its bill, the address holding it.
         s.clients.values.firstOrNull()?.let { c ->
             val sub = subscribe(c.id, "electricity", "Electricity", "12345678", "utilities", 123_456)
-            addresses["mt1"] = PayAddress("mt1", c.id, "Home", "Moscow, Lenina st. 1, flat 5", mutableListOf(sub.id))
+            addresses["mt1"] = PayAddress("mt1", c.id, "Home", "Moscow, Lenina st. 1, flat 5", "7700000000000", "5",
+                mutableListOf(AddressService("mts${nextId()}", sub.serviceId, sub.name, null, sub.id)))
         }
     }
 }
@@ -86,6 +95,8 @@ private fun Call.autopaymentParams(config: JsonObject): Pair<JsonObject?, String
 }
 
 private fun Call.openBills() = state.paymentServices.bills.values.filter { it.clientId == client.id && it.paid == null }
+
+private fun Call.address() = state.paymentServices.addresses[path["id"]]?.takeIf { it.clientId == client.id }
 
 fun paymentServiceRoutes(srv: BankServer) {
     // ---- invoices and subscriptions ----
@@ -138,10 +149,64 @@ fun paymentServiceRoutes(srv: BankServer) {
         val mts = p.addresses.values.filter { it.clientId == c.client.id }.map { a ->
             val bills = open.filter { it.subscriptionId in a.subscriptionIds }
             val last = c.state.operationsOf(c.client.id).filter { o -> a.subscriptionIds.any { p.subscriptions[it]?.serviceId == o.serviceId } }.maxOfOrNull { it.time }
-            json("id" to a.id, "name" to a.name, "address" to a.address, "isHide" to false, "invoicesCount" to bills.size,
+            json("id" to a.id, "name" to a.name, "address" to a.address, "houseKladrId" to a.houseKladrId, "flat" to a.flat, "isHide" to false, "invoicesCount" to bills.size,
                 "invoicesAmount" to rub(bills.sumOf { it.amount }), "lastPaymentDate" to last?.let { isoDate(it) })
         }
         ok(json("mtAvailable" to true, "totalInvoicesCount" to open.size, "totalInvoicesAmount" to rub(open.sumOf { it.amount }), "macroTemplates" to mts))
+    }
+
+    // An address's services (MacroTemplateServicesResponse): each with its account and open bills where a subscription holds it.
+    srv.route("GET", "macrotemplate/api/v1/macrotemplate/{id}") { c ->
+        val p = c.state.paymentServices
+        val a = c.address() ?: return@route fail(404, "No such address")
+        ok(json("services" to a.services.mapIndexed { i, m ->
+            val sub = m.subscriptionId?.let { p.subscriptions[it] }
+            val bills = c.openBills().filter { it.subscriptionId == m.subscriptionId }
+            val last = c.state.operationsOf(c.client.id).filter { it.serviceId == m.serviceId }.maxByOrNull { it.time }
+            json("mtServiceId" to m.id, "serviceId" to m.serviceId, "account" to sub?.account, "imageName" to m.serviceId,
+                "categoryName" to c.state.services[m.serviceId]?.category, "serviceName" to m.name, "amount" to rub(bills.sumOf { it.amount }),
+                "lastPayment" to (last != null), "lastPaymentId" to last?.id, "paymentDate" to last?.let { isoDate(it.time) },
+                "active" to m.active, "hide" to false, "inn" to m.inn, "order" to i, "type" to "native",
+                "invoices" to bills.map { mapOf("amount" to rub(it.amount), "billDate" to isoDate(it.billDate), "data" to mapOf("account" to sub?.account)) })
+        }))
+    }
+
+    // The bank's recommendations for an address: the utilities not paid for there yet, less those the client hid.
+    srv.route("GET", "macrotemplate/api/v1/macrotemplate/{id}/recommendations") { c ->
+        val a = c.address() ?: return@route fail(404, "No such address")
+        ok(json("recommendations" to c.state.services.values.filter { sv ->
+            !sv.folder && sv.category == "utilities" && sv.id !in a.hiddenRecommendations && a.services.none { it.serviceId == sv.id }
+        }.mapIndexed { i, sv -> json("serviceId" to sv.id, "serviceName" to sv.name, "image" to sv.id, "category" to sv.category,
+            "priority" to i, "hide" to false, "type" to "native") }))
+    }
+
+    srv.route("DELETE", "macrotemplate/api/v1/macrotemplate/{id}/recommendations/{serviceId}") { c ->
+        (c.address() ?: return@route fail(404, "No such address")).hiddenRecommendations += c.path["serviceId"]!!
+        ok()
+    }
+
+    // Adds a service to the address (name, serviceId, inn, requestId); a request repeated with its requestId adds nothing more.
+    srv.route("POST", "macrotemplate/api/v1/macrotemplate/{id}/service") { c ->
+        val a = c.address() ?: return@route fail(404, "No such address")
+        val sv = c.str("serviceId")?.let { c.state.services[it] }?.takeIf { !it.folder } ?: return@route fail(404, "No such service")
+        val id = "mts-${c.str("requestId") ?: c.state.paymentServices.nextId()}"
+        if (a.services.none { it.id == id }) a.services += AddressService(id, sv.id, c.str("name")?.takeIf { it.isNotBlank() } ?: sv.name, c.str("inn"))
+        ok(json("mtServiceId" to id))
+    }
+
+    srv.route("DELETE", "macrotemplate/api/v1/macrotemplate/{id}/service/{mtServiceId}") { c ->
+        val a = c.address() ?: return@route fail(404, "No such address")
+        if (!a.services.removeIf { it.id == c.path["mtServiceId"] }) return@route fail(404, "No such service at this address")
+        ok()
+    }
+
+    // The services chosen to pay now ({services: [{mtServiceId, active}]}), kept as the address's active ones.
+    srv.route("PUT", "macrotemplate/api/v1/macrotemplate/{id}/service") { c ->
+        val a = c.address() ?: return@route fail(404, "No such address")
+        val chosen = c.obj.getAsJsonArray("services")?.map { it.asJsonObject } ?: return@route fail(422, "Choose the services to pay")
+        val found = chosen.map { o -> a.services.firstOrNull { it.id == o.get("mtServiceId")?.asString } ?: return@route fail(404, "No such service at this address") }
+        found.zip(chosen).forEach { (m, o) -> m.active = o.get("active")?.asBoolean ?: false }
+        ok()
     }
 
     // ---- quick pay (SBP) ----
