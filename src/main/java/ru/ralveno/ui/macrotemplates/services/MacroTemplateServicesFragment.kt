@@ -135,14 +135,15 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
         }
 
         bannerEmpty.servicesList.setDebouncedClickListener {
-            onRetryClicked()
+            onAddServiceClicked()
         }
     }
 
     /**
-     * The shared debounce drops repeated taps so the screen is not opened twice.
+     * Opens the add-service screen (categories); the shared debounce drops repeated taps so the
+     * screen is not opened twice.
      */
-    override fun onRetryClicked() {
+    override fun onAddServiceClicked() {
         if (ViewUtils.debounce()) return
         val ctx = context ?: return
         val intent = LeafHolderActivity.IntentBuilder(ctx)
@@ -312,9 +313,10 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     }
 
     /**
-     * The shimmer replaces the list and the empty banner until the reload produces a new state.
+     * Reloads the services: the shimmer replaces the list and the empty banner until the reload
+     * produces a new state.
      */
-    override fun onAddServiceClicked() {
+    override fun onRetryClicked() {
         adapter?.showShimmerState()
         setEmptyState(false)
         viewModel.loadServices()

@@ -139,7 +139,7 @@ class RecommendationsAdapter(
         }
 
         private fun onAddClicked(listener: MacroTemplateServicesAdapter.OnClickListener?) {
-            listener?.onRetryClicked()
+            listener?.onAddServiceClicked()
         }
 
     }
