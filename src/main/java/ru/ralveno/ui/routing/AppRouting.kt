@@ -343,6 +343,8 @@ import ru.ralveno.ui.timeline.presentation.TimelinesFragment
 import ru.ralveno.ui.timeline.search.TimelineSearchFragment
 import ru.ralveno.ui.tokenize.ConnectNonTokenizedCardsFragment
 import ru.ralveno.ui.tokenize_card.TokenizeCardFragment
+import ru.ralveno.ui.tutorial.MacroTemplateAddAddressTutorialDialog
+import ru.ralveno.ui.tutorial.MacroTemplateAddressesTutorialDialog
 import ru.ralveno.ui.tutorial.MacroTemplateTutorialDialog
 import ru.ralveno.ui.tutorial.PaymentsTutorialDialog
 import ru.ralveno.update_app.ui.faq.AppUpdateFaqFragment
@@ -1708,7 +1710,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         (activity as? FragmentActivity)?.let { PaymentsTutorialDialog().show(it.supportFragmentManager, PaymentsTutorialDialog::class.java.simpleName) }
     }
 
-    override fun showEmptyMacroTemplatesTutorial() = dialog(MacroTemplateTutorialDialog(false, false, null))
+    override fun showEmptyMacroTemplatesTutorial() = dialog(MacroTemplateAddAddressTutorialDialog())
+
+    override fun showMacroTemplatesTutorial(openFirst: () -> Unit) = dialog(MacroTemplateAddressesTutorialDialog(openFirst))
 
     override fun openTimelineSearch(fragment: Fragment, requestCode: Int, searchType: Int) =
         leafForResult(fragment, TimelineSearchFragment::class.java, null, requestCode)

@@ -1254,6 +1254,9 @@ interface Routing {
 
     fun showEmptyMacroTemplatesTutorial()
 
+    /** The addresses list's tutorial; its button runs openFirst (the first address). */
+    fun showMacroTemplatesTutorial(openFirst: () -> Unit)
+
     fun openTimelineSearch(fragment: Fragment, requestCode: Int, searchType: Int)
 
     fun openPayDialog(container: LoanContainer)

@@ -200,7 +200,7 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
      */
     private fun routeAfterList() {
         if (adapter.itemCount > 0) {
-            routing.openProviders(true, false) { openFirstTemplate() }
+            routing.showMacroTemplatesTutorial { openFirstTemplate() }
         } else {
             routing.showEmptyMacroTemplatesTutorial()
         }
