@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.IBinder
 import android.os.Parcelable
+import android.os.SystemClock
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +29,7 @@ import ru.ralveno.ui.widgets.keyboard.NumericKeyboard
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * isLightColor returns true for dark colors: luminance 0.299R + 0.587G + 0.114B must be at most
@@ -58,15 +60,19 @@ object ViewUtils {
     }
 
     private val isBlocked = AtomicBoolean(false)
+    private val debounceUntil = AtomicLong(0)
 
     /**
      * Returns true while a previous call's window is still open. Otherwise it opens a window of
      * delayToUnblock ms and returns false; the default 500 blocks calls for half a second. The
-     * window is the one of ru.ralveno.utils.ViewUtils.isThrottled, shared with the debounced
-     * click listeners.
+     * window is its own, apart from the debounced click listeners' (ru.ralveno.utils.ViewUtils.isThrottled),
+     * so a debounced listener's block may call it.
      */
-    fun debounce(delayToUnblock: Long = 500L): Boolean =
-        ru.ralveno.utils.ViewUtils.isThrottled(delayToUnblock)
+    fun debounce(delayToUnblock: Long = 500L): Boolean {
+        if (debounceUntil.get() > SystemClock.elapsedRealtime()) return true
+        debounceUntil.set(SystemClock.elapsedRealtime() + delayToUnblock)
+        return false
+    }
 
     fun createOvalDrawable(@ColorInt backgroundColor: Int): Drawable {
         val shape = GradientDrawable()
