@@ -29,7 +29,7 @@ import ru.ralveno.utils.ViewUtils
  *     @get:Rule val processState = ProcessState()
  *
  * Before the test (its Application already made) and after it, the statics built from an earlier test's App are
- * dropped: the tap debounce window (ViewUtils.unblockTime, on a clock that starts again), the secure preferences store
+ * dropped: the tap debounce windows (ViewUtils.unblockTime and view.ViewUtils.debounceUntil, on a clock that starts again), the secure preferences store
  * and the context it was built on, the singletons kept by getInstance (catalogue repository, local database, device,
  * image, session and invoice managers), the push SDK's (its database, preferences, HTTP client, logs, signer), and
  * those the manifest's providers start (androidx.startup's initializer, WorkManager, whose threads are stopped, and
@@ -65,8 +65,11 @@ class ProcessState : ExternalResource() {
     }
 
     companion object {
-        /** Closes the debounce window of taps (ViewUtils.isThrottled): the next debounced tap runs. */
-        fun forgetTaps() = (field(ViewUtils::class.java, "unblockTime").get(null) as AtomicLong).set(0)
+        /** Closes the debounce windows of taps (ViewUtils.isThrottled, and view.ViewUtils.debounce's own): the next debounced tap runs. */
+        fun forgetTaps() {
+            (field(ViewUtils::class.java, "unblockTime").get(null) as AtomicLong).set(0)
+            (field(ru.ralveno.utils.view.ViewUtils::class.java, "debounceUntil").get(null) as AtomicLong).set(0)
+        }
 
         private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
 
