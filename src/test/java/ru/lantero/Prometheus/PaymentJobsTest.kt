@@ -295,6 +295,15 @@ class PaymentJobsTest {
         press((0 until list.adapter!!.itemCount).map { list.row(it) }.first { "My addresses" in it.texts() }.find("card_view")!!) // under its tutorial
         val addresses = started().find("recycler_view") as RecyclerView
         waitUntil("the bank's address") { addresses.adapter?.itemCount ?: 0 > 0 && "Moscow, Lenina st. 1, flat 5" in addresses.rowTexts() }
+        // The address's services, as the bank keeps them, paid together: the payment page opens on them
+        var row: View = addresses.all().first { it is TextView && it.text.toString() == "Moscow, Lenina st. 1, flat 5" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        press(row)
+        val services = started()
+        waitUntil("the address's services") { "Electricity" in services.window.decorView.texts() }
+        touch(services, services.find("button_pay")) // a finger on the button: its card takes the tap
+        val url = shadowOf(started().window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(url, url.contains("operations/series?payments=[{\"serviceId\":\"electricity\""))
     }
 
     @Test
