@@ -98,12 +98,14 @@ object PfmDatePeriodUtils {
     fun currentWeekPeriod(): Pair<Date, Date> {
         val todayDate = DateUtils.startOfToday().time
         val beginDateCalendar: Calendar = DateUtils.startOfDayCalendar(todayDate)
-        // The start follows the calendar's first day of week, while the end is always set to
-        // Sunday.
-        beginDateCalendar[Calendar.DAY_OF_WEEK] = beginDateCalendar.firstDayOfWeek
+        // Monday to Sunday, as isWholeWeek expects, whatever the locale's first day of week (a
+        // Sunday-first calendar would otherwise end the week on the Sunday it starts with).
+        beginDateCalendar.firstDayOfWeek = Calendar.MONDAY
+        beginDateCalendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
 
         val todayDate2 = DateUtils.startOfToday().time
         val endDateCalendar: Calendar = DateUtils.startOfDayCalendar(todayDate2)
+        endDateCalendar.firstDayOfWeek = Calendar.MONDAY
         endDateCalendar[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
 
         return Pair(beginDateCalendar.time, endDateCalendar.time)
