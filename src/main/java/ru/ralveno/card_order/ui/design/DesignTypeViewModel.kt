@@ -52,7 +52,7 @@ class DesignTypeViewModel(private val repository: OrderCardRepository, private v
 				?.let { design -> SetAdapter(
 						defaultSelectedType = design,
 						wrapperList = wrapperList,
-						buttonCaption = buildCommissionCaption(DesignTypes.OWN)
+						buttonCaption = buildCommissionCaption(design.type)
 					)
 				}
 	}
