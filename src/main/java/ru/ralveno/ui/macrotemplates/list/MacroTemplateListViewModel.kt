@@ -36,7 +36,7 @@ class MacroTemplateListViewModel(
                 .subscribe(
                     { templates ->
                         templates?.let { mutableState.value = MacroTemplateListViewState.ShowMacroTemplates(it) }
-                        // Only the first emission of a load shows the tutorial; the cached and the
+                        // Only the first list this view model gets shows the tutorial; the cached and the
                         // refreshed lists come one after the other and would show it twice.
                         if (!tutorialPosted && settingsRepository.isTutorialShown(TutorialId.MACRO_TEMPLATES)) {
                             tutorialPosted = true
