@@ -134,6 +134,7 @@ class MetaDataAdapter(private val listener: BaseMetaDataViewHolder.Listener) :
         // The loading state reaches the holder only through a rebind of the field named "amount".
         val namesOfFields = items.map { it.first?.name }
         val index = namesOfFields.indexOf("amount")
+        if (index < 0) return
         notifyItemChanged(index)
     }
 
