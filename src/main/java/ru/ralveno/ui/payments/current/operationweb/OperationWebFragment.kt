@@ -102,6 +102,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     private var pendingPushModel: PushNotificationModel? = null
     private var timeoutDisposable: Disposable? = null
+    private var smsReceiver: SmsReceiver? = null
     val routing: Routing by inject()
     internal val finalBinding: FragmentWebOperationBinding get() = binding
     private val browserWebViewInteractor: BrowserWebViewInteractor by inject()
@@ -181,6 +182,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterSmsReceiver()
         disposables.dispose()
     }
 
@@ -306,7 +308,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openExternalUrl(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (ex: ActivityNotFoundException) {
+            showScannerError()
+        }
     }
 
     override fun onError() {
@@ -457,7 +463,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         } catch (ex: ActivityNotFoundException) {
             showScannerError()
         } catch (ex: Exception) {
-            showPaymentSuccess()
+            dialogManager?.showMessage(R.string.error_occurred)
         }
     }
 
@@ -911,16 +917,25 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         val client: SmsRetrieverClient = SmsRetriever.getClient(requireActivity())
         val task: Task<Void> = client.startSmsUserConsent("EXAMPLESENDER")
         task.addOnSuccessListener {
-            val smsReceiver = SmsReceiver(SmsRetrieverListener(this@OperationWebFragment))
+            val receiver = SmsReceiver(SmsRetrieverListener(this@OperationWebFragment))
             activity?.let {
+                unregisterSmsReceiver()
                 ContextCompat.registerReceiver(
                     it,
-                    smsReceiver,
+                    receiver,
                     IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                    SmsRetriever.SEND_PERMISSION,
+                    null,
                     ContextCompat.RECEIVER_EXPORTED,
                 )
+                smsReceiver = receiver
             }
         }.addOnFailureListener { }
+    }
+
+    private fun unregisterSmsReceiver() {
+        smsReceiver?.let { receiver -> activity?.unregisterReceiver(receiver) }
+        smsReceiver = null
     }
 
     private fun requestCardScanPermission() {
