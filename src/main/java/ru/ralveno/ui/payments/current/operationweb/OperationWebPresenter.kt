@@ -377,6 +377,7 @@ class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(
 
 
         }, {
+            getView()?.refreshScreen()
         }))
 
         // The "startView" response is sent as soon as the load is started, without waiting for it
