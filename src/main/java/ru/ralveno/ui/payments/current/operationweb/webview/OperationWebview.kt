@@ -130,7 +130,7 @@ class OperationWebview(
             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
                 super.onReceivedHttpError(view, request, errorResponse)
                 Log.e("WebViewError", "Http Error: " + errorResponse.statusCode)
-                loadError = true
+                if (request.isForMainFrame) loadError = true
             }
         }
         Log.d("testCase", "load url: $url")
