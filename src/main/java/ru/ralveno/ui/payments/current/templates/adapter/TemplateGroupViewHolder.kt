@@ -29,6 +29,7 @@ class TemplateGroupViewHolder(val binding: ItemGroupBinding) :
     RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     private var selectionEnabled: Boolean = true
+    private var bindGeneration: Int = 0
 
     private val configRepository by inject<ConfigRepository>()
     /**
@@ -50,6 +51,7 @@ class TemplateGroupViewHolder(val binding: ItemGroupBinding) :
         // Reset before any drawing. An earlier bind's image callback may have left this false, and
         // the filter applied below must start from the tinted state.
         selectionEnabled = true
+        val generation = ++bindGeneration
         bindLayout(group, group?.name)
         val groupColor = if (group != null && group.isHardcodedGroup) {
             ContextCompat.getColor(itemView.context, 2131100839)
@@ -127,6 +129,8 @@ class TemplateGroupViewHolder(val binding: ItemGroupBinding) :
                                 resource: Bitmap?,
                                 glideAnimation: GlideAnimation<in Bitmap>,
                             ) {
+                                // Skip an image that arrives after the holder was bound again.
+                                if (generation != bindGeneration) return
                                 // Both samples sit 10 px inside an edge: one at mid-height on the
                                 // left, one at mid-width near the top.
                                 val pixel1: Int? = resource?.getPixel(10, resource.height / 2)
