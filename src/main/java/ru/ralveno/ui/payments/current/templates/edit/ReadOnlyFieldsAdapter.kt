@@ -18,8 +18,8 @@ class ReadOnlyFieldsAdapter(
     override fun getItemCount(): Int = fields.size
 
     override fun onBindViewHolder(holder: MetaDataFieldViewHolder, position: Int) {
-        // A row with a null value is left unbound and keeps whatever its holder showed before.
-        val value = fields[position].second ?: return
+        // A row with a null value is bound with an empty value so it never keeps what its holder showed before.
+        val value = fields[position].second ?: ""
         holder.bind(fields[position].first, value)
     }
 
