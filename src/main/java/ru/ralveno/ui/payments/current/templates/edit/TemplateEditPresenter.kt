@@ -141,7 +141,7 @@ class TemplateEditPresenter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
                     .doFinally { view?.showDetailsLoading(--loadingCount > 0) }
-                    .subscribe { hasDetails -> view?.setVisibleDetails(hasDetails) }
+                    .subscribe({ hasDetails -> view?.setVisibleDetails(hasDetails) }, { })
                     .register()
             }
         }
@@ -505,7 +505,7 @@ class TemplateEditPresenter(
             .subscribe({
                 onTemplateSaved()
             }, {
-                view?.showCalendar()
+                view?.showFatalError("Произошла ошибка во время сохранения шаблона", false)
             })
             .register()
     }
@@ -749,6 +749,7 @@ class TemplateEditPresenter(
                     templatesRepository
                         .calculatePaymentFee(current.id, pair.first, pair.second, false)
                         .toObservable()
+                        .onErrorReturnItem(current)
                 }
             }
             .subscribeOn(Schedulers.io())
