@@ -146,7 +146,7 @@ class MetaDataEditText @JvmOverloads constructor(
                 // other typed parameter goes back to the layout's default filters.
                 filters =
                     if (parameter is TextParameter && !parameter.hasMask() && !it.isNotLimited()) {
-                        filters.toMutableList().let { list ->
+                        defaultFilters.toMutableList().let { list ->
                             (parameter.type as StringParameterType?)?.let { stringType ->
                                 list.add(InputFilter.LengthFilter(stringType.getMaxLength()))
                                 list.toTypedArray()
