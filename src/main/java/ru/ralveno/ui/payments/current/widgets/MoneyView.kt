@@ -204,7 +204,7 @@ class MoneyView @JvmOverloads constructor(
         binding.topPanel.alpha = if (readOnly) .4f else 1f
         binding.arrowImage.alpha = if (readOnly) .4f else 1f
 
-        ViewUtil.setVisible(binding.clearImage, focused && this@MoneyView.focused && getCurrentSumAsLong() > 0)
+        ViewUtil.setVisible(binding.clearImage, focused && readOnly.not() && getCurrentSumAsLong() > 0)
     }
 
     fun setFeeVisible(b: Boolean) {
@@ -254,7 +254,7 @@ class MoneyView @JvmOverloads constructor(
         // This is posted so the caret moves to the end after the current text change has settled.
         binding.amountField.post { binding.amountField.setSelection(binding.amountField.text?.length ?: 0) }
         if (value.toString().contains(".").not() && value.toString().contains(",").not()) {
-            val formattedString = defaultMoney.setAmountFromString(value.toString()).build()
+            val formattedString = defaultMoney.setAmountFromString(value.toString()).setCurrencyCode("").build()
                     .toString().trim()
             // Only reformats when the character four places from the end is not a space. Inputs
             // shorter than four characters are left as typed.
