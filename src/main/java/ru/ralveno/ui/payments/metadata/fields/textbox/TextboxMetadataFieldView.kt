@@ -229,7 +229,8 @@ class TextboxMetadataFieldView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setSuccessRecognitionStatus(mode: Boolean) {
-        // With no listener registered, the status is dropped.
+        recognized = mode
+        // With no listener registered, the status is only stored.
         recognitionListener?.onStatusChanged(mode)
     }
 
