@@ -36,6 +36,8 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
 
     private var firstLaunch = true
 
+    private var awaitingResult = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -70,8 +72,9 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
 
         presenter.attachView(this)
 
-        if (firstLaunch) {
+        if (firstLaunch || awaitingResult) {
             firstLaunch = false
+            awaitingResult = true
 
             // Called after attachView so the presenter has a view to report progress and results
             // to.
@@ -84,6 +87,7 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
     }
 
     override fun showError() {
+        awaitingResult = false
         val message = getString(R.string.common_error_message)
         // Dismissing the error message closes the whole flow.
         dialogManager.showTextMessageWithListener(message, false) {
@@ -96,6 +100,7 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
     }
 
     override fun showRequiredDocuments(hasMir: Boolean, hasSnils: Boolean, hasVisa: Boolean) {
+        awaitingResult = false
         val skipChoice = intent.getBooleanExtra(SKIP_CHOICE, false)
         val skipTutorial = intent.getBooleanExtra(EXTRA_SKIP_TUTORIAL, false)
 
@@ -111,6 +116,7 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
     }
 
     override fun showStatus(status: PensionTransferStatus) {
+        awaitingResult = false
         showFragment(PensionTransferStatusFragment.newInstance(), false)
     }
 
