@@ -24,8 +24,8 @@ class FirstInfoPresenter(
     private val esiaAvailableFlag = esiaRepository.isEmailConfirmed
 
     /**
-     * MULTI, CREATING and the WRONG_* statuses leave the continue button as it was; only the first
-     * four branches call showEsiaResult.
+     * Every branch calls showEsiaResult, so only an ok status can leave the continue button
+     * enabled.
      */
     private fun handleAccountStatus(accountStatus: EsiaAccountStatus) {
         when (accountStatus) {
@@ -48,18 +48,23 @@ class FirstInfoPresenter(
             }
             EsiaAccountStatus.MULTI -> {
                 view?.showMultipleAccounts()
+                showEsiaResult(false)
             }
             EsiaAccountStatus.CREATING -> {
                 view?.showAccountCreating(esiaRepository.snils ?: "")
+                showEsiaResult(false)
             }
             EsiaAccountStatus.WRONG_PASSPORT -> {
                 view?.showWrongPassport()
+                showEsiaResult(false)
             }
             EsiaAccountStatus.WRONG_PHONE -> {
                 view?.showWrongPhone()
+                showEsiaResult(false)
             }
             EsiaAccountStatus.WRONG_PERSONAL_DATA -> {
                 view?.showWrongPersonalData()
+                showEsiaResult(false)
             }
         }
     }
