@@ -179,7 +179,7 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
 
     override fun onPause() {
         super.onPause()
-        binding.birthRegionNameText.addAfterTextChangeListener(birthRegionWatcher)
+        binding.birthRegionNameText.removeAfterTextChangeListener(birthRegionWatcher)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
