@@ -116,14 +116,14 @@ class PersonalInfoPresenter(private val esiaRepository: EsiaRepository) : RxPres
     }
 
     fun setBirthRegionName(name: String) {
-        // Names under 2 characters, e.g. "A", clear issuedBy and invalidate the birth place; "Ab"
+        // Names under 2 characters, e.g. "A", clear the stored name and invalidate the birth place; "Ab"
         // is accepted.
         if (name.length < 2) {
-            esiaRepository.issuedBy = null
+            esiaRepository.email = ""
             isBirthPlaceValid = false
             updateNextButton(isBirthPlaceValid, isAccepted)
         } else {
-            esiaRepository.issuedBy = name
+            esiaRepository.email = name
             isBirthPlaceValid = true
             updateNextButton(isBirthPlaceValid, isAccepted)
         }
