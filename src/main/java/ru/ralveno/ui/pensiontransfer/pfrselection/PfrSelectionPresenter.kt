@@ -121,7 +121,8 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
                         selectedCity = city
                         searchInProgress = false
                         if (pfrRegions.isEmpty()) {
-                            view?.showPfr("ПФР не найден!")
+                            view?.showPfr("")
+                            view?.showValidationError()
                             return@subscribeLoadingSingle
                         }
                         val pfrRegion = pfrRegions.first()
