@@ -30,6 +30,7 @@ internal class SelectBirthPlaceFragment :
 
     override fun isNextButtonVisible() = false
     var searchTimer: Timer? = null
+    private var searchWatcher: TextWatcher? = null
 
     companion object {
         private const val ARG_SELECTION_MODE = "SELECTION_MODE"
@@ -165,12 +166,24 @@ internal class SelectBirthPlaceFragment :
         Toast.makeText(this.requireContext(), 2132020967, Toast.LENGTH_LONG).show()
     }
 
+    override fun onPause() {
+        searchWatcher?.let { binding.searchEdit.removeTextChangedListener(it) }
+        searchWatcher = null
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Every resume starts over with an empty query before the watcher is attached.
         presenter?.onSearchQueryChanged("")
         with(binding) {
-            searchEdit.addTextChangedListener(object : TextWatcher {
+            searchWatcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
@@ -198,7 +211,7 @@ internal class SelectBirthPlaceFragment :
                     // A blank or whitespace-only query hides the clear button.
                     binding.searchClear.visibility = if (s.toString().isNotBlank()) View.VISIBLE else View.GONE
                 }
-            })
+            }.also { searchEdit.addTextChangedListener(it) }
             searchClear.setDebouncedClickListener {
                 // Clearing the field fires afterTextChanged with empty text, which schedules an
                 // empty search and hides the clear button.
