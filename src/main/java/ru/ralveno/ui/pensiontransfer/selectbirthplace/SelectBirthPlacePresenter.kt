@@ -74,6 +74,7 @@ internal class SelectBirthPlacePresenter(
                 if (countries.isEmpty()) {
                     getView()?.showEmptyState()
                 } else {
+                    allCountries.clear()
                     allCountries.addAll(countries)
                     // The cache is now filled, so this call filters locally instead of loading
                     // again.
@@ -101,6 +102,7 @@ internal class SelectBirthPlacePresenter(
                 if (regions.isEmpty()) {
                     if (displayResults) getView()?.showEmptyState()
                 } else {
+                    allRegions.clear()
                     allRegions.addAll(regions)
                     if (displayResults) {
                         if (!filter.isNullOrEmpty()) {
@@ -135,7 +137,7 @@ internal class SelectBirthPlacePresenter(
         searchDisposable?.dispose()
 
         searchDisposable  = suggestAddressRepository.suggestAddresses(search, count = 25, onlyCity = true)
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 addressSuggestions.clear()
                 addressSuggestions.addAll(it)
@@ -180,9 +182,11 @@ internal class SelectBirthPlacePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .toObservable()
             .firstElement()
-            .subscribe {
+            .subscribe({
                 getView()?.showSuggestions(it)
-            }
+            }, {
+                getView()?.showError()
+            })
         addDisposable(searchDisposable!!)
     }
 
@@ -211,10 +215,11 @@ internal class SelectBirthPlacePresenter(
             }
             2 -> {
                 val kladrId = addressSuggestions[idx].regionKladrId
+                val cityName = addressSuggestions[idx].city ?: addressSuggestions[idx].settlementWithType
                 // A numeric region KLADR id is resolved to a PFR region, and the first match is
                 // used. Otherwise only the city is stored, the region is cleared and the country
                 // is left unchanged.
-                if (kladrId.toIntOrNull() != null) {
+                if (kladrId.toLongOrNull() != null) {
                     addDisposable(esiaRepository.getPfrRegions(kladrId)
                         .doOnSubscribe {
                             getView()?.showProgress()
@@ -225,7 +230,7 @@ internal class SelectBirthPlacePresenter(
                                 getView()?.showError()
                             else {
                                 val pfrRegion = pfrRegions[0]
-                                esiaRepository.draftResponse?.birthPlace?.cityName = addressSuggestions[idx].city ?: addressSuggestions[idx].settlementWithType
+                                esiaRepository.draftResponse?.birthPlace?.cityName = cityName
                                 esiaRepository.draftResponse?.birthPlace?.pfrCode = pfrRegion.pfrCode
                                 esiaRepository.draftResponse?.birthPlace?.areaName = pfrRegion.pfrName
 
