@@ -19,9 +19,7 @@ class SelectBirthPlaceAdapter : RecyclerView.Adapter<SelectBirthPlaceAdapter.Sel
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(selectBirthViewHolder: SelectBirthViewHolder, position: Int) {
-        items[position]?.let {
-            selectBirthViewHolder.bindText(it)
-        }
+        selectBirthViewHolder.bindText(items[position] ?: "")
         // Stored on every bind so the click listener from init reports the row's current index
         // after recycling.
         selectBirthViewHolder.setPosition(position)
