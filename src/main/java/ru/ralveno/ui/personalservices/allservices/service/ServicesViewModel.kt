@@ -44,7 +44,7 @@ class ServicesViewModel(
     private fun publishLoyalties() {
         loyalties?.let {
             // A lone weight-1 card (or one followed by a weight-2 card) is shown with weight 2
-            if (!isAllLoyalties && it[0].weight == 1) {
+            if (!isAllLoyalties && it.isNotEmpty() && it[0].weight == 1) {
                 if (it.size <= 1 || (it.size > 1 && it[1].weight == 2)) {
                     // This changes the shared LoyaltyInfo in place. Anything else holding the same
                     // object sees weight 2.
