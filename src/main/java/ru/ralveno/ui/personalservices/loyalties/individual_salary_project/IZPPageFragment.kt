@@ -110,7 +110,7 @@ class IZPPageFragment :
         // 2.0 gives 160 px of bottom padding.
         val navBarHeight = if (isGestureNavigation) 104 else 80
         binding.contentLayout.setPadding(0, 0, 0, navBarHeight.dpToPx())
-        binding.nextButton.setMargins(16.dpToPx(), 0, 16.dpToPx(), navBarHeight)
+        binding.nextButton.setMargins(16.dpToPx(), 0, 16.dpToPx(), navBarHeight.dpToPx())
 
         binding.secondToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
