@@ -17,6 +17,8 @@ import ru.ralveno.utils.extensions.show
 class CardViewHolder(private val binding: ItemCardViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultStatusTextColors = binding.statusText.textColors
+
     private fun bindAmount(card: LoyaltyCards) {
         // The amount block is hidden only when the limit object itself is absent. A present limit
         // with a null amount shows zero.
@@ -64,7 +66,7 @@ class CardViewHolder(private val binding: ItemCardViewBinding) :
             binding.statusText.show()
             binding.statusIcon.show()
         }
-        // Only sets the icon and text color. Statuses not listed leave both untouched.
+        // Only sets the icon and text color. Statuses not listed clear the icon and restore the default color.
         when (card.loyaltyCardStatus) {
             LoyaltyCardStatus.CONNECTED -> {
                 binding.statusIcon.setImageDrawable(
@@ -110,7 +112,8 @@ class CardViewHolder(private val binding: ItemCardViewBinding) :
             }
 
             else -> {
-                // no-op
+                binding.statusIcon.setImageDrawable(null)
+                binding.statusText.setTextColor(defaultStatusTextColors)
             }
         }
     }
@@ -125,10 +128,10 @@ class CardViewHolder(private val binding: ItemCardViewBinding) :
         binding.btnConnect.setDebouncedClickListener {
             connectAction(enterLoyalty, card)
         }
-        // The logo loads only when imageName is present.
+        // The logo loads only when imageName is present; otherwise it is cleared.
         card.imageName?.also { logo ->
             IconUtils.loadProductSvg(binding.payToolIcon, logo)
-        }
+        } ?: binding.payToolIcon.setImageDrawable(null)
         bindTitle(card)
         bindAmount(card)
         bindStatus(card)
