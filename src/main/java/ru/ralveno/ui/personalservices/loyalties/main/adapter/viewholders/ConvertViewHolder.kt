@@ -67,6 +67,8 @@ class ConvertViewHolder(private val binding: ItemConvertBonusesMainLoyaltyBindin
                     }
                 }
                 else -> {
+                    binding.amount.hide()
+                    binding.amountHint.hide()
                     binding.warning.hide()
                     binding.warningIcon.hide()
                 }
