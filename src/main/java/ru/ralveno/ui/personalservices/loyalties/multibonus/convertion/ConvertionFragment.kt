@@ -312,7 +312,8 @@ class ConvertionFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
+        sumViews.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
