@@ -45,9 +45,7 @@ class OperationViewHolder(
     override fun bind(item: OperationItem) {
         super.bind(item)
         with(binding) {
-            item.operationName?.let {
-                textView.text = it
-            }
+            textView.text = item.operationName
             val operationCode = item.operationType.operationCode
             IconUtils.loadGeoSvg(imageOperationIcon, operationCode)
             // The button is hidden explicitly when there is no link, because a recycled holder may
