@@ -302,7 +302,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
                     // locationClient is set in onCreate. If it is null, no location is requested
                     // and no message is shown.
                     this@POIDetailsFragment.locationClient?.lastLocation?.addOnSuccessListener { location ->
-                        onLocationReceived(location)
+                        location?.let { onLocationReceived(it) }
                     }
                 } catch (exc: SecurityException) {
                     showLocationError()
