@@ -247,10 +247,13 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     }
 
     /**
-     * Items are appended to the existing lists without clearing them, so each call adds to what is
-     * there.
+     * The existing lists are cleared first, so each call rebuilds them from the filters data.
      */
     private fun buildFilterItems() {
+        officeFilterItems.clear()
+        atmFilterItems.clear()
+        timeFilterItems.clear()
+        allFilterItems.clear()
         allOperationChecked = filtersData?.isAllOperationChecked
         filtersData?.typeFilters?.items?.forEach { poiType ->
             officeFilterItems.add(
