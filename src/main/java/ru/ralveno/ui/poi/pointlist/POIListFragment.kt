@@ -88,15 +88,19 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
         viewModel.openPointDetails(id)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loading starts once per fragment instance; the point list is delivered through the
+        // observed view data when the view exists.
+        viewModel.loadSubwayPoints()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.viewData.observe(viewLifecycleOwner) { state ->
             renderState(state = state)
         }
         initViews()
-        // Loading starts after both adapters are attached, so the first point list has a view to
-        // render into.
-        viewModel.loadSubwayPoints()
     }
 
     private fun renderState(state: POIListViewState) {
