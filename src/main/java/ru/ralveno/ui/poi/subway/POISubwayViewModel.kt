@@ -38,8 +38,8 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
      */
     private var citiesAndStations: CitiesAndSubwayStationResponseModel? = null
     /**
-     * Set before subscribing and never reset, so later loadCities calls do nothing, even after a
-     * failed load.
+     * Set before subscribing and reset on a failed load, so later loadCities calls do nothing
+     * while a load is running or after it succeeded.
      */
     private var loadStarted: Boolean = false
 
@@ -83,16 +83,16 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
         this.citiesAndStations = response
         preMapCities()
         val current = cityItems.firstOrNull { it.name == userRepository.getRegion()?.name }
-        // Falls back to the first city by sort order; if no cities were mapped, first() throws
-        // NoSuchElementException.
-        setSelectedCity(current ?: cityItems.first())
+        // Falls back to the first city by sort order; if no cities were mapped, no city is selected.
+        setSelectedCity(current ?: cityItems.firstOrNull())
         selectedCity?.name?.let {
             _viewData.value = SetCity(it)
         }
     }
 
     private fun onCitiesError(error: Throwable) {
-        // Ошибка загрузки городов игнорируется
+        // При ошибке загрузки городов разрешаем повторную загрузку
+        loadStarted = false
     }
 
     private fun preMapCities() {
