@@ -245,6 +245,8 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         val binding = binding.baseContent
         // Starts from 0f so a row that was COLLAPSED does not pass its 4f on to a reused holder.
         ViewCompat.setElevation(binding.iconImage, 0f)
+        ViewUtil.visible(binding.bottomLayout)
+        ViewUtil.gone(binding.contentForCurrencyAccount)
         when (state) {
             State.NONE -> {
                 if (accountType == ContainerType.CURRENCY_ACCOUNT) {
@@ -437,6 +439,8 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         if (mainSubtitle != null) {
             binding.seventhText.visibility = View.VISIBLE
             binding.seventhText.text = mainSubtitle
+        } else {
+            binding.seventhText.visibility = View.GONE
         }
         // Baseline of one line at 18 dp. The OK and WAITING branches below switch long titles to
         // two lines at 16 dp.
@@ -461,6 +465,8 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         binding.actionsLayout.setOnClickListener { view ->
             onRootClick(model, listener, this@BaseContractViewHolder, view)
         }
+        binding.rowThreeLayout.setOnClickListener(null)
+        binding.rowThreeLayout.isClickable = false
 
         this@BaseContractViewHolder.binding.buttons.frameOne.setOnClickListener { view ->
             onFirstSwipeAction(listener, model, this@BaseContractViewHolder, view)
@@ -552,6 +558,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         val baseContent = this@BaseContractViewHolder.binding.baseContent
         // Archived contracts show no balance and cannot be swiped. The status block below is
         // skipped entirely for them.
+        baseContent.thirdText.translationY = 0f
         if (containerModel.isArchived) {
             baseContent.secondText.visibility = View.GONE
             baseContent.titleText.visibility = View.GONE
@@ -563,6 +570,8 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                 baseContent.thirdText.translationY = translationY
             }
         } else {
+            baseContent.secondText.visibility = View.VISIBLE
+            baseContent.titleText.visibility = View.VISIBLE
             when (product.mainState) {
                 ProductInfoState.OK -> {
                     baseContent.fourthIcon.visibility = View.VISIBLE
