@@ -18,6 +18,7 @@ import ru.ralveno.utils.extensions.setVisible
 class CyberCardStatusViewHolder(bindingVH: ItemCyberCardStatusBinding) :
     BaseViewHolder<BaseContainer, ProductsListener, ItemCyberCardStatusBinding>(bindingVH) {
     private val binding: ItemCyberCardStatusBinding = bindingVH
+    private val defaultStatusColors = binding.statusText.textColors
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
         binding.shadowView.setVisible(showShadow)
@@ -32,6 +33,8 @@ class CyberCardStatusViewHolder(bindingVH: ItemCyberCardStatusBinding) :
         binding.swipeLayout.setSwipeEnabled(false)
         binding.statusText.setText(app.statusName)
         binding.iconThird.setImageResource(R.drawable.ic_cyber_card)
+        binding.statusText.setTextColor(defaultStatusColors)
+        binding.actionButton.setVisible(false)
         when (app.cardStatus) {
             // Issuing and sent share the in-progress colour.
             CardApplicationStatus.ISSUING, CardApplicationStatus.SENT ->
