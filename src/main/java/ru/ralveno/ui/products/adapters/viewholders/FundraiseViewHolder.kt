@@ -39,10 +39,10 @@ class FundraiseViewHolder(
 
         val percentTextView = bindingVH.footerText
 
-        // Both amounts must be numeric strings, because `BigDecimal(String)` throws
-        // `NumberFormatException` otherwise. Values are rounded half up to two places, for example
-        // "12.345" becomes 12.35.
-        val fundraiseSum = BigDecimal(fundraiseModel.fundraiseGeneral.amountNeed)
+        // The paid amount must be a numeric string, because `BigDecimal(String)` throws
+        // `NumberFormatException` otherwise; an unparseable target counts as zero. Values are
+        // rounded half up to two places, for example "12.345" becomes 12.35.
+        val fundraiseSum = (fundraiseModel.fundraiseGeneral.amountNeed.toBigDecimalOrNull() ?: BigDecimal.ZERO)
             .setScale(SCALE, RoundingMode.HALF_UP)
 
         val fundraisePaid = BigDecimal(fundraiseModel.fundraiseGeneral.amountPaid)
