@@ -54,6 +54,7 @@ class InsuranceViewHolder(bindingVH: ItemCardInsuranceBinding) :
             onInsuranceClick(listener, container)
         }
 
+        statusGroup.setVisible(true)
         //Цвет в нижне текста справа
         when (container.model.state) {
             "NOT_PAYED" -> {
