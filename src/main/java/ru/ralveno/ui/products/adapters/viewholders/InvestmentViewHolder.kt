@@ -37,7 +37,7 @@ class InvestmentViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(bi
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
         binding.image.setVisible(showShadow)
-        binding.divider.setVisible(!showShadow)
+        binding.divider.setVisible(showDivider)
     }
 
     override fun bind(
