@@ -92,7 +92,11 @@ class TotalBalanceSettingsFragment :
         // when it is recreated.
         viewModel.viewData.observe(viewLifecycleOwner, ::renderState)
         viewModel.saveButton.observe(viewLifecycleOwner, ::renderState)
-        viewModel.statusDialog.observe(viewLifecycleOwner, ::renderState)
+        // A status already pending when the view is (re)created was shown before, so only newer ones open a dialog.
+        val shownStatus = viewModel.statusDialog.value
+        viewModel.statusDialog.observe(viewLifecycleOwner) { state ->
+            if (state !== shownStatus) renderState(state)
+        }
         viewModel.amounts.observe(viewLifecycleOwner, ::renderState)
     }
 
