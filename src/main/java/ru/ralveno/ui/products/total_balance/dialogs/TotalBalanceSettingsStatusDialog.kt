@@ -3,6 +3,8 @@ package ru.ralveno.ui.products.total_balance.dialogs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import ru.ralveno.products.databinding.FragmentTotalBalanceSettingsStatusBinding
 
@@ -80,6 +84,8 @@ internal class TotalBalanceSettingsStatusDialog : DialogFragment() {
         }
 
         // Closes the dialog on its own after a short pause
-        disposable = Observable.just(1).delay(3L, TimeUnit.SECONDS).subscribe { dismissAllowingStateLoss() }
+        disposable = Observable.just(1).delay(3L, TimeUnit.SECONDS)
+            .observeOn(Schedulers.from(Executor { Handler(Looper.getMainLooper()).post(it) }))
+            .subscribe { dismissAllowingStateLoss() }
     }
 }
