@@ -61,13 +61,14 @@ internal class TotalBalanceCurrenciesGroupDelegate(
     }
 
     /**
-     * Only amount, children, checkbox and collapse state are rebound. The title and information
-     * text keep their earlier values.
+     * Only amount, information, children, checkbox and collapse state are rebound. The title
+     * text keeps its earlier value.
      */
     override fun bindPayload(item: DiffUtilsPayload) {
         // The cast throws for any other payload type.
         val payload = item as TotalBalanceCurrenciesGroupPayload
         binding.firstText.text = payload.newItem.amount
+        binding.titleText.text = payload.newItem.information
         adapter.submitList(payload.newItem.items)
         payload.newItem.bindCheckbox()
         payload.newItem.bindCollapseButton()
