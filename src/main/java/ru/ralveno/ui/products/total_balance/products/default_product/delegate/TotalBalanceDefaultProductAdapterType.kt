@@ -28,10 +28,10 @@ internal data class TotalBalanceDefaultProductAdapterType(
             .let {
                 // The cast above assumes both rows are of this type. Any other type throws
                 // ClassCastException.
-                if (active != it.active) {
+                if (active != it.active && this == it.copy(active = active)) {
                     TotalBalanceDefaultPayload(it)
                 } else {
-                    // If active is unchanged, any other difference gets the base payload.
+                    // Any difference in the other fields gets the base payload.
                     super.getChangePayload(newItem)
                 }
             }
