@@ -21,7 +21,7 @@ class TotalBalanceResponseToTotalBalanceMasterAccountMapper: Mapper<TotalBalance
             active = model.active,
             childIcon = masterAccountNestedCard?.imageName ?: "",
             childTitle = masterAccountNestedCard?.displayName ?: "",
-            cardNumber = masterAccountNestedCard?.cardNo?.take(4) ?: "",
+            cardNumber = masterAccountNestedCard?.cardNo?.takeLast(4) ?: "",
             paymentSystemIcon = ""
         )
     }
