@@ -134,6 +134,6 @@ class QuickPayInfoFragment : BaseMvvmFragment<FragmentQuickPayInfoBinding>(
             { refreshInfo() },
             getString(R.string.close),
             { closeHost() }
-        )
+        ).show(childFragmentManager, null)
     }
 }
