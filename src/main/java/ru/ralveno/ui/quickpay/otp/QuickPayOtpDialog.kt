@@ -245,6 +245,7 @@ class QuickPayOtpDialog : DialogFragment() {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 val activity = this@QuickPayOtpDialog.activity ?: return
                 val manager = this@QuickPayOtpDialog.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
