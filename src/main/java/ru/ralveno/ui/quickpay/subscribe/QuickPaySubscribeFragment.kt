@@ -21,7 +21,15 @@ class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.buttonContinue.setDebouncedClickListener { viewModel.loadOtpSettings() }
+        otpDialog = childFragmentManager.findFragmentByTag(QuickPayOtpDialog::class.java.simpleName) as? QuickPayOtpDialog
+        otpDialog?.confirmListener = { otp -> viewModel.confirmOtp(otp) }
+        val pendingState = viewModel.viewState.value
+        var redelivered = pendingState != null
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            if (redelivered) {
+                redelivered = false
+                if (state === pendingState) return@observe
+            }
             when (state) {
                 is SubscribeShowOtp -> showOtpDialog(state.timeout)
                 is SubscribeWrongOtp -> showWrongOtpError(state.errorMessage)
