@@ -40,12 +40,12 @@ public class EmployeeRatePresenter(
             return
         }
 
-        // Progress is shown and the rating bar hidden on subscribe. doFinally restores the button
-        // after both success and error.
+        // Progress is shown and the rating bar hidden on subscribe. doOnTerminate restores the button
+        // before both success and error are handled.
         addDisposable(
             repository.rateEmployee(rate.toInt(), rateType, agreementId)
             .doOnSubscribe(::startLoading)
-            .doFinally(::finishLoading)
+            .doOnTerminate(::finishLoading)
             .subscribe(::handleSuccess, ::handleError)
         )
     }
