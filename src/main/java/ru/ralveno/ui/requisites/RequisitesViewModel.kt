@@ -92,12 +92,12 @@ class RequisitesViewModel(
         }
 
         // Fetch errors are swallowed, so the view keeps its previous state. On success the method
-        // reruns with no model.
+        // reruns with the same model.
         if (container == null) {
             contractsRepository.getContainerByKey(accountKey)
                 .subscribe(Consumer {
                     container = (it as Optional<*>).value as BaseContractContainer<*>?
-                    updateViewState()
+                    updateViewState(requisitesModel)
                 }, Consumer {
                     // errors are ignored
                 }).also { addToSubscription(it) }
@@ -262,6 +262,8 @@ class RequisitesViewModel(
         // Seconds to keep card data visible; 180 when the config has no value.
         val timeout = configRepository.getPostConfiguration()?.cardholderDataDisplayTimeout
             ?: 180
+
+        timerDisposable?.dispose()
 
         // take(timeout) gives timeout ticks, and timeout - it counts down to 1. For 180: 180, 179
         // … 1. For 125 the label reads "скрыть - 02:05".
