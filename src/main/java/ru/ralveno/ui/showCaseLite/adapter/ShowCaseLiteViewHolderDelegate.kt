@@ -21,9 +21,11 @@ class ShowCaseLiteViewHolderDelegate(private val binding: ItemShowCaseLiteBindin
         super.bind(item)
         binding.title.text = item.showCaseLiteItem.title
         binding.subtitle.text = item.showCaseLiteItem.benefit
-        // Loading is skipped for an empty image name, so productImage is left as it was.
+        // Loading is skipped for an empty image name, so the image is cleared instead.
         if (item.showCaseLiteItem.imageName.isNotEmpty()) {
             IconUtils.loadShowCaseImage(binding.image, item.showCaseLiteItem.imageName, null, "showCaseLite")
+        } else {
+            binding.image.setImageDrawable(null)
         }
         // The listener is reset on every bind, so a recycled holder reports the item it shows now.
         binding.root.setDebouncedClickListener {
