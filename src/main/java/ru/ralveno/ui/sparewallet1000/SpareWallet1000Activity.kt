@@ -43,10 +43,10 @@ class SpareWallet1000Activity : FragmentActivity(R.layout.activity_spare_wallet_
 
     override fun onBackPressed() {
         //в активити вызов onBackPressed перенаправляем обратно во фрагмент
-        val systemBack = when (val navFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)) {
+        val systemBack = when (val navFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment) {
             is FragmentBackPressed -> {
-                navFragment.onBackPressed()
-                false
+                !navFragment.onBackPressed()
             }
             else -> true
         }
