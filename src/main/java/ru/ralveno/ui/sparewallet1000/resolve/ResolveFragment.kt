@@ -160,6 +160,7 @@ class ResolveFragment :
         // Restarts the full countdown whenever no poll has happened yet, including after onStop
         // cancelled it.
         if (!finished) {
+            timer.cancel()
             timer.start()
         }
     }
