@@ -80,10 +80,14 @@ class SpareWalletLandingFragment : BaseMvvmFragment<FragmentWalletLandingBinding
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Navigation events from the browser web view also trigger activation in the view model.
         viewModel.observeAccess()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         observeData()
 
         binding.actionButton.setDebouncedClickListener { onActivateClick() }
