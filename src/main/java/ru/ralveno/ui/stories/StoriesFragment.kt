@@ -313,7 +313,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         imageView.visibility = View.GONE
         imageView2.visibility = View.GONE
         webView2.visibility = View.GONE
-        linearLayout2.visibility = View.GONE
+        linearLayout2.visibility = if (size == 1) View.GONE else View.VISIBLE
     }
 
     override fun onComplete() {
