@@ -442,7 +442,7 @@ class StoriesPresenter(
                 logTechStatus(TechStatusType.PopClose.id)
             }
         }
-        when (notifications[currentIndex].actionCode) {
+        when (currentNotification?.actionCode) {
             ActionCode.CASH.event -> {
                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.PLK_STORIES_CLOSE)
             }
