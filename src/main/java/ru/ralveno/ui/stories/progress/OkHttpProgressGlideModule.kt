@@ -21,6 +21,7 @@ import okio.Source
 import org.koin.java.KoinJavaComponent
 import ru.ralveno.api.CachedDns
 import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * An implementation of [GlideModule] that can monitor and notify progress updates
@@ -55,12 +56,12 @@ class OkHttpProgressGlideModule : GlideModule {
              * Keys must equal request.url().toString() exactly, or reads for that url find no
              * listener and report nothing.
              */
-            private val listeners = HashMap<String, UIProgressListener>()
+            private val listeners = ConcurrentHashMap<String, UIProgressListener>()
             /**
              * Holds the last dispatched bucket index (percent divided by granularity), not a byte
              * count.
              */
-            private val lastProgress = HashMap<String, Long>()
+            private val lastProgress = ConcurrentHashMap<String, Long>()
 
             fun addListener(url: String, listener: UIProgressListener) {
                 listeners[url] = listener
