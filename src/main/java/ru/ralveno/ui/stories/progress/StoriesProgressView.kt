@@ -40,6 +40,7 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private fun buildBars() {
         removeAllViews()
+        progressBars.clear()
 
         (0 until storiesCount).forEach {
             val p = createProgressBar()
@@ -130,6 +131,7 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
     private fun scheduleNext(millis: Long) {
         // Every pending next() is posted on this handler, so removeCallbacksAndMessages(null) in
         // pause and destroy cancels it.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             next()
         }, millis)
@@ -237,11 +239,11 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
             if (progressDrawable is LayerDrawable) {
                 val backgoundDrawable = progressDrawable.getDrawable(0)
                 val progressDrawable = progressDrawable.getDrawable(1)
-                backgoundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-                progressDrawable.setColorFilter(
+                backgoundDrawable.setColorFilter(
                     ColorUtils.setAlphaComponent(color, 110),
                     PorterDuff.Mode.SRC_IN
                 )
+                progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
             }
         }
     }
