@@ -93,6 +93,7 @@ class SubscriptionFragment :
     }
 
     override fun showItems(index: Int, values: List<BaseFocusedWrapper<*>>) {
+        binding.focusView.animate().cancel()
         binding.focusView.showFocusedViews(values, index)
         binding.focusView.show()
         // Resets the translation and alpha that onFocusCleared leaves at screen height and 0, or a
