@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
@@ -52,6 +53,7 @@ class SubscriptionPresenter(
     private var valueWrappers: MutableMap<String, ValueWrapper<*>> = HashMap()
     private val changeSubject: PublishSubject<Any> = PublishSubject.create()
     private val changedFields: MutableSet<String> = HashSet()
+    private var changesDisposable: Disposable? = null
 
     override fun attachView(view: SubscriptionView) {
         super.attachView(view)
@@ -72,8 +74,9 @@ class SubscriptionPresenter(
     }
 
     private fun observeChanges() {
-        changeSubject
-                .debounce(350, TimeUnit.MILLISECONDS)
+        changesDisposable?.dispose()
+        changesDisposable = changeSubject
+                .debounce(350, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .flatMap {
                     val parameters = parametersByName.values.toList()
                     val values = valueWrappers.mapValues { it.value.value }
@@ -98,7 +101,7 @@ class SubscriptionPresenter(
                 .subscribe(
                         { Log.d(TAG, "Updating wrappers"); notifyValuesChanged() },
                         {e -> Log.e(TAG, "Exception during wrappers update", e)}
-                )
+                ).also { addDisposable(it) }
     }
 
     private fun loadServiceConfig() {
@@ -331,7 +334,7 @@ class SubscriptionPresenter(
             // With no isReadOnly result, no BindingModel is built.
             val isReadOnly: Boolean? = param?.let{Validation.isReadOnlyByRelation(parametersByName.values.toList(), it, valueWrappers.toMap())}
             if(bindingField.primaryInputMethod?.name == InputMethodValue.MENU_SELECTOR) {
-                val menuItemId = bindingFieldName?.let { parametersByName[it]}?.findItemMenuById(wrapper?.value as String)
+                val menuItemId = (wrapper?.value as? String)?.let { id -> bindingFieldName?.let { parametersByName[it]}?.findItemMenuById(id) }
                 menuItemId?.let { operatorBinder= isReadOnly?.let { it1 -> BindingModel(it.displayName,bindingField.displayName, it.imageName, it1) } }
             } else if(bindingField.primaryInputMethod?.name == InputMethodValue.TEXT && wrapper != null) {
                 operatorBinder= isReadOnly?.let { it1 -> BindingModel(Helper.formatValue(bindingField,wrapper), bindingField.displayName ,null, it1) }
