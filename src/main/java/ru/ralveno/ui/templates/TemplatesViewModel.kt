@@ -69,7 +69,7 @@ class TemplatesViewModel(
                     filterByGroups(templates)
                 )
             )
-        }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun filterByGroups(templateList: List<TemplateWrapper>): List<TemplateWrapper> {
@@ -124,6 +124,7 @@ class TemplatesViewModel(
             .map {
                 wrapTemplates(it)
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 // The full list is cached before filtering so later selection changes can refilter
                 // it.
