@@ -22,6 +22,7 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
         val periodWithoutCommission = model.periodWithoutCommission
         return try {
             Calendar.getInstance().apply {
+                this.set(Calendar.DAY_OF_MONTH, 1)
                 this.set(Calendar.MONTH, Integer.parseInt(periodWithoutCommission) - 1)
             }.time
         } catch (e: Exception) {
