@@ -229,10 +229,9 @@ class TimelinePreDetailedViewModel(
     }
 
     private fun onContractLoaded(templated: Boolean, model: ContractDbo2Model) {
-        // Routing is posted before the inaccessibility message, so the route is dispatched even
-        // when the contract carries such a message.
-        routeToOperation(paymentGuid = event.paymentGuid, templated)
+        // When the contract carries an inaccessibility message, it is posted instead of routing.
         model.inaccessibilityMessage?.let { inaccessibilityMessage.postValue(it) }
+            ?: routeToOperation(paymentGuid = event.paymentGuid, templated)
     }
 
     private fun onContractError(error: Throwable) {
