@@ -93,7 +93,7 @@ internal class ProductsAdapter : BaseItemPickerAdapter() {
         }
 
         if (goals.isNotEmpty()) {
-            addHeader(this, "Депозиты")
+            addHeader(this, "Цели")
             items.addAll(goals)
         }
 
