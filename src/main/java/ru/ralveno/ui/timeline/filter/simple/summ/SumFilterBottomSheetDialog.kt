@@ -144,7 +144,7 @@ class SumFilterBottomSheetDialog :
             // non-blank text; otherwise fromInput is cleared.
             val from = binding.toInput.editText?.text ?: ""
             val amount = binding.amountInput.editText?.text ?: ""
-            if (from.isNotBlank() && from == amount) {
+            if (from.isNotBlank() && from.toString() == amount.toString()) {
                 binding.fromInput.editText?.setText(from.toString())
             } else {
                 binding.fromInput.editText?.setText("")
