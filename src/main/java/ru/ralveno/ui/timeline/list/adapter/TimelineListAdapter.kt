@@ -141,6 +141,7 @@ class TimelineListAdapter(
                 viewHolder.bindAntiFraud(event)
 
                 // The item click needs a non-null category because the listener takes both models.
+                viewHolder.itemView.setOnClickListener(null)
                 category?.apply {
                     viewHolder.itemView.setDebouncedClickListener {
                         itemClickListener.invoke(event, this)
@@ -168,6 +169,7 @@ class TimelineListAdapter(
                     timelineEventModel?.creditContract?.displayName,
                 )
                 // Amount, content description and click are set only when a model exists.
+                walletHolder.itemView.setOnClickListener(null)
                 if (timelineEventModel != null) {
                     walletHolder.bindContentDescription(timelineEventModel.id)
                     walletHolder.bind(timelineEventModel)
