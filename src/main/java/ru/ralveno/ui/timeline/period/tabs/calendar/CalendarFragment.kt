@@ -38,7 +38,7 @@ class CalendarFragment : Fragment() {
 
     /**
      * The listener is not stored in the arguments. Only newInstance sets it, and while it is null,
-     * confirming does nothing.
+     * confirming falls back to a parent fragment or activity that implements ChoosePeriodListener.
      */
     private var listener: ChoosePeriodListener? = null
 
@@ -215,7 +215,7 @@ class CalendarFragment : Fragment() {
 
     private fun onConfirmClick(view: View) {
         val selectedDates = binding.calendarView.selectedDates
-        listener?.let {
+        (listener ?: parentFragment as? ChoosePeriodListener ?: activity as? ChoosePeriodListener)?.let {
             // The first and last selected dates form the range. With one day selected, start and
             // end are the same date.
             it.onRangeSelected(selectedDates[0], selectedDates[selectedDates.size - 1])
