@@ -1,5 +1,6 @@
 package ru.ralveno.ui.timeline.period.tabs.months
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +42,8 @@ class ListMonthFragment : Fragment() {
         }
 
         /**
-         * The listener lives only in a field, not in the bundle, so only this path sets it;
-         * without it, clicks reach nobody.
+         * The listener lives only in a field, not in the bundle; after a restore onAttach looks
+         * it up from the parent fragment or the activity, and without it, clicks reach nobody.
          */
         fun newInstance(arguments: Bundle, listener: ChoosePeriodListener) =
             ListMonthFragment().also {
@@ -117,6 +118,13 @@ class ListMonthFragment : Fragment() {
             }
         }
         return monthsList
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) {
+            listener = parentFragment as? ChoosePeriodListener ?: context as? ChoosePeriodListener
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
