@@ -288,7 +288,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Strips SQL-like fragments from the query before searching
                 val regex =
-                    "[(\\s*([\"\\n\\r\\t%_\\]\\s(((select\\s*.+\\sfrom\\s.+)|(insert\\s*.+\\sinto\\s.+)|(update\\s*.+\\sset\\s.+)|(delete\\s*.+\\sfrom\\s.+)|(drop\\s*.+)|(truncate\\s*.+)|(alter\\s*.+)|(exec\\s*.+)|(\\s*(all|any|not|and|between|in|like|or|some|contains|containsall|containskey)\\s*.+[=><=!~]+.+|(let\\s+.+[=]\\s*.)|(begin\\s.\\send)|(\\s*[*]+\\s*.\\s[*]+)]]".toRegex()
+                    "((select\\s*.+\\sfrom\\s.+)|(insert\\s*.+\\sinto\\s.+)|(update\\s*.+\\sset\\s.+)|(delete\\s*.+\\sfrom\\s.+)|(drop\\s*.+)|(truncate\\s*.+)|(alter\\s*.+)|(exec\\s*.+)|(\\s*(all|any|not|and|between|in|like|or|some|contains|containsall|containskey)\\s*.+[=><=!~]+.+)|(let\\s+.+[=]\\s*.)|(begin\\s.\\send)|(\\s*[*]+\\s*.\\s[*]+))".toRegex()
                 if (regex.containsMatchIn(binding.inputSearch.text)) {
                     vmEvents.search(regex.replace(binding.inputSearch.text, ""))
                 } else {
