@@ -813,13 +813,12 @@ class TimelinesViewModel(
     }
 
     /**
-     * In history mode without refreshCache the current rows are kept, and the new first page is
-     * appended after them.
+     * The current rows are cleared, and the list is rebuilt from the new first page.
      */
     fun resetAndLoad(refreshCache: Boolean = false) {
         isLastPage = false
         shownIds.clear()
-        if (!onlyHistoryMode || refreshCache) timelineItems.clear()
+        timelineItems.clear()
         lastHeaderDate = ""
         pageNumber = 1
         loadTimelineData(refreshCache = refreshCache)
@@ -917,12 +916,12 @@ class TimelinesViewModel(
 
 
     /**
-     * Uses the period after the current range, not the one before it. A label is returned only
-     * when that period covers a whole calendar month, and null otherwise.
+     * Uses the period before the current range. A label is returned only when that period covers
+     * a whole calendar month, and null otherwise.
      */
     fun getPreviousPeriodLabel(): Pair<String, Pair<Date, Date>>? {
         val range = findPeriodRange() ?: return null
-        val nextPeriod = PfmDatePeriodUtils.getNextPeriod(range.first, range.second) ?: return null
+        val nextPeriod = PfmDatePeriodUtils.getPreviousPeriod(range.first, range.second) ?: return null
         val dateFrom = Calendar.getInstance().apply {
             time = nextPeriod.first
         }
@@ -956,9 +955,8 @@ class TimelinesViewModel(
 
 
     /**
-     * The current-month period is appended after the given filters, so it is the last PERIOD item
-     * and overrides any period passed in. This holds both for lookups and for the request, where
-     * later enabled filters overwrite earlier ones.
+     * The current-month period is added after the given filters. FilterItem equality is by type
+     * alone, so the set keeps a period passed in and adds the current month only when none was.
      */
     fun setFilters(filters: List<FilterItem>) {
         filterItems.clear()
@@ -1347,10 +1345,10 @@ class TimelinesViewModel(
 
 
     /**
-     * Clearing the another-period row switches to the period after the current one.
+     * Clearing the another-period row switches to the period before the current one.
      */
     fun deleteAnotherPeriod() {
-        selectNextPeriod()
+        selectPreviousPeriod()
     }
 
     /**
