@@ -44,6 +44,8 @@ class TimelineSearchViewModel(
             Observable.empty()
         } else {
             timelineRepository.searchTimeline(searchKey).toObservable()
+                .doOnError(::handleSearchError)
+                .onErrorResumeNext(Observable.empty<TimelineMerchantSearchResponse>())
         }
     }
 
