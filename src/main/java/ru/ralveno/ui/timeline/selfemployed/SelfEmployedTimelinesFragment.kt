@@ -70,9 +70,9 @@ class SelfEmployedTimelinesFragment :
     private val routing: Routing by inject()
 
     /**
-     * Lazy, so it is built on first show or hide and needs the binding to exist by then.
+     * Built again for each view in onViewCreated, so it always uses the current binding.
      */
-    private val loadingScreen: PlaceholderLoadingScreen by lazy { createLoadingScreen() }
+    private lateinit var loadingScreen: PlaceholderLoadingScreen
 
     /**
      * Defaults to a no-op, so taps do nothing until a host assigns a handler.
@@ -316,6 +316,7 @@ class SelfEmployedTimelinesFragment :
         super.onViewCreated(view, savedInstanceState)
         initEventsRecyclerView()
         initFastFilters()
+        loadingScreen = createLoadingScreen()
         observeTimelineState()
         observeErrors()
         observeLoading()
