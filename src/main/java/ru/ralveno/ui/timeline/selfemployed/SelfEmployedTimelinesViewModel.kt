@@ -371,6 +371,13 @@ class SelfEmployedTimelinesViewModel(
             }
             timelineItems
         } else {
+            isLastPageReached = true
+            if (timelineItems.isNotEmpty() &&
+                (timelineItems.last().getTypeItem() == TypeItem.LOADER ||
+                        timelineItems.last().getTypeItem() == TypeItem.MORE)
+            ) {
+                timelineItems.removeAt(timelineItems.size - 1)
+            }
             timelineItems
         }
         _timelineState.postValue(
@@ -390,6 +397,7 @@ class SelfEmployedTimelinesViewModel(
      * Every failure is reported as UNKNOWN; the throwable is not inspected.
      */
     private fun onRequestError(throwable: Throwable) {
+        if (pageNumber > 1) pageNumber -= 1
         _errorEvent.postValue(RequestError(RequestError.RequestErrorType.UNKNOWN))
     }
 
@@ -515,8 +523,8 @@ class SelfEmployedTimelinesViewModel(
     }
 
     /**
-     * Replaces every filter, then appends the current-month default period and drops any stashed
-     * search period.
+     * Replaces every filter, then adds the current-month default period, which the set skips when
+     * a period was given (FilterItem equality is by type), and drops any stashed search period.
      */
     fun setFilters(filters: List<FilterItem>) {
         selectedFilters.clear()
