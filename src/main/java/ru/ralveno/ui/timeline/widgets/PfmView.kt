@@ -70,7 +70,7 @@ class PfmView(
             }
         }
 
-    private val animatorSet = AnimatorSet().apply {
+    private var animatorSet = AnimatorSet().apply {
         duration = 250
     }
 
@@ -122,7 +122,6 @@ class PfmView(
 
     private fun toggleCollapsed() {
         isCollapsed = !isCollapsed
-        animateCollapse()
     }
 
     /**
@@ -187,10 +186,11 @@ class PfmView(
             lineChartSizeAnimator.addUpdateListener { updateLineChartScale(binding, it) }
             lineChartSizeAnimator.addListener(animationListener)
 
-            // A running set is ended first so it reaches its final values before the new animators
-            // are added.
+            // A running set is ended first so it reaches its final values before a fresh set with
+            // the new animators replaces it.
             if (animatorSet.isRunning) animatorSet.end()
-            animatorSet.playTogether(chartOpacityAnimator, chartSizeAnimator)
+            animatorSet = AnimatorSet().apply { duration = 250 }
+            animatorSet.playTogether(chartOpacityAnimator, chartSizeAnimator, lineChartAlphaAnimator)
             animatorSet.playSequentially(lineChartSizeAnimator)
             animatorSet.start()
 
