@@ -53,14 +53,6 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet)
             rebuildSegments()
         }
 
-    /**
-     * Built once, with the cornerRadius in effect on first use, then retinted and reused by every
-     * rebuild.
-     */
-    private val firstDrawable by lazy { createFirstDrawable() }
-
-    private val lastDrawable by lazy { createLastDrawable() }
-
     init {
         // no layout optimizations
         optimizationLevel = 0
@@ -227,11 +219,11 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         cs: ConstraintSet
     ) {
         val view = createView()
-        // With two or more items index 0 and lastIndex differ; only middle segments get a new
-        // drawable each time.
+        // With two or more items index 0 and lastIndex differ; every segment gets a new
+        // drawable built with the current cornerRadius.
         val drawable = when (index) {
-            0 -> firstDrawable
-            lastIndex -> lastDrawable
+            0 -> createFirstDrawable()
+            lastIndex -> createLastDrawable()
             else -> getCenterDrawable()
         }
         drawable.setDrawableTint(item.color)
