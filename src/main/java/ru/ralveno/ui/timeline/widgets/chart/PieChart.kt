@@ -64,6 +64,8 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
 
     private var bounds: RectF = RectF()
 
+    private val strokeBounds: RectF = RectF()
+
     var data: List<ChartData>? = emptyList()
         set(value) {
             field = value
@@ -108,12 +110,14 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
     }
 
     private fun drawEmpty(canvas: Canvas, emptyColor: Int) {
+        arcPaint.style = Paint.Style.FILL
         drawRing(
             canvas,
             listOf(
                 ChartData(UUID.randomUUID().toString(), emptyColor, 100f)
             )
         )
+        updatePaintStyle()
     }
 
     private fun drawRing(canvas: Canvas, chartData: List<ChartData>?) {
@@ -139,9 +143,9 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
             arcPaint
         )
         if (description.isNotEmpty()) {
-            val x = viewWidth / 2 - textPaint.measureText(description) / 2
-            // y is the text baseline at mid-height, so the text sits slightly above centre.
-            canvas.drawText(description, x, viewHeight / 2, textPaint)
+            val x = bounds.centerX() - textPaint.measureText(description) / 2
+            // y is the text baseline at the ring's mid-height, so the text sits slightly above centre.
+            canvas.drawText(description, x, bounds.centerY(), textPaint)
         }
     }
 
@@ -149,18 +153,20 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
         data?.let { chartData ->
             val viewWidth = width.toFloat()
             val viewHeight = height.toFloat()
+            strokeBounds.set(bounds)
+            strokeBounds.inset(strokeWidth / 2, strokeWidth / 2)
             var lastStartAngle = startAngle
             chartData.forEach { item ->
                 arcPaint.color = item.color
                 // Gap taken off the sweep and added back below: 25% with offset 5 draws 85
                 // degrees, and the next arc starts 90 degrees on.
                 val sweepAngle = item.percent * 3.6f - lineOffsetAngle
-                canvas.drawArc(bounds, lastStartAngle, sweepAngle, false, arcPaint)
+                canvas.drawArc(strokeBounds, lastStartAngle, sweepAngle, false, arcPaint)
                 lastStartAngle += (sweepAngle + lineOffsetAngle)
             }
             if (description.isNotEmpty()) {
-                val x = viewWidth / 2 - textPaint.measureText(description) / 2
-                canvas.drawText(description, x, viewHeight / 2, textPaint)
+                val x = bounds.centerX() - textPaint.measureText(description) / 2
+                canvas.drawText(description, x, bounds.centerY(), textPaint)
             }
         }
     }
