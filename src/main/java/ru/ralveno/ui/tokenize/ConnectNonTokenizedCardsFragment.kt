@@ -65,10 +65,10 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 
 	// Reacts to the first selection only: the listener is removed afterwards
 	private fun updateConnectButton(binding: FragmentConnectNonTokenizedCardsBinding, adapter: NonTokenizedItemsAdapter) {
-		// Posted so the button is hidden and the listener cleared after the current selection
+		// Posted so the button is shown and the listener cleared after the current selection
 		// callback has returned.
 		binding.btnAdd.post {
-			binding.btnAdd.hide()
+			binding.btnAdd.show()
 			adapter.setSelectedListener(null)
 		}
 	}
