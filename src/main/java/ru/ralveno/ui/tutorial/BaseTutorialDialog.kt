@@ -270,8 +270,8 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
         currentPage = position
 
         binding.run {
-            descriptionText.text = pageStates[position].title
-            titleText.text = pageStates[position].description
+            titleText.text = pageStates[position].title
+            descriptionText.text = pageStates[position].description
             imageView.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), pageStates[position].image)
             )
