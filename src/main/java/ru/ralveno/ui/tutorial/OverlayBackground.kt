@@ -56,6 +56,7 @@ class OverlayBackground @JvmOverloads constructor(
      */
     private var circleRadius: Float? = 0f
     private var cornerRadius = 10f
+    private var currentAnimator: ValueAnimator? = null
 
     init {
         // A FrameLayout skips onDraw unless this flag is cleared.
@@ -74,7 +75,7 @@ class OverlayBackground @JvmOverloads constructor(
         // The hole shrinks from screen-height radius, e.g. 1920 px, down to targetRadius, so it
         // closes in from the edges.
         val paramRadius = PropertyValuesHolder.ofFloat(PROPERTY_CIRCLE_RADIUS, screenHeight, targetRadius)
-        ValueAnimator().apply {
+        currentAnimator = ValueAnimator().apply {
             interpolator = FastOutSlowInInterpolator()
             duration = CIRCLE_ANIMATION_DURATION
             setValues(paramRadius)
@@ -103,7 +104,7 @@ class OverlayBackground @JvmOverloads constructor(
         val paramBottom = PropertyValuesHolder.ofFloat(PROPERTY_BOTTOM, screenHeight, bottom)
         val paramStart = PropertyValuesHolder.ofFloat(PROPERTY_START, 0f, start)
         val paramEnd = PropertyValuesHolder.ofFloat(PROPERTY_END, screenWidth, end)
-        ValueAnimator().apply {
+        currentAnimator = ValueAnimator().apply {
             interpolator = FastOutSlowInInterpolator()
             duration = SPOTLIGHT_ANIMATION_DURATION
             setValues(paramTop, paramBottom, paramStart, paramEnd)
@@ -149,7 +150,7 @@ class OverlayBackground @JvmOverloads constructor(
             currentCenter != null && currentRadius != null -> {
                 val paramRadius =
                     PropertyValuesHolder.ofFloat(PROPERTY_CIRCLE_RADIUS, currentRadius, screenHeight)
-                ValueAnimator().apply {
+                currentAnimator = ValueAnimator().apply {
                     interpolator = FastOutSlowInInterpolator()
                     duration = UNFOCUS_DURATION
 
@@ -173,7 +174,7 @@ class OverlayBackground @JvmOverloads constructor(
                     PropertyValuesHolder.ofFloat(PROPERTY_BOTTOM, currentRect.bottom, screenHeight)
                 val paramStart = PropertyValuesHolder.ofFloat(PROPERTY_START, currentRect.left, 0f)
                 val paramEnd = PropertyValuesHolder.ofFloat(PROPERTY_END, currentRect.right, screenWidth)
-                ValueAnimator().apply {
+                currentAnimator = ValueAnimator().apply {
                     interpolator = FastOutSlowInInterpolator()
                     duration = UNFOCUS_DURATION
                     setValues(paramTop, paramBottom, paramStart, paramEnd)
@@ -206,11 +207,19 @@ class OverlayBackground @JvmOverloads constructor(
         invalidate()
     }
 
+    private fun cancelCurrentAnimation() {
+        currentAnimator?.removeAllListeners()
+        currentAnimator?.removeAllUpdateListeners()
+        currentAnimator?.cancel()
+    }
+
     fun focusOnCircle(targetX: Float, targetY: Float, targetRadius: Float) {
+        cancelCurrentAnimation()
         unFocus { startCircleAnimation(targetX, targetY, targetRadius) }
     }
 
     fun focusOnRect(start: Float, top: Float, end: Float, bottom: Float) {
+        cancelCurrentAnimation()
         unFocus { startRectAnimation(top, start, end, bottom) }
     }
 
