@@ -47,9 +47,9 @@ class AudioMessage @JvmOverloads constructor(
         if (filePath != null) {
             // Uri.parse and setDataSource may throw IllegalArgumentException or SecurityException.
             // Both are caught below and leave the duration hidden.
+            val mediaMetadataRetriever = MediaMetadataRetriever()
             try {
                 val uri: Uri = Uri.parse(filePath)
-                val mediaMetadataRetriever = MediaMetadataRetriever()
                 mediaMetadataRetriever.setDataSource(context, uri)
                 val time =
                     mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -68,6 +68,8 @@ class AudioMessage @JvmOverloads constructor(
                 // длительность остаётся скрытой
             } catch (securityException: SecurityException) {
                 // длительность остаётся скрытой
+            } finally {
+                mediaMetadataRetriever.release()
             }
         }
         // Reassigned on every bind, so only the latest clickListener fires.
