@@ -170,6 +170,7 @@ internal class BankTextMessageComplexLayoutLinear @JvmOverloads constructor(cont
         // No long-click handler means the tag is never set, so link clicks on this view always
         // reach clickListener.
         view.isLongClickable = false
+        view.autoLinkMask = 0
         view.text = linkify(view.text)
 
         addView(view)
@@ -243,7 +244,7 @@ internal class BankTextMessageComplexLayoutLinear @JvmOverloads constructor(cont
         val isOne = nodes.size == 1 || nodes.count { isButton(it) } == 1
         for ((index, item) in nodes.withIndex()) {
             // A trailing line break right after the last button is not shown
-            if (index == maxIndex && maxIndex > 1 && isButton(nodes[maxIndex-1]) && isLineBreak(item)) {
+            if (index == maxIndex && maxIndex >= 1 && isButton(nodes[maxIndex-1]) && isLineBreak(item)) {
                 continue
             }
 
