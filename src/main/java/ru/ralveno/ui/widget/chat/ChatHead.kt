@@ -140,7 +140,7 @@ class ChatHead @JvmOverloads constructor(
                             lastAction = event.action
                             // The drag does not cancel this, so the delete area appears 500 ms
                             // after touch down whether or not the head has moved. Only ACTION_UP
-                            // removes it.
+                            // or ACTION_CANCEL removes it.
                             handler.postDelayed(longPressRunnable, LONG_PRESS_DELAY_MS.toLong())
                         }
                         return true
@@ -184,6 +184,15 @@ class ChatHead @JvmOverloads constructor(
                                 snapToEdge()
                             }
                             lastAction = event.action
+                        }
+                        return true
+                    }
+
+                    MotionEvent.ACTION_CANCEL -> {
+                        if (!open) {
+                            handler.removeCallbacks(longPressRunnable)
+                            showDeleteLayoutListener?.invoke(false)
+                            interacts = false
                         }
                         return true
                     }
