@@ -245,7 +245,7 @@ class ReplyContainer @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // A disposed CompositeDisposable also disposes anything added to it later.
-        compositeDisposable.dispose()
+        // Clearing disposes pending writes and keeps the composite usable after a reattach.
+        compositeDisposable.clear()
     }
 }
