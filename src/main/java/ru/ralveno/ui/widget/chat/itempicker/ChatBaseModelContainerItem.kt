@@ -42,6 +42,7 @@ class ChatBaseModelContainerItem @JvmOverloads constructor(
             .apply {
                 constrainToParent(binding.root, this@ChatBaseModelContainerItem)
             }
+            .applyTo(this@ChatBaseModelContainerItem)
 
         // Defaults to enabled; the assignment goes through setEnabled below, which sets the alpha
         // and text colour.
@@ -73,7 +74,6 @@ class ChatBaseModelContainerItem @JvmOverloads constructor(
                 chatLiteBaseModelContainer.chatLiteBaseContainerModel.cardId == null) {
                 binding.subtitleText.gone()
                 binding.titleText.maxLines = 2
-                binding.titleText.maxLines = 1
                 return
             }
             binding.subtitleText.show()
