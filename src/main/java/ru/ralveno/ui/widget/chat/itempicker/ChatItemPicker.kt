@@ -36,6 +36,7 @@ class ChatItemPicker @JvmOverloads constructor(
             .apply {
                 constrainToParent(binding.root, this@ChatItemPicker)
             }
+            .applyTo(this@ChatItemPicker)
         // Enabled defaults to true. The arrow keeps its layout drawable unless arrowIcon is given.
         context.obtainStyledAttributes(attrs, R.styleable.ChatItemPicker, defStyleAttr, 0).run {
             isEnabled = getBoolean(R.styleable.ChatItemPicker_enabled, true)
