@@ -42,7 +42,7 @@ class PagerSnapHelperVerbose constructor(
         val pagePosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
 
         // Positions at or past the item count are not reported.
-        if (pagePosition < (recyclerView.adapter?.itemCount ?: 0)) {
+        if (pagePosition != INVALID_PAGE && pagePosition < (recyclerView.adapter?.itemCount ?: 0)) {
             notifyPageChanged(pagePosition)
         }
 
