@@ -55,11 +55,10 @@ class BottomNavigationBar @JvmOverloads constructor(
                     return@setOnClickListener
                 }
 
-                if (tabSelectedListener?.invoke(v.id) == true) {
+                if (tabSelectedListener?.invoke(v.id) != false) {
                     selectedId = v.id
+                    selectTab(v.id)
                 }
-
-                selectTab(v.id)
             }
         } else {
             throw IllegalArgumentException("BottomNavigationBar must only contain instances of BottomNavigationItem")
