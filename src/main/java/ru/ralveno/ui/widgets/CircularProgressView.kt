@@ -130,7 +130,7 @@ class CircularProgressView @JvmOverloads constructor(
     }
 
     fun setGradientColors(colorFrom: Int, colorTo: Int) {
-        if (!hasGradientColors()) {
+        if (colorFrom == 0 || colorTo == 0) {
             return
         }
         gradientStart = colorFrom
