@@ -24,6 +24,8 @@ class LoaderView : FrameLayout {
     private var secondView: View? = null
     private var animatorSet: AnimatorSet? = null
     private var translationDistance: Float = 0f
+    private val loopHandler = Handler()
+    private var isLooping = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setupViews()
@@ -68,12 +70,13 @@ class LoaderView : FrameLayout {
                 // The set's listeners are removed before the next pass is scheduled.
                 animatorSet?.removeAllListeners()
                 // Run the animation back in the opposite direction after a short pause
-                Handler().postDelayed({ startAnimation(!isReverse) }, 300L)
+                loopHandler.postDelayed({ startAnimation(!isReverse) }, 300L)
             }
         })
     }
 
     fun startAnimation(reverse: Boolean) {
+        isLooping = true
         animateViews(reverse)
         try {
             animatorSet?.start()
@@ -82,10 +85,28 @@ class LoaderView : FrameLayout {
     }
 
     fun stopAnimation() {
+        isLooping = false
+        animatorSet?.removeAllListeners()
+        loopHandler.removeCallbacksAndMessages(null)
         try {
             animatorSet?.end()
         } catch (e: Exception) {
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLooping) {
+            stopAnimation()
+            startAnimation(false)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        val wasLooping = isLooping
+        stopAnimation()
+        isLooping = wasLooping
+        super.onDetachedFromWindow()
     }
 
     companion object
