@@ -88,6 +88,7 @@ class NumericProgressBarField @JvmOverloads constructor(
         set(value) {
             field = value
             currencySymbol = MoneyUtils.getCurrencySymbol(value).toString()
+            binding.valueText.text = currencySymbol
         }
 
     private var currencySymbol = CURRENCY_SYMBOL
@@ -104,6 +105,7 @@ class NumericProgressBarField @JvmOverloads constructor(
         if (newValue % step != 0L) {
             newValue -= newValue % step
         }
+        if (newValue < minValue) newValue = minValue
         // Keeps the text watcher from scheduling another parse of the text that setValue writes
         // itself.
         listenerEnabled = false
@@ -190,7 +192,7 @@ class NumericProgressBarField @JvmOverloads constructor(
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {}
             })
-            max = (maxValue - minValue).toInt()
+            max = ((maxValue - minValue) / getMultiplier()).toInt()
         }
         setValue(maxValue)
         binding.labelText.apply {
@@ -213,7 +215,7 @@ class NumericProgressBarField @JvmOverloads constructor(
         try {
             val money = newValue
                 ?.removeSpecialChars()
-                ?.replace(',', separator)
+                ?.replace(separator, '.')?.replace(',', '.')
                 ?.toDoubleOrNull()
                 ?.let { (it * getMultiplier()).toLong() } ?: maxValue
             val correctedValue =
@@ -296,7 +298,7 @@ class NumericProgressBarField @JvmOverloads constructor(
         return binding.inputField.text
             ?.toString()
             ?.removeSpecialChars()
-            ?.replace(',', separator)
+            ?.replace(separator, '.')?.replace(',', '.')
             ?.toDoubleOrNull()
             ?.let { (it * getMultiplier()).toLong() } ?: defaultValue
     }
