@@ -132,6 +132,7 @@ class PbRatingBar @JvmOverloads constructor(
 
     private fun rebuildButtons() {
         removeAllViews()
+        rateButtons.clear()
 
         for (i in 0 until maxRating) {
             val rate = i + 1
