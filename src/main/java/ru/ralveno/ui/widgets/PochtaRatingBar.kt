@@ -64,12 +64,12 @@ class PochtaRatingBar @JvmOverloads constructor(
 
     // Margin between stars depends on the declared layout width
     private fun computeStarMargin() {
-        // Example: a width of 300 px with 5 stars of 40 px gives 300 - 200 = 100 px per gap. A
+        // Example: a width of 300 px with 5 stars of 40 px gives (300 - 200) / 4 = 25 px per gap. A
         // negative result becomes 0.
         starMargin = when (layoutWidth) {
             ViewGroup.LayoutParams.WRAP_CONTENT -> emptyStarSize
             ViewGroup.LayoutParams.MATCH_PARENT, 0 -> 0
-            else -> (layoutWidth - (starCount * starSize)).let { startMargin ->
+            else -> ((layoutWidth - (starCount * starSize)) / (starCount - 1).coerceAtLeast(1)).let { startMargin ->
                 if (startMargin < 0) 0 else startMargin
             }
         }
@@ -127,7 +127,7 @@ class PochtaRatingBar @JvmOverloads constructor(
         // 2, tapping 4 fills stars 3..4. Tapping the current rate redraws nothing but still fires
         // rateSelected.
         if (rate > clickedStarNum) {
-            for (starNumber in clickedStarNum + 1..rate) {
+            for (starNumber in clickedStarNum + 1..minOf(rate, childCount)) {
                 (getChildAt(starNumber - 1) as ImageView).setImageResource(R.drawable.ic_star_empty)
             }
         } else {
