@@ -199,6 +199,7 @@ class ProgressBlock @JvmOverloads constructor(
     fun setProgressRange(min: Int, max: Int) {
         setProgressMin(min)
         setProgressMax(max)
+        setProgressMin(min)
     }
 
     /**
