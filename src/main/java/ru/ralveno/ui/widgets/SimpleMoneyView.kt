@@ -62,6 +62,7 @@ class SimpleMoneyView @JvmOverloads constructor(
                     // empty text.
                     if (it.matches(Regex("^0"))) {
                         binding.amountInput.setText("")
+                        return
                     }
                 }
 
