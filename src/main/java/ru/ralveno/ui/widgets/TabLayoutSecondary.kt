@@ -89,7 +89,10 @@ class TabLayoutSecondary : FrameLayout {
         if (indicatorAnimator.isRunning) {
             indicatorAnimator.cancel()
         }
-        indicatorAnimator.setFloatValues(tabIndicator.x, startValue)
+        indicatorAnimator.setFloatValues(
+            tabIndicator.x - WIDGET_START_MARGIN.dpToPx(context.resources.displayMetrics),
+            startValue,
+        )
         indicatorAnimator.start()
     }
 
@@ -163,7 +166,7 @@ class TabLayoutSecondary : FrameLayout {
 
     private fun calculateTabWidth(): Int = tabLayout.run {
         // Assumes equal-width tabs. Integer division means 1000 px over 3 tabs gives 333.
-        width / tabCount
+        if (tabCount > 0) width / tabCount else 0
     }
 
     companion object {
