@@ -2,6 +2,7 @@ package ru.ralveno.ui.widgets
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
@@ -51,8 +52,8 @@ class Toolbar : androidx.appcompat.widget.Toolbar {
                 recycle()
             }
         }
-        // The navigation button finishes the hosting screen, so the context is expected to be an
-        // Activity.
+        // The navigation button finishes the hosting screen, so the context is expected to be or
+        // wrap an Activity.
         setNavigationOnClickListener { view -> finishActivity(context, view) }
     }
 
@@ -122,7 +123,11 @@ class Toolbar : androidx.appcompat.widget.Toolbar {
 
     companion object {
         private fun finishActivity(context: Context, view: View) {
-            (context as Activity).finish()
+            var current: Context? = context
+            while (current is ContextWrapper && current !is Activity) {
+                current = current.baseContext
+            }
+            (current as? Activity)?.finish()
         }
     }
 }
