@@ -2,6 +2,7 @@ package ru.ralveno.ui.widgets
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -35,15 +36,18 @@ class Toolbar2 @JvmOverloads constructor(
     }
 
     /**
-     * The hosting context must be an Activity. The navigation click casts it and finishes it, and
-     * any other context makes the cast throw.
+     * The hosting context must be an Activity or wrap one. The navigation click finds that
+     * Activity and finishes it.
      */
     private fun finishActivity(context: Context, v: View) {
-        (context as Activity).finish()
+        var c = context
+        while (c !is Activity && c is ContextWrapper) c = c.baseContext
+        (c as? Activity)?.finish()
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         val linearLayout = LinearLayout(context)
+        linearLayout.orientation = LinearLayout.VERTICAL
         // Without attributes the layout keeps its default params and gravity, and both text views
         // start empty.
         if (attrs != null) {
