@@ -59,7 +59,7 @@ class WarningDelegate(
             hide()
             inaccessibilityRepository.saveMessage(message)
         }
-        notificationView.animate().translationY(0f).start()
+        notificationView.animate().setStartDelay(0L).translationY(0f).start()
     }
 
     fun showWarning(level: Level, @StringRes title: Int, requestId: String = "") {
@@ -80,7 +80,7 @@ class WarningDelegate(
             notificationText.setText(title)
             notificationView.setBackgroundResource(drawable)
             notificationClose.setDebouncedClickListener { hide(level) }
-            notificationView.animate().translationY(0f).withEndAction {
+            notificationView.animate().setStartDelay(0L).translationY(0f).withEndAction {
                 if (level == Level.OK) {
                     // OK hides itself 3000 ms after it has slid in.
                     hide(level, 3000)
