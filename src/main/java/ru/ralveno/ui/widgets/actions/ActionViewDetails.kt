@@ -92,6 +92,7 @@ class ActionViewDetails @JvmOverloads constructor(context: Context, attrs: Attri
         updateRecyclerViewLayout()
         adapter.setItems(details)
         if (details.isNullOrEmpty()) {
+            iconAnimator.cancel()
             recyclerView.visibility = GONE
         } else if (recyclerView.visibility != VISIBLE) {
             showDetails()
