@@ -34,6 +34,7 @@ open class ActionViewSwitch @JvmOverloads constructor(
         endIcon.setImageDrawable(null)
         // The default bias of .5 centres the switch vertically.
         val verticalBias = typedArray.getFloat(R.styleable.ActionViewSwitch_switchVerticalBias, .5f)
+        typedArray.recycle()
         applySwitchBias(verticalBias)
         switch.visibility = VISIBLE
         endContainer.visibility = VISIBLE
