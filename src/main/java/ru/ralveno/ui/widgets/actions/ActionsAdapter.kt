@@ -62,8 +62,10 @@ class ActionsAdapter : RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {
                 setDebouncedClickListener { onActionClickListener?.onActionClick(item) }
                 setTitle(item.title?.toString())
                 setCaption(item.caption?.toString())
-                // Icons arrive through a callback. With no resolver, the icon setter is not called
-                // at all.
+                // Icons arrive through a callback. Both icons are cleared first, so a row with no
+                // resolver shows no icon.
+                setStartIconDrawable(this, null)
+                setEndIconDrawable(this, null)
                 item.startIconResolver?.getDrawable(this.context) {
                     setStartIconDrawable(this, it)
                 }
