@@ -353,6 +353,7 @@ class ImageBanner @JvmOverloads constructor(
             this.topRightContainer.id, ConstraintSet.TOP,
             this.titleTopView.id, ConstraintSet.TOP
         )
+        constraintSet.applyTo(this.topContainer)
         updateTopTitlePadding()
     }
 
