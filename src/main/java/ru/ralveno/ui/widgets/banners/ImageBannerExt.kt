@@ -23,7 +23,7 @@ object ImageBannerExt {
         setTopRightText(text)
         setTopRightIcon(icon)
         textColor?.let(topRightText::setTextColor)
-        iconColorFilter?.let { ImageViewCompat.setImageTintList(topRightIcon, it) }
-            ?: topRightIcon.clearColorFilter()
+        ImageViewCompat.setImageTintList(topRightIcon, iconColorFilter)
+        if (iconColorFilter == null) topRightIcon.clearColorFilter()
     }
 }
