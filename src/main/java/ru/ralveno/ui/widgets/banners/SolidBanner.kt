@@ -118,7 +118,7 @@ class SolidBanner @JvmOverloads constructor(
         val isShow = attrs.getBoolean(R.styleable.SolidBanner_showCloseButton, false)
         if (isShow) {
             setCloseButton(null)
-        } else {
+        } else if (!attrs.hasValue(R.styleable.SolidBanner_topRightIcon)) {
             setTopRightIcon(null)
             setOnTopRightIconClickListener(null)
         }
@@ -164,8 +164,8 @@ class SolidBanner @JvmOverloads constructor(
         setEndIconAttributes(attrs)
         setTopRightIconAttributes(attrs)
         setButtonAttributes(attrs)
-        // Runs after setTopRightIconAttributes, so when showCloseButton is false the top-right
-        // icon and its listener are both cleared here.
+        // Runs after setTopRightIconAttributes, so when showCloseButton is false and no
+        // topRightIcon is set, the top-right icon and its listener are both cleared here.
         setCloseButtonAttributes(attrs)
         setPlaceholderAttributes(attrs)
     }
