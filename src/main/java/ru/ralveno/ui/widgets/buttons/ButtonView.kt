@@ -12,6 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import kotlin.jvm.JvmOverloads
+import kotlin.math.roundToInt
 import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.ButtonLayoutBinding
 import ru.ralveno.utils.extensions.convertDpToPixel
@@ -120,7 +121,7 @@ class ButtonView @JvmOverloads constructor(
 
     private fun setElevationAttributes(attributes: TypedArray) {
         val elevation = attributes.getDimension(R.styleable.ButtonView_elevation, 0f)
-        baseElevation = elevation.toInt()
+        baseElevation = (elevation / resources.displayMetrics.density).roundToInt()
         setElevation(elevation)
     }
 
