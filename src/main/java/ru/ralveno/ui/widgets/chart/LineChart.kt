@@ -143,11 +143,21 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
     
     private fun getFirstDrawable(): Drawable {
-        return firstDrawable.value
+        return GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(Color.WHITE)
+            val radius = cornerRadius
+            cornerRadii = floatArrayOf(radius, radius, 0f, 0f, 0f, 0f, radius, radius)
+        }
     }
     
     private fun getLastDrawable(): Drawable {
-        return lastDrawable.value
+        return GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(Color.WHITE)
+            val radius = cornerRadius
+            cornerRadii = floatArrayOf(0f, 0f, radius, radius, radius, radius, 0f, 0f)
+        }
     }
     
     private fun getRoundedDrawable(): Drawable {
