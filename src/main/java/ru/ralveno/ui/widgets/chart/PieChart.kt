@@ -17,8 +17,8 @@ class PieChart(context: Context, attrs: AttributeSet? = null) : View(context, at
     //region Property
     
     private lateinit var arcBounds: RectF
-    private lateinit var arcPaint: Paint
-    private lateinit var textPaint: Paint
+    private var arcPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     
     @ColorInt
     var centerColor: Int = 0
