@@ -760,8 +760,8 @@ class CustomTextMask private constructor() {
 
         if (startPosition > position) {
             var i = position - 1
-            while (i > 0) {
-                if (i <= 0) {
+            while (i >= 0) {
+                if (i < 0) {
                     return 0
                 }
 
