@@ -32,6 +32,7 @@ open class MaskedEditText @JvmOverloads constructor(context: Context, attrs: Att
 
     private var copyPasteListener: OnCopyPasteListener? = null
     private var selectTextChangeListener: OnSelectTextChangeListener? = null
+    private var customTypeface: Typeface? = null
 
     /**
      * Always builds a plain (non-faktura) mask and clears the text if the mask string yields no
@@ -88,12 +89,17 @@ open class MaskedEditText @JvmOverloads constructor(context: Context, attrs: Att
         typeface = tf
     }
 
+    override fun setTypeface(tf: Typeface?) {
+        super.setTypeface(tf)
+        customTypeface = tf
+    }
+
     override fun getTypeface(): Typeface? {
         if (isInEditMode) {
             return null
         }
 
-        return FontUtils.defaultTypeface
+        return customTypeface ?: FontUtils.defaultTypeface
     }
 
     /**
@@ -135,7 +141,7 @@ open class MaskedEditText @JvmOverloads constructor(context: Context, attrs: Att
         if (tokens.isEmpty()) return false
 
         for (i in tokens.indices) {
-            val value = tokens[i].toInt()
+            val value = tokens[i].toIntOrNull() ?: if (i > 2) continue else return false
             when (i) {
                 0 -> {
                     if (tokens[i].length != 2
@@ -280,7 +286,7 @@ open class MaskedEditText @JvmOverloads constructor(context: Context, attrs: Att
             if (text != null && tempSelEnd > text.length) {
                 tempSelEnd = text.length
             }
-            setSelection(tempSelEnd)
+            setSelection(minOf(selStart, tempSelEnd), tempSelEnd)
 
         }
 
