@@ -9,10 +9,10 @@ import ru.ralveno.utils.extensions.createBinding
 
 class SingleControlAdapter : ControlAdapter() {
     /**
-     * Starts at 0, so the first row reports as checked before any selection is made. Null means
+     * Starts as null, so no row reports as checked before any selection is made. Null means
      * nothing is selected.
      */
-    var selectedPosition: Int? = 0
+    var selectedPosition: Int? = null
         private set
     var selectedItem: Item.Control? = null
         private set
