@@ -112,6 +112,7 @@ class ItemPickerContent @JvmOverloads constructor(
                     }
                 } else {
                     binding.badgeIconView.visibility = GONE
+                    binding.iconView.visibility = GONE
                 }
             }
         }
