@@ -58,7 +58,10 @@ class DocumentsListAdapter: RecyclerView.Adapter<DocumentsListAdapter.DocumentVi
         private val documentView: ActionView
     ) : RecyclerView.ViewHolder(documentView) {
 
+        private var boundDocument: Item? = null
+
         fun bind(document: Item?) {
+            boundDocument = document
             // A position with no item binds nothing.
             document ?: return
             // The listener is read at click time, so one set after binding still gets clicks.
@@ -66,9 +69,12 @@ class DocumentsListAdapter: RecyclerView.Adapter<DocumentsListAdapter.DocumentVi
             documentView.setDebouncedClickListener { onDocumentClicked(document) }
             // A null name shows as an empty title.
             documentView.setTitle(document.name?.toString() ?: "")
-            // The drawable arrives through a callback and is set only when an ImageResolver is
-            // present.
-            document.icon?.getDrawable(documentView.context) { it?.let(::setStartIcon) }
+            // The previous icon is cleared; the drawable arrives through a callback and is set only
+            // when an ImageResolver is present and the row still shows this document.
+            documentView.setStartIcon(null)
+            document.icon?.getDrawable(documentView.context) { drawable ->
+                if (boundDocument === document) drawable?.let(::setStartIcon)
+            }
         }
 
         private fun setStartIcon(icon: Drawable) {
