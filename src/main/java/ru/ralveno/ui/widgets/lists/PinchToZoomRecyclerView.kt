@@ -167,6 +167,8 @@ class PinchToZoomRecyclerView(
     private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
             scale = if (scale == doubleTapScale) defaultScale else doubleTapScale
+            minTranslateX = viewWidth - viewWidth * scale
+            minTranslateY = viewHeight - viewHeight * scale
             invalidate()
             return false
         }
