@@ -172,9 +172,9 @@ open class PickerView @JvmOverloads constructor(
         // setError always runs here, even with no error text. So the card always starts with the
         // normal stroke, and the main text colour set by the appearance is replaced by color_dark.
         setErrorTextAttributes()
-        // The label is set after setError, and setLabel does not recompute the main text colour.
-        // When an error comes from XML, the main text turns red only if the label was already
-        // visible.
+        // The label is set after setError, and during an error setLabel recomputes the main text
+        // colour.
+        // When an error comes from XML, the main text turns red once the label is visible.
         setLabelAttributes()
         setLabelTextStyleAttributes()
         setLabelColorAttributes()
@@ -273,7 +273,7 @@ open class PickerView @JvmOverloads constructor(
             binding.tertiaryText.visibility = View.GONE // Когда текст null, скрываем
         } else {
             binding.tertiaryText.text = text
-            binding.tertiaryText.visibility = View.VISIBLE
+            binding.tertiaryText.visibility = if (hasError) View.GONE else View.VISIBLE
         }
     }
 
@@ -300,6 +300,7 @@ open class PickerView @JvmOverloads constructor(
         // The label container is shown while the label or its icon is visible, and hidden once
         // both are gone.
         updateLabelContainer()
+        if (hasError) updateMainTextColor()
     }
 
 
