@@ -13,7 +13,7 @@ import ru.ralveno.utils.extensions.setIndeterminateTint
 class Spinner @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = 0
+        defStyleAttr: Int = android.R.attr.progressBarStyle
 ) : ProgressBar(context, attrs, defStyleAttr) {
 
     init {
