@@ -81,7 +81,8 @@ class ClearTextButtonController(
         if (originalEndIcon != null) {
             hideClearButton()
         } else {
-            textInput?.setEndIcon(textInput?.endIcon?.drawable)
+            textInput?.setEndIcon(null)
+            textInput?.setEndIconClickListener(null)
         }
 
         active = false
