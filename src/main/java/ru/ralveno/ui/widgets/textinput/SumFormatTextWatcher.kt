@@ -162,7 +162,7 @@ internal class SumFormatTextWatcher(private val textViewRef: WeakReference<TextV
             // A lone separator becomes "0,".
             s?.length == 1 && (s.first() == '.' || s.first() == ',') -> {
                 setTextSilently("0,")
-                moveCursor(getTextView(), 0)
+                moveCursor(getTextView(), null)
                 appendSuffix()
                 return
             }
@@ -185,7 +185,7 @@ internal class SumFormatTextWatcher(private val textViewRef: WeakReference<TextV
                     getTextView()?.text?.dropLast(1)?.let { it.toString() + "," }
                 if (currentText != null) {
                     setTextSilently(currentText)
-                    moveCursor(getTextView(), 0)
+                    moveCursor(getTextView(), currentText.length)
                     appendSuffix()
                 }
                 return
