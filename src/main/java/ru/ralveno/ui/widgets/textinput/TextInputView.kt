@@ -93,10 +93,11 @@ open class TextInputView @JvmOverloads constructor(
     private var labelText: String? = null
     private var hintText: String? = null
     /**
-     * Assigned only in setColorAttributes. applyFocusedStyle reads it, so it must be set before
+     * Starts with the default focused colour and is replaced in setColorAttributes. applyFocusedStyle reads it, so it must be set before
      * the field can take focus.
      */
-    private lateinit var strokeColorFocused: ColorStateList
+    private var strokeColorFocused: ColorStateList =
+        ContextCompat.getColorStateList(context, R.color.text_input_stroke_focused) as ColorStateList
     private var hasError = false
 
     private var suffixText: String? = null
@@ -205,7 +206,7 @@ open class TextInputView @JvmOverloads constructor(
     }
 
     private fun setHelperContainerPadding(start: Float, top: Float, end: Float, bottomVal: Float) {
-        helpersContainer.setPadding(start.dpToPx().toInt(), top.dpToPx().toInt(), end.dpToPx().toInt(), bottomVal.dpToPx().toInt())
+        helpersContainer.setPadding(start.toInt(), top.toInt(), end.toInt(), bottomVal.toInt())
     }
 
     private fun setLabelText(text: String?) {
@@ -843,7 +844,7 @@ open class TextInputView @JvmOverloads constructor(
         )
         val initialText = typedArray.getString(R.styleable.TextInputView_android_text)
 
-        setTextAppearance(editTextId)
+        editText.setTextAppearance(editTextId)
         setTextGravity(gravityId)
         if (inputType != -1) {
             editText.inputType = inputType
