@@ -100,7 +100,7 @@ class TextInputViewCalendar @JvmOverloads constructor(
         refreshClearButton()
         setStartIcon(null)
         // Keeps a hint that was already set.
-        if (getHint() == null) setHint("ДД/ММ/ГГГГ")
+        if (getHint() == null) setHint("ДД.ММ.ГГГГ")
         setLabel(null)
         // Applies again the modes chosen from XML or setters, after the base setup above.
         dateInputMode?.run(::setDateInputMode)
