@@ -66,7 +66,7 @@ class InputFilters {
                 if (text == null) {
                     null
                 } else {
-                    if (regex.matches(text) && regex.pattern.length > 4) {
+                    if (regex.matches(text)) {
                         return null
                     }
                     // Returning the replaced span keeps the existing text
