@@ -48,6 +48,9 @@ class ToolbarProgress @JvmOverloads constructor(
     val endIcon: ImageView = binding.trailingIcon
     val progressBar: ProgressBar = binding.progressBar
 
+    private var startClickListener: View.OnClickListener? = null
+    private var endClickListener: View.OnClickListener? = null
+
     /**
      * Starts with every slot hidden and progress at 0 of 100. The bar itself is always shown.
      */
@@ -101,6 +104,7 @@ class ToolbarProgress @JvmOverloads constructor(
     }
 
     fun setEndClickListener(listener: View.OnClickListener?) {
+        endClickListener = listener
         endContainer.setOnClickListener(listener)
     }
 
@@ -125,6 +129,7 @@ class ToolbarProgress @JvmOverloads constructor(
     }
 
     fun setStartClickListener(listener: View.OnClickListener?) {
+        startClickListener = listener
         startContainer.setOnClickListener(listener)
     }
 
@@ -183,13 +188,19 @@ class ToolbarProgress @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startClickListener?.let(startContainer::setOnClickListener)
+        endClickListener?.let(endContainer::setOnClickListener)
+    }
+
     /**
-     * Dropping the listeners releases what they capture, such as the Activity from
-     * setBackNavigation.
+     * Detaching drops the listeners from the containers; they are set again when the view is
+     * attached.
      */
     override fun onDetachedFromWindow() {
-        setStartClickListener(null)
-        setEndClickListener(null)
+        startContainer.setOnClickListener(null)
+        endContainer.setOnClickListener(null)
         super.onDetachedFromWindow()
     }
 
