@@ -121,8 +121,8 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
     when (viewState) {
       is ShowData -> {
         binding.run {
-          subtitleText.text = viewState.title
-          titleText.text = viewState.subtitle
+          titleText.text = viewState.title
+          subtitleText.text = viewState.subtitle
           button.text = viewState.buttonName
           IconUtils.loadRedesignImage(
             imageView,
