@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+import java.io.IOException
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.repositories.UserRepository
@@ -65,6 +66,11 @@ internal class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScree
     override fun onDestroyView() {
         unregisterDownloadReceiver()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        unregisterInstallReceiver()
+        super.onDestroy()
     }
 
     private fun observeViewModel() {
@@ -163,6 +169,7 @@ internal class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScree
                     }
                 }
 
+                try {
                 val fileInputStream = contentResolver.openInputStream(fileUri)
                 fileInputStream.use {
                     val params =
@@ -186,6 +193,13 @@ internal class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScree
                         ).intentSender
                         session.commit(newSessionId)
                     }
+                }
+                } catch (e: IOException) {
+                    appLogger.log(
+                        AppLogMessageBuilder("AppUpdateScreen_Install", null)
+                            .setError(true)
+                            .build()
+                    )
                 }
             }
         }
