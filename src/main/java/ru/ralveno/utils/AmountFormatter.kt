@@ -11,7 +11,8 @@ class AmountFormatter {
             val result = StringBuilder()
             for (i in 0 until numberString.length) {
                 result.append(numberString[if (inverted) numberString.length - i - 1 else i])
-                if (i % 3 == 2 && i != numberString.length - 1) {
+                if (i % 3 == 2 && i != numberString.length - 1 &&
+                    numberString[if (inverted) numberString.length - i - 2 else i + 1] != '-') {
                     result.append("\u00a0")
                 }
             }
