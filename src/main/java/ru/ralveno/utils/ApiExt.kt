@@ -379,6 +379,9 @@ fun <T : Any> resolveOtpForObservable(
                             title,
                             it
                         )
+                    },
+                    {
+                        emitter.onComplete()
                     }
                 )
         )
@@ -649,6 +652,9 @@ private fun <T : Any> subscribeVerifyObservable(
                         title,
                         it
                     )
+                },
+                {
+                    emitter.onComplete()
                 }
             )
     )
@@ -970,6 +976,9 @@ private fun <T : Any> subscribeRegistrationObservable(
                         title,
                         it
                     )
+                },
+                {
+                    emitter.onComplete()
                 }
             )
     )
