@@ -43,6 +43,7 @@ class AudioPlayer : MediaPlayer.OnCompletionListener {
             }
             mediaPlayer = null
         }
+        mediaPlayer?.release()
         val player = MediaPlayer()
         mediaPlayer = player
         player.apply {
@@ -54,6 +55,7 @@ class AudioPlayer : MediaPlayer.OnCompletionListener {
                 mediaPlayer?.start()
                 message.messageData.isPlaying = true
             } catch (e: IOException) {
+                this@AudioPlayer.stopPlayback(false)
             }
         }
     }
