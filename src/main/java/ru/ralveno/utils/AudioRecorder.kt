@@ -42,6 +42,10 @@ class AudioRecorder : KoinComponent {
             mediaRecorder.prepare()
             mediaRecorder.start()
         } catch (e: IOException) {
+            mediaRecorder.release()
+            FileUtils.deleteQuietly(file)
+            outputPath = null
+            return
         }
         recorder = mediaRecorder
     }
@@ -53,7 +57,8 @@ class AudioRecorder : KoinComponent {
                 // reachable.
                 stop()
             } catch (e: Exception) {
-
+                outputPath?.let { FileUtils.deleteQuietly(File(File(it).parent)) }
+                outputPath = null
             }
 
             release()
@@ -62,7 +67,7 @@ class AudioRecorder : KoinComponent {
         // On cleanup the recording directory is deleted and null is returned; otherwise the file
         // path is returned.
         if (isCleanup) {
-            FileUtils.deleteQuietly(File(File(outputPath).parent))
+            outputPath?.let { FileUtils.deleteQuietly(File(File(it).parent)) }
             outputPath = null
         }
         return outputPath
