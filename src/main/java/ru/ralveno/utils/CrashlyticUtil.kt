@@ -35,6 +35,7 @@ object CrashlyticUtil {
         )
         traces.addAll(t.stackTrace.toMutableList())
         t.stackTrace = traces.toTypedArray()
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
 
     class NonFatal private constructor() {
