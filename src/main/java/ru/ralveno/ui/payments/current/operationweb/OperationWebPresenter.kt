@@ -292,7 +292,10 @@ class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(
                         getView()!!.openUri(uri)
                     }
                 },
-                { t -> showPaymentsSuccess() }
+                { t ->
+                    getView()?.hideLoader()
+                    getView()?.refreshScreen()
+                }
             )
         )
     }
