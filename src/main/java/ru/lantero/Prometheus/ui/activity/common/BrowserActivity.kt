@@ -208,6 +208,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private val disposables = CompositeDisposable()
 
     private var pingDisposable: Disposable? = null
+    private var smsReceiver: SmsReceiver? = null
     private var returnRedirectLink: String = ""
     private var returnRedirectType: ReturnWhenRedirectToType? = null
 
@@ -385,16 +386,20 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val task = client.startSmsUserConsent("RALVENO")
 
         task.addOnSuccessListener {
-            ContextCompat.registerReceiver(
-                this@BrowserActivity,
-                SmsReceiver(object : SmsReceiver.SmsBroadcastReceiverListener {
+            smsReceiver?.let { unregisterReceiver(it) }
+            smsReceiver = SmsReceiver(object : SmsReceiver.SmsBroadcastReceiverListener {
                     override fun onTimeout() {}
 
                     override fun onConsentIntent(intent: Intent?) {
                         if (intent != null) startActivityForResult(intent, 131415)
                     }
-                }),
+                })
+            ContextCompat.registerReceiver(
+                this@BrowserActivity,
+                smsReceiver,
                 IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                SmsRetriever.SEND_PERMISSION,
+                null,
                 2
             )
         }.addOnFailureListener { }
@@ -1201,6 +1206,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun onDestroy() {
+        smsReceiver?.let { unregisterReceiver(it) }
         progressDialog = null
         disposables.dispose()
         super.onDestroy()
