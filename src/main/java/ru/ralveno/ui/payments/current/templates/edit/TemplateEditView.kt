@@ -43,7 +43,7 @@ interface TemplateEditView : FocusedView {
     )
     fun showDiscardDialog()
     /**
-     * Same pair shape as showFields. ReadOnlyFieldsAdapter leaves rows with a null value unbound.
+     * Same pair shape as showFields. ReadOnlyFieldsAdapter binds rows with a null value as empty.
      */
     fun showReadOnlyFields(fields: List<Pair<PaymentParameter<*>, String?>>)
     fun showDetailsLoading(isLoading: Boolean)
