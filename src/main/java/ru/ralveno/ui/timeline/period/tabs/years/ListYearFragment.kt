@@ -1,5 +1,6 @@
 package ru.ralveno.ui.timeline.period.tabs.years
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,8 +41,8 @@ class ListYearFragment : Fragment() {
         }
 
         /**
-         * The listener is kept only in a field; a fragment built any other way has none, so clicks
-         * go nowhere.
+         * The listener is kept only in a field; after a restore onAttach looks it up from the
+         * parent fragment or the activity, and without it, clicks go nowhere.
          */
         fun newInstance(arguments: Bundle, listener: ChoosePeriodListener) =
             ListYearFragment().also {
@@ -73,6 +74,13 @@ class ListYearFragment : Fragment() {
             )
         }
         return yearList
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) {
+            listener = parentFragment as? ChoosePeriodListener ?: context as? ChoosePeriodListener
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
