@@ -39,6 +39,7 @@ class ChatItemPickerCell @JvmOverloads constructor(
             .apply {
                 constrainToParent(binding.root, this@ChatItemPickerCell)
             }
+            .applyTo(this@ChatItemPickerCell)
 
         binding.root.setDebouncedClickListener {
             // A locked cell can be checked by a click but not unchecked
