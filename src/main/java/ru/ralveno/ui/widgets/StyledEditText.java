@@ -592,11 +592,12 @@ public class StyledEditText extends FrameLayout {
     }
 
     /**
-     * Each call appends one more AllCaps filter to the existing ones. A later setTextMaxLength or
-     * setFilters replaces all of them.
+     * Each call with allCaps true appends one more AllCaps filter to the existing ones. A later
+     * setTextMaxLength or setFilters replaces all of them.
      */
     public void setAllCaps(boolean allCaps) {
         editText.setAllCaps(allCaps);
+        if (!allCaps) return;
 
         // append an AllCaps filter to the existing ones
         final InputFilter[] currentFilters = editText.getFilters();
