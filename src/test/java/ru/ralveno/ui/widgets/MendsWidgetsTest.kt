@@ -2,6 +2,9 @@ package ru.ralveno.ui.widgets
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +12,8 @@ import android.widget.SeekBar
 import androidx.test.core.app.ApplicationProvider
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -18,8 +23,16 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.widgets.chart.ChartData
+import ru.ralveno.ui.widgets.chart.LineChart
+import ru.ralveno.ui.widgets.chart.PieChart
+import ru.ralveno.ui.widgets.common.MaskedEditText
+import ru.ralveno.ui.widgets.controls.ControlView
+import ru.ralveno.ui.widgets.controls.selector.ControlAdapter
+import ru.ralveno.ui.widgets.controls.selector.SingleControlAdapter
+import ru.ralveno.ui.widgets.controls.selector.setupSingleItems
 
-/** Amount field with seek bar and the star rating bar, on plain input. */
+/** Widgets on plain input: amount field with seek bar, star rating bar, charts with data, a date field with a stray dot, the first row of a single selector. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MendsWidgetsTest {
@@ -61,5 +74,46 @@ class MendsWidgetsTest {
         bar.setStars(7)
         bar.getChildAt(1).performClick()
         assertEquals(2, bar.rate)
+    }
+
+    private val twoItems = listOf(ChartData("a", Color.RED, 40f), ChartData("b", Color.BLUE, 60f))
+
+    @Test
+    fun lineChartShowsOneSegmentPerItem() {
+        val chart = LineChart(context)
+        chart.data = twoItems
+        assertEquals(2, chart.childCount)
+    }
+
+    @Test
+    fun pieChartDrawsItsData() {
+        val chart = PieChart(context)
+        chart.strokeWidth = 4f
+        chart.descriptionTextSize = 12f
+        chart.description = "100%"
+        chart.data = twoItems
+        chart.layout(0, 0, 100, 100)
+        chart.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun dateFieldWithAnEmptyPartIsInvalid() {
+        val field = MaskedEditText(context)
+        field.setDateField(true)
+        field.setText("05.11.1999")
+        assertTrue(field.isValid)
+        field.setText("01..2020")
+        assertFalse(field.isValid)
+    }
+
+    @Test
+    fun firstRowOfASingleSelectorCanBePicked() {
+        val adapter = SingleControlAdapter()
+        var picked: CharSequence? = null
+        adapter.setupSingleItems(listOf("A", "B")) { picked = it }
+        assertFalse(adapter.isItemChecked(0))
+        adapter.onItemCheckedChanged(ControlView(context), ControlAdapter.ControlItem("A"), 0, true)
+        assertEquals("A", picked)
+        assertEquals("A", adapter.selectedItem?.title)
     }
 }
