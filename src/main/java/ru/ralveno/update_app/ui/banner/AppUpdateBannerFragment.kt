@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+import java.io.IOException
+import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.update_app.R
@@ -54,6 +56,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
           } catch (ignore: Exception) {
           }
         }
+        try {
         val input = resolver.openInputStream(fileUri)
         input.use {
           val params = PackageInstaller.SessionParams(
@@ -74,6 +77,13 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
               PendingIntent.FLAG_MUTABLE
             ).intentSender)
           }
+        }
+        } catch (e: IOException) {
+          appLogger.log(
+            AppLogMessageBuilder("AppUpdateBanner_Install", null)
+              .setError(true)
+              .build()
+          )
         }
       }
     }
@@ -165,6 +175,11 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
   override fun onDestroyView() {
     unregisterDownloadReceiver()
     super.onDestroyView()
+  }
+
+  override fun onDestroy() {
+    unregisterInstallReceiver()
+    super.onDestroy()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
