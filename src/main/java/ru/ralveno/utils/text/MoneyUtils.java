@@ -232,7 +232,8 @@ public final class MoneyUtils {
         for (int i = 0; i < amount.length(); i++) {
             int index = reversed ? amount.length() - i - 1 : i;
             grouped.append(amount.charAt(index));
-            if (i % 3 == 2 && i != amount.length() - 1) {
+            if (i % 3 == 2 && i != amount.length() - 1
+                    && amount.charAt(reversed ? amount.length() - i - 2 : i + 1) != '-') {
                 grouped.append("\u00a0");
             }
         }
