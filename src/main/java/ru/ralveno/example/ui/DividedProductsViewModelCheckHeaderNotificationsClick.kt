@@ -28,14 +28,14 @@ internal class DividedProductsViewModelCheckHeaderNotificationsClick(
                 // treat the action as a full URL.
                 DashboardHeaderNotificationType.ON_LOYALTY_PROGRAM -> {
                     routing.openPage(
-                        configRepository.getConfigBaseUrl() + it.action,
+                        configRepository.getConfigBaseUrl() + (it.action ?: return),
                         "", false, "", false
                     )
                 }
 
                 DashboardHeaderNotificationType.CASHBACK_LOYALTY_PROGRAM -> {
                     routing.openPage(
-                        configRepository.getConfigBaseUrl() + it.action,
+                        configRepository.getConfigBaseUrl() + (it.action ?: return),
                         "", false, "", false
                     )
                 }
