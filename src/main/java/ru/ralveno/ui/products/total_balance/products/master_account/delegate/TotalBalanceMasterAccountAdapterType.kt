@@ -34,9 +34,9 @@ data class TotalBalanceMasterAccountAdapterType(
     override fun key() = id
 
     override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload? {
-        // When active changes, the payload carries the whole new item so the holder can rebind
-        // just the checkbox. Otherwise the base behaviour decides.
-        return if (this.active != (newItem as TotalBalanceMasterAccountAdapterType).active) {
+        // When only active changes, the payload carries the whole new item so the holder can
+        // rebind just the checkbox. Otherwise the base behaviour decides.
+        return if (this.active != (newItem as TotalBalanceMasterAccountAdapterType).active && this == newItem.copy(active = active)) {
             TotalBalanceMasterAccountPayload(newItem)
         } else {
             super.getChangePayload(newItem)
