@@ -56,7 +56,8 @@ object ImageUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
     }
 
-    // Crops a centered 2:3 region spanning 75% of the bitmap's height.
+    // Crops a centered region spanning 75% of the bitmap's height, 2:3 where the bitmap is wide
+    // enough and full width otherwise.
     @JvmStatic
     fun cropCenter(bitmap: Bitmap): Bitmap {
         // For 1000x1500 this gives height 1125, width 750, top 187 and left 125. Top is never
@@ -71,7 +72,7 @@ object ImageUtils {
             bitmap,
             if (left >= 0) left.toInt() else 0,
             top.toInt(),
-            width.toInt(),
+            minOf(width.toInt(), bitmap.width),
             height.toInt()
         )
     }
