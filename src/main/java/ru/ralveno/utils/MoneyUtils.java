@@ -251,7 +251,7 @@ public final class MoneyUtils {
         }
 
         /**
-         * Same inputs with no currency symbol. Here the integer part comes out without its spans.
+         * Same inputs with no currency symbol.
          */
         public CharSequence buildPlain() {
             return MoneyUtils.formatMoney(
@@ -499,12 +499,12 @@ public final class MoneyUtils {
         if (suffixPart != null) {
             suffixCharSeq = TextUtils.concat(suffixPart);
         }
-        // The symbol follows a U+2009 thin space. The plain branch concatenates integerString, so
-        // integer spans are lost while suffix and fraction spans remain.
+        // The symbol follows a U+2009 thin space. The plain branch keeps the suffix, integer and
+        // fraction spans.
         if (showCurrency) {
             return TextUtils.concat(suffixCharSeq, integerPart, fractionStr, "\u2009", currencySymbol);
         } else {
-            return TextUtils.concat(suffixCharSeq, integerString, fractionStr);
+            return TextUtils.concat(suffixCharSeq, integerPart, fractionStr);
         }
     }
 
