@@ -13,7 +13,7 @@ import ru.ralveno.utils.text.DateUtils
  */
 object PfmDatePeriodUtils {
     /**
-     * Default lower bound is 1 January three years back at 00:00:00; milliseconds are not cleared.
+     * Default lower bound is 1 January three years back at 00:00:00.000.
      * Any day in 2024 gives 1 Jan 2021.
      */
     private var minDateCalendar: Calendar =
@@ -23,6 +23,7 @@ object PfmDatePeriodUtils {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
 
     /**
@@ -150,6 +151,7 @@ object PfmDatePeriodUtils {
         if (monthOffset > 0) {
             // Adding months to a last day clamps to the target month: 31 May +1 gives 30 Jun.
             endDateCalendar.add(Calendar.MONTH, monthOffset)
+            endDateCalendar[Calendar.DAY_OF_MONTH] = endDateCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
 
         return Pair(beginDateCalendar.time, endDateCalendar.time)
@@ -246,10 +248,8 @@ object PfmDatePeriodUtils {
                         Pair(beginDateCalendar.time, endDateCalendar.time)
                     }
                 } else if (isWholeWeek(beginDateCalendar, endDateCalendar)) {
-                    // Weeks are compared by week-of-month number, not by date.
-                    return if (endDateCalendar[Calendar.WEEK_OF_MONTH] > now[Calendar.WEEK_OF_MONTH] &&
-                        endDateCalendar[Calendar.YEAR] >= now[Calendar.YEAR]
-                    ) {
+                    // A week is rejected when it starts after the current moment.
+                    return if (beginDateCalendar.timeInMillis > now.timeInMillis) {
                         null
                     } else {
                         Pair(beginDateCalendar.time, endDateCalendar.time)
