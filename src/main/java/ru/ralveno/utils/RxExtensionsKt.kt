@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.ralveno.utils.exceptions.InaccessibilityException
 
 /**
- * Any InaccessibilityException error skips both loadingEnd and errorAction. Other errors reach
+ * Any InaccessibilityException error skips errorAction. Other errors reach
  * errorAction as null, not as the throwable.
  */
 fun <T : Any> Observable<T>.subscribeLoading(
@@ -24,10 +24,10 @@ fun <T : Any> Observable<T>.subscribeLoading(
     this.doOnSubscribe { loadingStart(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doAfterTerminate { loadingEnd() }
+        .doOnComplete { loadingEnd() }
         .subscribe(Consumer { action.accept(it) }) {
+            loadingEnd()
             if (it !is InaccessibilityException) {
-                loadingEnd()
                 errorAction(null)
             }
         }
@@ -57,12 +57,12 @@ fun Completable.subscribeLoadingCompletable(
     doOnSubscribe { loadingStart() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doAfterTerminate { loadingEnd() }
+        .doOnComplete { loadingEnd() }
         .subscribe({ action() }) {
             // Same rule as subscribeLoading: InaccessibilityException is swallowed, and other
             // errors are reported as null.
+            loadingEnd()
             if (it !is InaccessibilityException) {
-                loadingEnd()
                 errorAction(null)
             }
         }
