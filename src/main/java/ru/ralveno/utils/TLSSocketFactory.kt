@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocketFactory
 
 class TLSSocketFactory : SSLSocketFactory() {
 
-    private lateinit var delegate: SSLSocketFactory
+    private var delegate: SSLSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
 
     override fun getDefaultCipherSuites(): Array<String> = delegate.defaultCipherSuites
 
