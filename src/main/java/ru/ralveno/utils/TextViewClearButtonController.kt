@@ -41,10 +41,10 @@ class TextViewClearButtonController(private val editTextRef: WeakReference<TextV
                 // Empty text shows defaultIcon and removes the touch listener, so taps on the end
                 // area clear only when there is text.
                 if (editable?.toString().isNullOrEmpty()) {
-                    textView?.setCompoundDrawablesRelative(null, null, defaultIcon, null)
+                    textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, defaultIcon, null)
                     textView?.setOnTouchListener(null)
                 } else {
-                    textView?.setCompoundDrawablesRelative(null, null, clearIcon, null)
+                    textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, clearIcon, null)
                     textView?.setOnTouchListener(endIconClickListener)
                 }
             }
