@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch
 class PochtaCountDownLatch(private val initialCount: Int, private val doWork: () -> Unit) {
     private var latch = CountDownLatch(initialCount)
 
+    @Synchronized
     fun countDown() {
         latch.countDown()
         if (latch.count == 0L) {
