@@ -64,7 +64,7 @@ fun Context.isLocationEnabled(): Boolean {
 @Suppress("DEPRECATION")
 fun Context.getClipboardText(): String {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-    return clipboard?.primaryClip?.getItemAt(0)?.text.toString()
+    return clipboard?.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
 }
 
 /**
@@ -350,10 +350,10 @@ fun Context.getSignalStrength(): Int? {
                 val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 wifiManager?.connectionInfo?.let {
                     val numberOfLevels = 4
-                    // Four levels give 0..3, so the result is 0, 25, 50 or 75. For example, level
-                    // 3 gives 300 / 4 = 75.
+                    // Four levels give 0..3, so the result is 0, 33, 66 or 100. For example, level
+                    // 3 gives 300 / 3 = 100.
                     val wifiLevel = WifiManager.calculateSignalLevel(it.rssi, numberOfLevels)
-                    wifiLevel * 100 / 4
+                    wifiLevel * 100 / (numberOfLevels - 1)
                 }
             }
             ConnectivityManager.TYPE_MOBILE -> {
