@@ -12,7 +12,8 @@ import androidx.core.graphics.drawable.DrawableCompat
  * @param color цвет
  */
 fun Drawable.setDrawableTint(@ColorInt color: Int, mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN) {
-    // The mode parameter is not passed on. Only the color reaches DrawableCompat.setTint.
+    // The color reaches DrawableCompat.setTint and the mode reaches DrawableCompat.setTintMode.
     DrawableCompat.setTint(this, color)
+    DrawableCompat.setTintMode(this, mode)
 
 }
