@@ -35,7 +35,7 @@ fun TextView.setOnActionListener(actionCode: Int, listener: (TextView) -> Unit) 
 }
 
 inline fun TextView.setOnDoneActionListener(noinline listener: (TextView) -> Unit) {
-    setOnActionListener(EditorInfo.IME_ACTION_SEARCH, listener)
+    setOnActionListener(EditorInfo.IME_ACTION_DONE, listener)
 }
 
 /**
