@@ -19,7 +19,7 @@ class AndroidFileLoader(context: Context) : FileLoader {
         // Falls back to a fixed label when no name can be resolved for the uri.
         val fileName = appContext.getFileName(uri) ?: "Неизвестный файл"
         // A null stream from the resolver fails the whole load.
-        val inputStream = appContext.contentResolver.openInputStream(uri) ?: throw Exception("Read file null")
+        val inputStream = appContext.contentResolver.openInputStream(uri) ?: throw IOException("Read file null")
         val bytes = inputStream.use { it.readBytes() }
 
         // A second stream is opened because readBytes consumed the first. Orientation is 0 when
