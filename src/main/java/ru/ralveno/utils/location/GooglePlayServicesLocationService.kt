@@ -170,8 +170,9 @@ class GooglePlayServicesLocationService(context: Context?) : GoogleApiClient.Con
                     }
                 })
         } catch (ise: IllegalStateException) {
-            // Only active is cleared here; the listener is not told.
+            // active is cleared here and the listener is told.
             active = false
+            if (hasListener()) listener!!.onLocationFailed()
         }
     }
 
@@ -238,7 +239,7 @@ class GooglePlayServicesLocationService(context: Context?) : GoogleApiClient.Con
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build()
-            disconnectApiClient()
+            apiClient?.connect()
         }
     }
 
