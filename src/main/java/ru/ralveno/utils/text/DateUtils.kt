@@ -112,8 +112,13 @@ object DateUtils {
                 // SimpleDateFormat.parse(String) succeeds as soon as a prefix of the input matches
                 // and ignores the rest. The first format in this chain that matches the start of
                 // the string therefore wins, so moving a format up or down changes results. This
-                // one also accepts longer ISO strings, dropping their seconds and zone.
-                isoMinutesFormat_.parse(dateString)
+                // one also accepts longer ISO strings without a zone, dropping their seconds, so
+                // strings with seconds and a zone or trailing "Z" are tried with the zone first.
+                try {
+                    isoWithZoneFormat_.parse(dateString.replace("Z", "+0000"))
+                } catch (ignoredZone: ParseException) {
+                    isoMinutesFormat_.parse(dateString)
+                }
             } catch (ignored: ParseException) {
                 try {
                     spaceZoneFormat_.parse(dateString)
