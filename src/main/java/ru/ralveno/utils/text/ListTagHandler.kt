@@ -66,7 +66,7 @@ class ListTagHandler : Html.TagHandler {
 
         override fun finishItem(text: Editable, indentation: Int) {
             appendNewlineIfMissing(text)
-            val mark: BulletListItem = text.getSpans(0, text.length, BulletListItem::class.java).firstOrNull() ?: return
+            val mark: BulletListItem = text.getSpans(0, text.length, BulletListItem::class.java).lastOrNull() ?: return
             applyStyleToMark(text, mark, TextLeadingMarginSpan(50, indentation, "\u2022"))
         }
     }
@@ -86,7 +86,7 @@ class ListTagHandler : Html.TagHandler {
             appendNewlineIfMissing(text)
             val mark: NumberListItem = text.getSpans(
                 0, text.length, NumberListItem::class.java
-            ).firstOrNull() ?: return
+            ).lastOrNull() ?: return
             val styledText = "${mark.number}."
             applyStyleToMark(text, mark, TextLeadingMarginSpan(50, indentation, styledText))
         }
