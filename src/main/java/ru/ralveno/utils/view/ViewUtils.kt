@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.IBinder
+import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
@@ -21,6 +22,7 @@ import android.widget.EditText
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.core.content.ContextCompat
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import ru.ralveno.coreui.R
 import ru.ralveno.ui.widgets.SearchBarView
@@ -255,8 +257,10 @@ object ViewUtils {
      * Timer.
      */
     fun showKeyboardDelayed(activity: Activity?, delay: Long) {
-        Timer().schedule(object: TimerTask() {
+        val timer = Timer()
+        timer.schedule(object: TimerTask() {
             override fun run() {
+                timer.cancel()
                 if (activity != null) {
                     val imm = activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -276,8 +280,10 @@ object ViewUtils {
     }
 
     fun showKeyboardDelayed(view: View?, delay: Long) {
-        Timer().schedule(object: TimerTask() {
+        val timer = Timer()
+        timer.schedule(object: TimerTask() {
             override fun run() {
+                timer.cancel()
                 if (view != null) {
                     (view.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -292,6 +298,19 @@ object ViewUtils {
         private var viewId: Int = 0
     ) : Parcelable {
         private var parentIds: MutableList<Int> = mutableListOf()
+
+        companion object : Parceler<ViewIdHierarchy> {
+            override fun ViewIdHierarchy.write(parcel: Parcel, flags: Int) {
+                parcel.writeInt(viewId)
+                parcel.writeInt(parentIds.size)
+                parentIds.forEach { parcel.writeInt(it) }
+            }
+
+            override fun create(parcel: Parcel): ViewIdHierarchy =
+                ViewIdHierarchy(parcel.readInt()).apply {
+                    parentIds = MutableList(parcel.readInt()) { parcel.readInt() }
+                }
+        }
 
         /**
          * Walks up from the view and records only ancestors that have an id. The reverse leaves
