@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 
 import java.io.IOException;
@@ -45,7 +46,7 @@ public enum YoutubeRepositoryImpl implements YoutubeRepository {
                             return YoutubeVideo.fromJson(item);
 
                         } catch (IOException e) {
-                            return null;
+                            throw Exceptions.propagate(e);
                         }
                     }
                 });
@@ -76,8 +77,8 @@ public enum YoutubeRepositoryImpl implements YoutubeRepository {
 
                             return videoList;
                         } catch (IOException e) {
-                            // An unreadable body yields an empty list instead of an error.
-                            return Collections.emptyList();
+                            // An unreadable body is reported as an error.
+                            throw Exceptions.propagate(e);
                         }
                     }
                 });
