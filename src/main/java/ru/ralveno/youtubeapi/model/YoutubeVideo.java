@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ru.ralveno.youtubeapi.JsonKeys;
 
@@ -87,9 +88,10 @@ public class YoutubeVideo implements Parcelable {
         video.description = snippet.get(JsonKeys.DESCRIPTION).getAsString();
         video.channelTitle = snippet.get(JsonKeys.CHANNEL_TITLE).getAsString();
 
-        // 'Z' is matched as a literal, so the time is read in the device's default time zone. A
+        // 'Z' is matched as a literal, so the time zone is set to UTC explicitly. A
         // value with fractional seconds does not match.
         final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             video.publishedAt = dateFormat.parse(snippet.get(JsonKeys.PUBLISHED_AT).getAsString()).getTime();
         } catch (ParseException e) {
@@ -102,7 +104,7 @@ public class YoutubeVideo implements Parcelable {
             try {
                 // Looks up the keys "default", "medium", "high" and "standard". A missing size is
                 // logged and skipped.
-                video.thumbnails.put(size, ThumbnailImage.fromJson(jsonObject.getAsJsonObject(size.name().toLowerCase())));
+                video.thumbnails.put(size, ThumbnailImage.fromJson(jsonObject.getAsJsonObject(size.name().toLowerCase(Locale.US))));
             } catch (Exception e) {
                 Log.e("YoutubeVideo", "Failed to parse thumbnail with size: " + size.name());
             }
