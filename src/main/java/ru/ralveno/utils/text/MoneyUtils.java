@@ -94,7 +94,7 @@ public final class MoneyUtils {
                 boolean useZero = (showDoubleZeroDecimals && TextUtils.isEmpty(decimalsString))
                         || !TextUtils.isEmpty(decimalsString);
 
-                if (decimalsString.length() > 1) {
+                if (useZero) {
                     for (int i = decimalsString.length(); i < scale * -1; i++) {
                         decimalsString += (useZero ? "0" : "");
                     }
@@ -319,7 +319,7 @@ public final class MoneyUtils {
          * null, so no decimals are shown.
          */
         public MoneyStringBuilder setAmountMinorUnits(long value) {
-            String amountText = Long.toString(minorUnits ? (value / 100) : value);
+            String amountText = (minorUnits && value < 0 && value > -100) ? "-0" : Long.toString(minorUnits ? (value / 100) : value);
             // Math.abs keeps the fraction unsigned; the sign stays on the integer part, so -150
             // gives "-1" and "50".
             long decPart = minorUnits ? Math.abs(value % 100) : 0;
