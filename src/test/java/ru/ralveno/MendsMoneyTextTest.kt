@@ -1,0 +1,35 @@
+package ru.ralveno
+
+import android.app.Application
+import android.graphics.Bitmap
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.ralveno.data.models.abstractdbo.MoneyModel
+import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.utils.ImageUtils
+import ru.ralveno.utils.text.MoneyUtils
+
+/** Money text and the culture-card photo crop (mends of issue 60), on plain input. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MendsMoneyTextTest {
+
+    @get:Rule val processState = ProcessState()
+
+    @Test
+    fun negativeAmountUnderOneUnitKeepsItsSign() {
+        val shown = MoneyUtils.MoneyStringBuilder().setMoney(MoneyModel(-50L, "")).build().toString()
+        assertEquals("\u2009-0,50", shown)
+    }
+
+    @Test
+    fun tallPhotoIsCroppedToItsWidth() {
+        val cropped = ImageUtils.cropCenter(Bitmap.createBitmap(400, 1000, Bitmap.Config.ARGB_8888))
+        assertEquals(400, cropped.width)
+        assertEquals(750, cropped.height)
+    }
+}
