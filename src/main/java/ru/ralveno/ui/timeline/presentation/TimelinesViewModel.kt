@@ -156,6 +156,7 @@ class TimelinesViewModel(
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
 
         periodStart = firstDayOfLastYear.timeInMillis
