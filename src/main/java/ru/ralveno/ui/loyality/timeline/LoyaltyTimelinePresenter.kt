@@ -82,6 +82,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
             it.set(Calendar.HOUR_OF_DAY, 0)
             it.set(Calendar.MINUTE, 0)
             it.set(Calendar.SECOND, 0)
+            it.set(Calendar.MILLISECOND, 0)
             it.timeInMillis
         }
 
