@@ -446,8 +446,8 @@ class AppContractsRepository(
     private fun parseDashboard(it: JsonObject): Dbo2DashboardModel {
         _dashboardV2Loading.onNext(false)
         val model = Dbo2DashboardModel(it, mutableListOf())
-        // Under the lock that observeAccounts holds while it updates the dashboard it took and puts it back, so
-        // balances that came meanwhile can't put the older dashboard back over this one.
+        // Under the lock that observeAccounts and getContract hold while they update the dashboard they took and put it
+        // back, so balances or a contract that came meanwhile can't put the older dashboard back over this one.
         synchronized(_dashboard) {
             cache.put(
                 "dashboard",
@@ -627,8 +627,8 @@ class AppContractsRepository(
                             Duration(15L, TimeUnit.MINUTES),
                             DualCacheMode.ONLY_RAM
                         )
-                    // Keeps the mobile payment flags that only the dashboard copy of the cards has
-                    getDashboardModel()?.apply {
+                    // Keeps the mobile payment flags that only the dashboard copy of the cards has (under parseDashboard's lock)
+                    synchronized(_dashboard) { getDashboardModel()?.apply {
                         fullContract.cards.forEach { card ->
                             contracts.find { it.id == fullContract.id }?.cards?.find { it.cardId == card.cardId }?.let {
                                 card.activatedMobilePayment = it.activatedMobilePayment
@@ -647,7 +647,7 @@ class AppContractsRepository(
                             this,
                             Duration(3L, TimeUnit.DAYS)
                         )
-                    }
+                    } }
                     _updatedContractObservable.onNext(Pair(contractId, fullContract))
 
                     fullContract
