@@ -1,10 +1,6 @@
 package ru.ralveno
 
 import android.app.Application
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
 import java.util.Calendar
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -13,16 +9,13 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.ralveno.data.interactors.TimelineInteractor
 import ru.ralveno.test_utils.ProcessState
-import ru.ralveno.ui.timeline.presentation.TimelinesViewModel
 import ru.ralveno.utils.PfmDatePeriodUtils
 import ru.ralveno.utils.text.DateUtils
 
-/** Dates on plain input: server times with a zone, week arrows of the history, the earliest month of the history. */
+/** Dates on plain input: server times with a zone, week arrows of the history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MendsDatesTest {
@@ -50,34 +43,5 @@ class MendsDatesTest {
         val sunday = day(Calendar.getInstance()[Calendar.YEAR] + 2, Calendar.JANUARY, 1)
         while (sunday[Calendar.DAY_OF_WEEK] != Calendar.SUNDAY) sunday.add(Calendar.MONTH, 1)
         assertNull(PfmDatePeriodUtils.getNextPeriod(plusDays(sunday, -13), plusDays(sunday, -7)))
-    }
-
-    private fun <T> pending(type: Class<T>): T = Mockito.mock(type) { call ->
-        when (call.method.returnType) {
-            Single::class.java -> Single.never<Any>()
-            Observable::class.java -> Observable.never<Any>()
-            Completable::class.java -> Completable.never()
-            Maybe::class.java -> Maybe.never<Any>()
-            else -> Mockito.RETURNS_DEFAULTS.answer(call)
-        }
-    }
-
-    @Test
-    fun theHistoryReachesItsEarliestMonth() { // January three years back
-        TimelinesViewModel(
-            fromSpareWallet = false, onlyHistoryMode = true, theatreCard = false, accountKey = null, presetFilters = null,
-            timelineInteractor = pending(TimelineInteractor::class.java),
-            settingsRepository = pending(ru.ralveno.data.repositories.SettingsRepository::class.java),
-            contractsRepository = pending(ru.ralveno.data.repositories.ContractsRepository::class.java),
-            configRepository = pending(ru.ralveno.data.repositories.ConfigRepository::class.java),
-            pfmInfoToPfmCategoriesMapper = pending(ru.ralveno.data.models.mappers.PfmInfoToPfmCategoriesMapper::class.java),
-            dateToTimelineEventHeaderTextMapper = pending(ru.ralveno.data.models.mappers.DateToTimelineEventHeaderTextMapper::class.java),
-        )
-        val year = Calendar.getInstance()[Calendar.YEAR] - 3
-        val february = day(year, Calendar.FEBRUARY, 1)
-        val end = day(year, Calendar.FEBRUARY, february.getActualMaximum(Calendar.DAY_OF_MONTH))
-        val january = PfmDatePeriodUtils.getPreviousPeriod(february.time, end.time)
-        assertNotNull("no month before February", january)
-        assertEquals(day(year, Calendar.JANUARY, 1).time, january!!.first)
     }
 }

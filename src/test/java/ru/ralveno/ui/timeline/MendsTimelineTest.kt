@@ -17,8 +17,9 @@ import org.robolectric.annotation.Config
 import ru.ralveno.data.interactors.TimelineInteractor
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.timeline.presentation.TimelinesViewModel
+import ru.ralveno.utils.PfmDatePeriodUtils
 
-/** The history list's another-period row: offered for the month before the current one, and its tap opens that month. */
+/** The history list's another-period row: offered for the month before the current one, and its tap opens that month; the earliest month reached. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MendsTimelineTest {
@@ -61,5 +62,18 @@ class MendsTimelineTest {
 
         vm.deleteAnotherPeriod() // the row's tap: the list now shows last month, so the row offers the month before it
         assertEquals(firstOfMonth(2), Calendar.getInstance().apply { time = vm.getPreviousPeriodLabel()!!.second.first }.yearMonth())
+    }
+
+    private fun day(year: Int, month: Int, day: Int): Calendar = Calendar.getInstance().apply { clear(); set(year, month, day) }
+
+    @Test
+    fun theHistoryReachesItsEarliestMonth() { // January three years back
+        history()
+        val year = Calendar.getInstance()[Calendar.YEAR] - 3
+        val february = day(year, Calendar.FEBRUARY, 1)
+        val end = day(year, Calendar.FEBRUARY, february.getActualMaximum(Calendar.DAY_OF_MONTH))
+        val january = PfmDatePeriodUtils.getPreviousPeriod(february.time, end.time)
+        assertNotNull("no month before February", january)
+        assertEquals(day(year, Calendar.JANUARY, 1).time, january!!.first)
     }
 }
