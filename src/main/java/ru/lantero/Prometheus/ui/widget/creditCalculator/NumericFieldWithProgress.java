@@ -502,7 +502,7 @@ public class NumericFieldWithProgress extends LinearLayout {
         this.inputField.setTitle(caption);
     }
 
-    public void setCustomMaхLimitErrorMessage(String message) {
+    public void setCustomMaxLimitErrorMessage(String message) {
         this.hasCustomMaxMessage = true;
         this.customMaxLimitMessage = message;
     }

@@ -109,7 +109,7 @@ class GoalCalculatorView constructor(
         // by setupTerms and applySumRange, so change them together.
         binding.thirdField.setMax(60)
         binding.thirdField.setMin(3)
-        binding.thirdField.setCustomMaхLimitErrorMessage(
+        binding.thirdField.setCustomMaxLimitErrorMessage(
             String.format(
                 context.getString(R.string.maximum_allowed_value), 60.toString()
             )
