@@ -46,7 +46,7 @@ import ru.elletra.push.sdk.model.subscription.Subscription;
 import ru.elletra.push.sdk.storage.PreferenceStore;
 import ru.elletra.push.sdk.utils.FlowableRetryWithDelay;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Repository for subscribe, subscriber lookup and subscriber update calls. Wherever headerManager
@@ -115,7 +115,7 @@ public class SubscribeRepository extends BaseRepository2 {
         if(subscription.resubscribe()){
             StatusResponse statusResponse;
             Map<String, String> headers = (headerManager != null)?headerManager.getAdditionalHeaders("subscribe"):(new HashMap<>());
-            String[] tokens = StringUtils2.buildPrefixedIds(subscription.getGoogleToken(),subscription.getXiaomiToken());
+            String[] tokens = StringUtils.buildPrefixedIds(subscription.getGoogleToken(),subscription.getXiaomiToken());
 
             RetrofitClient retrofitClient = RetrofitClient.getInstance(context);
             SubscribeParams subscribeParams = new SubscribeParams(context, subscription.getAddress(), "Android", subscription.getOsVersion(), subscription.getVendorInfo(), tokens);
@@ -225,7 +225,7 @@ public class SubscribeRepository extends BaseRepository2 {
 
                 EventLogger.getInstance(context)
                         .logSubscribe(LogLevel.ERROR, "error", null, String.valueOf(response.code()), body, 1, null, "subscribe-repository");
-                emitter.onError(new Exception(StringUtils2.extractErrorDescription(body)));
+                emitter.onError(new Exception(StringUtils.extractErrorDescription(body)));
                 return;
             }
 
@@ -345,7 +345,7 @@ public class SubscribeRepository extends BaseRepository2 {
                 if(subscriberResponseResponse.errorBody() != null) {
                     String message = subscriberResponseResponse.errorBody().string();
                     EventLogger.getInstance(context).logGetSubscriber(LogLevel.ERROR, "error", String.valueOf( subscriberResponseResponse.code()), message,1, null, "subscribe-repository");
-                    emitter.onError(new Exception(StringUtils2.extractErrorDescription(message)));
+                    emitter.onError(new Exception(StringUtils.extractErrorDescription(message)));
                 }else{
                     EventLogger.getInstance(context).logGetSubscriber(LogLevel.ERROR, "error", String.valueOf( subscriberResponseResponse.code()), context.getString(R.string.error_unknown),1, null, "subscribe-repository");
                     emitter.onError(new Exception("Unknown error"));
@@ -387,14 +387,14 @@ public class SubscribeRepository extends BaseRepository2 {
             }
 
             for(SubscriberInfo curSubscriberInfo: subscriberInfoList){
-                if (!StringUtils2.isSameNonEmpty(curSubscriberInfo.getAddress(), subscription.getAddress()))
+                if (!StringUtils.isSameNonEmpty(curSubscriberInfo.getAddress(), subscription.getAddress()))
                 {
                     return true;
                 }
 
                 // при расхождении данных устройства обновляем подписчика без переподписки
-                if (!StringUtils2.isSameNonEmpty(curSubscriberInfo.getOsVersion(), subscription.getOsVersion()) ||
-                        !StringUtils2.isSameNonEmpty(curSubscriberInfo.getVendorInfo(), subscription.getVendorInfo()))
+                if (!StringUtils.isSameNonEmpty(curSubscriberInfo.getOsVersion(), subscription.getOsVersion()) ||
+                        !StringUtils.isSameNonEmpty(curSubscriberInfo.getVendorInfo(), subscription.getVendorInfo()))
                 {
                     // The new address is passed as null, so only the device fields are sent. If
                     // updateSubscriber throws because the server URL is missing, the catch below
@@ -518,7 +518,7 @@ public class SubscribeRepository extends BaseRepository2 {
      */
     public boolean hasTokenChanged(ParamPair[] paramPairs){
         for (ParamPair param : paramPairs) {
-            if ((param.newValue != null || param.oldValue != null) && !StringUtils2.isSameNonEmpty(param.newValue, param.oldValue)) {
+            if ((param.newValue != null || param.oldValue != null) && !StringUtils.isSameNonEmpty(param.newValue, param.oldValue)) {
                 EventLogger.getInstance(context).logSubscribe(LogLevel.TRACE, "success", param.name + " is change",  null, null, 1, null, "subscribe-repository");
                 return true;
             }

@@ -22,7 +22,7 @@ import app.message.MessageData2;
 import ru.elletra.push.sdk.storage.CacheSettings;
 import ru.elletra.push.sdk.storage.PreferenceStore;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Запись логов.
@@ -214,12 +214,12 @@ public class EventLogger {
      * @param stackTrace       - Стек вызовов.
      */
     public void logNotification(LogLevel level, String cloud, String originalPriority, String priority, String isSilent, String messageId, String stackTrace) {
-        // Each value passes through StringUtils2.nullToString before it is stored.
+        // Each value passes through StringUtils.nullToString before it is stored.
         writeLog(level, new MessageData2("getNotification", messageId, new LinkedHashMap<String, String>() {{
-            put("cloud", StringUtils2.nullToString(cloud));
-            put("originalPriority", StringUtils2.nullToString(originalPriority));
-            put("priority", StringUtils2.nullToString(priority));
-            put("isSilent", StringUtils2.nullToString(isSilent));
+            put("cloud", StringUtils.nullToString(cloud));
+            put("originalPriority", StringUtils.nullToString(originalPriority));
+            put("priority", StringUtils.nullToString(priority));
+            put("isSilent", StringUtils.nullToString(isSilent));
 
         }}), messageId, stackTrace);
     }

@@ -27,7 +27,7 @@ import ru.elletra.push.sdk.model.subscription.Subscription;
 import ru.elletra.push.sdk.storage.PreferenceStore;
 import ru.elletra.push.sdk.storage.StorageCleanupScheduler;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Builds this device's push subscription from stored values, adds the FCM and Xiaomi tokens and
@@ -106,7 +106,7 @@ public class PushSubscriber {
       String resolvedClientId = clientId;
       // The stored client id is kept only when isSameNonEmpty accepts it together with the passed
       // one. Otherwise the passed clientId is used, even if it is null.
-      if (StringUtils2.isSameNonEmpty(subscription.getClientId(), clientId)) {
+      if (StringUtils.isSameNonEmpty(subscription.getClientId(), clientId)) {
         resolvedClientId = subscription.getClientId();
       }
       String deviceId = subscription.getDeviceId();
@@ -118,7 +118,7 @@ public class PushSubscriber {
       // The stored address survives only if it matches deviceId + "." + clientId. Otherwise it is
       // rebuilt, so device "d1" and client "c9" give "d1.c9".
       String address = subscription.getAddress() != null && !TextUtils.isEmpty(subscription.getAddress())
-              && StringUtils2.isSameNonEmpty(deviceId + "." + resolvedClientId, subscription.getAddress())
+              && StringUtils.isSameNonEmpty(deviceId + "." + resolvedClientId, subscription.getAddress())
               ? subscription.getAddress() : deviceId + "." + resolvedClientId;
       String currentOsVersion = subscription.getOsVersion();
       String currentVendorInfo = subscription.getVendorInfo();
@@ -160,12 +160,12 @@ public class PushSubscriber {
     return Single.zip(googleTokenSingle, xiaomiTokenSingle, subscriptionSingle,
             (googleToken, xiaomiToken, subscription) -> {
               Log.i(TAG,
-                      "fcm: " + (StringUtils2.isSameNonEmpty(googleToken, "disable") ? "disable" : "enable") + " xcm: " +
-                                      (StringUtils2.isSameNonEmpty(xiaomiToken, "disable") ? "disable" : "enable"));
+                      "fcm: " + (StringUtils.isSameNonEmpty(googleToken, "disable") ? "disable" : "enable") + " xcm: " +
+                                      (StringUtils.isSameNonEmpty(xiaomiToken, "disable") ? "disable" : "enable"));
               // Any token equal to "disable" is stored as null. A disabled cloud therefore sends
               // no token rather than the placeholder.
-              subscription.setGoogleToken(StringUtils2.isSameNonEmpty(googleToken, "disable") ? null : googleToken);
-              subscription.setXiaomiToken(StringUtils2.isSameNonEmpty(xiaomiToken, "disable") ? null : xiaomiToken);
+              subscription.setGoogleToken(StringUtils.isSameNonEmpty(googleToken, "disable") ? null : googleToken);
+              subscription.setXiaomiToken(StringUtils.isSameNonEmpty(xiaomiToken, "disable") ? null : xiaomiToken);
               return subscription;
             });
   }

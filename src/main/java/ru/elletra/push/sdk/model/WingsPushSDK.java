@@ -75,7 +75,7 @@ import ru.elletra.push.sdk.storage.PreferenceStore;
 import ru.elletra.push.sdk.utils.LogLevel;
 import ru.elletra.push.sdk.utils.ObservableRetryWithDelay;
 import ru.elletra.push.sdk.utils.FlowableRetryWithDelay;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 import ru.elletra.push.sdk.utils.WingsMessageFactory;
 
 /**
@@ -244,7 +244,7 @@ public class WingsPushSDK {
         // tokens and keys.
         SubscribeCallback subscribeCallback = new SubscribeCallback(repository, callback, fullKey, googleToken,
                 xiaomiToken, subscriberKey, errorLink);
-        String[] tokens = StringUtils2.buildPrefixedIds(googleToken, xiaomiToken);
+        String[] tokens = StringUtils.buildPrefixedIds(googleToken, xiaomiToken);
         // The shared RetrofitClient is initialised with the repository's current server data before
         // every request.
         RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
@@ -553,7 +553,7 @@ public class WingsPushSDK {
             callback.getResponse(new ApiResponse(false, "address is NULL"));
             return;
         }
-        String[] tokens = StringUtils2.buildPrefixedIds(googleToken, xiaomiToken);
+        String[] tokens = StringUtils.buildPrefixedIds(googleToken, xiaomiToken);
         RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
         RetrofitClient client = RetrofitClient.getInstance(repository.context);
         Context context = repository.context;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.signing.RequestSigner;
 
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Request body for unsubscribing; the signature covers the address followed by the non-empty
@@ -23,7 +23,7 @@ public class UnsubscribeParams {
     public UnsubscribeParams(Context context, String address, String[] tokens, String note) {
         this.address = address;
         this.tokens = tokens;
-        String mTokens = StringUtils2.joinNonEmpty(tokens);
+        String mTokens = StringUtils.joinNonEmpty(tokens);
 
         // A null or empty note is left out of the signed string; otherwise it is appended after
         // the tokens.

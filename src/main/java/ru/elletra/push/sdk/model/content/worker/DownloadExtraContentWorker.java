@@ -18,7 +18,7 @@ import ru.elletra.push.sdk.api.response.ContentResponse;
 import ru.elletra.push.sdk.logging.EventLogger;
 import ru.elletra.push.sdk.storage.PreferenceStore;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Fetches a message's extra content from the server described by its input data. It implements
@@ -84,7 +84,7 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
 					.build());
 		} else {
 			// Headers arrive as one string in the input and are parsed into a map for the request.
-			HashMap<String, String> header = StringUtils2.parseStringMap(headers);
+			HashMap<String, String> header = StringUtils.parseStringMap(headers);
 
 			// API errors
 			if (attempt <= 3) {

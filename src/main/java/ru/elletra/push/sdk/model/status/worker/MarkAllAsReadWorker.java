@@ -21,7 +21,7 @@ import ru.elletra.push.sdk.logging.EventLogger;
 import ru.elletra.push.sdk.model.status.MessageStatus;
 import ru.elletra.push.sdk.storage.LocalCache;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Sends status 2 (read) to the server for every id in not_read_ids. A read row is cached for each
@@ -62,11 +62,11 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
     @Override
     public Result doWork() {
         //reading headers
-        HashMap<String, String> customHeaders = StringUtils2.parseStringMap(headers);
+        HashMap<String, String> customHeaders = StringUtils.parseStringMap(headers);
 
         // not_read_ids holds the JSON list written by GetNotReadStatusesWorker. The key is absent
         // when that list was empty.
-        List<String> notReadMessages = StringUtils2.parseStringList(notReadIds);
+        List<String> notReadMessages = StringUtils.parseStringList(notReadIds);
 
         EventLogger.getInstance(appContext).logEvent(LogLevel.TRACE, "readWorker", "success", String.format("messages have been read: %s", notReadMessages), null, null, 1, null, "mark-all-as-read-worker");
 

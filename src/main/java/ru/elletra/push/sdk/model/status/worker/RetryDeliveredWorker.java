@@ -27,7 +27,7 @@ import ru.elletra.push.sdk.logging.EventLogger;
 import ru.elletra.push.sdk.model.status.MessageStatus;
 import ru.elletra.push.sdk.storage.LocalCache;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Sends status 1 (delivered) again for every id in unsent_ids, with cloud, headers and trackData.
@@ -68,10 +68,10 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
     @Override
     public Result doWork() {
         //reading headers
-        HashMap<String, String> customHeaders = StringUtils2.parseStringMap(headers);
+        HashMap<String, String> customHeaders = StringUtils.parseStringMap(headers);
         // trackData is parsed once and the same map goes with every request.
-        HashMap<String, String> trackDataMap = StringUtils2.parseStringMap(trackData);
-        List<String> unsentMessages = StringUtils2.parseStringList(unsentIds);
+        HashMap<String, String> trackDataMap = StringUtils.parseStringMap(trackData);
+        List<String> unsentMessages = StringUtils.parseStringList(unsentIds);
         EventLogger.getInstance(appContext).logEvent(LogLevel.TRACE, "deliveryWorker", "success", String.format("retrying to update status DELIVERED %s", unsentMessages), null, null, 1, null, "retry-delivered-worker");
 
         // Configured before the loop so each updateStatusAsync call uses this worker's server and

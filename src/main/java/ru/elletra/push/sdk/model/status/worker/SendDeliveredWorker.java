@@ -22,7 +22,7 @@ import ru.elletra.push.sdk.api.RetrofitClient;
 import ru.elletra.push.sdk.api.response.StatusResponse;
 import ru.elletra.push.sdk.logging.EventLogger;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Worker that reports status code 1 (DELIVERED) for one message to the server through
@@ -101,8 +101,8 @@ public class SendDeliveredWorker extends Worker implements IServerData {
 
         Log.i(TAG, "serializedHeaders=" + this.headers);
         Log.i(TAG, "serializedTrackData=" + this.trackData);
-        HashMap<String, String> map = StringUtils2.parseStringMap(headers);
-        HashMap<String, String> trackData = StringUtils2.parseStringMap(this.trackData);
+        HashMap<String, String> map = StringUtils.parseStringMap(headers);
+        HashMap<String, String> trackData = StringUtils.parseStringMap(this.trackData);
 
         // A sixth run (run count 5) fails without sending, so at most five requests are made. The
         // check comes after the skip flag, so skipped work still succeeds on any attempt.

@@ -26,7 +26,7 @@ import ru.elletra.push.sdk.logging.EventLogger;
 import ru.elletra.push.sdk.model.status.MessageStatus;
 import ru.elletra.push.sdk.storage.LocalCache;
 import ru.elletra.push.sdk.utils.LogLevel;
-import ru.elletra.push.sdk.utils.StringUtils2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 /**
  * Worker that reports status code 2 (READ) for one message. Once the server accepts it, a
@@ -104,7 +104,7 @@ public class SendReadWorker extends Worker implements IServerData {
         out.putString("message-id", this.messageId);
         out.putString("headers", this.headers);
 
-        HashMap<String, String> map = StringUtils2.parseStringMap(this.headers);
+        HashMap<String, String> map = StringUtils.parseStringMap(this.headers);
 
         // в случае если количество попыток на запрос статуса прочитано
         // превысило 5 - сразу возвращаем сбой

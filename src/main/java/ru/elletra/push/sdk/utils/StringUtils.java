@@ -15,7 +15,7 @@ import java.util.stream.Stream;
 
 import org.json.JSONObject;
 
-public class StringUtils2 {
+public class StringUtils {
     /**
      * An empty string stays empty, and only null becomes the text "null".
      */
