@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Its Context is used by ExtraContentCallback for logging, strings and WorkManager.
  */
-public class ContentRepository extends BaseRepository2 {
+public class ContentRepository extends BasePushRepository {
 
     private final static String TAG = ContentRepository.class.toString();
     public final Context context;

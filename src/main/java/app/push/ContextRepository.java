@@ -3,9 +3,9 @@ package app.push;
 import android.content.Context;
 
 /**
- * Holds only the Context; all other state comes from BaseRepository2.
+ * Holds only the Context; all other state comes from BasePushRepository.
  */
-public class ContextRepository extends BaseRepository2 {
+public class ContextRepository extends BasePushRepository {
 
     public final Context context;
 

@@ -18,7 +18,7 @@ import ru.elletra.push.sdk.logging.EventLogger;
 import ru.elletra.push.sdk.model.content.worker.DownloadAndSaveIconWorker;
 import ru.elletra.push.sdk.utils.LogLevel;
 
-public class IconRepository extends BaseRepository2 {
+public class IconRepository extends BasePushRepository {
 
     private final static String TAG = IconRepository.class.toString();
     public final Context context;

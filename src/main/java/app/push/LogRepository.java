@@ -27,7 +27,7 @@ import ru.elletra.push.sdk.logging.LogDirs;
 import ru.elletra.push.sdk.logging.LogsTransmit;
 import ru.elletra.push.sdk.utils.LogLevel;
 
-public class LogRepository extends BaseRepository2 {
+public class LogRepository extends BasePushRepository {
 
     public final static String TAG = LogRepository.class.toString();
     public final Context context;

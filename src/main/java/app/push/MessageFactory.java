@@ -17,7 +17,7 @@ import ru.elletra.push.sdk.utils.LogLevel;
 /**
  * Turns a push payload map into a Message and assigns its type.
  */
-public class MessageFactory extends BaseRepository2 {
+public class MessageFactory extends BasePushRepository {
 
     public static final int DEFAULT_TYPE = 0;
     public static int state;

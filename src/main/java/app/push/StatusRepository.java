@@ -40,7 +40,7 @@ import ru.elletra.push.sdk.utils.LogLevel;
 /**
  * Reports message-status results and schedules delivery work through WorkManager.
  */
-public class StatusRepository extends BaseRepository2 {
+public class StatusRepository extends BasePushRepository {
 
     public static final String TAG = StatusRepository.class.toString();
     public final Context context;

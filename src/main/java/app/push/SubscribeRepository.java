@@ -52,7 +52,7 @@ import ru.elletra.push.sdk.utils.StringUtils;
  * Repository for subscribe, subscriber lookup and subscriber update calls. Wherever headerManager
  * is null, an empty header map is used instead.
  */
-public class SubscribeRepository extends BaseRepository2 {
+public class SubscribeRepository extends BasePushRepository {
     public static final String tag = SubscribeRepository.class.toString();
     public final Context context;
 

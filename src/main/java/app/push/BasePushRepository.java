@@ -7,7 +7,7 @@ import ru.elletra.push.sdk.api.IServerData;
 import ru.elletra.push.sdk.api.header.HttpHeaderManager;
 import ru.elletra.push.sdk.api.header.HttpLogHeaderManager;
 
-public class BaseRepository2 {
+public class BasePushRepository {
     public Gson gson = new GsonBuilder().serializeNulls().create();
     public IServerData serverData;
 
