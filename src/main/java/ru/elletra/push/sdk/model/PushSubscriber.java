@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.device.DeviceInfo2;
+import app.device.PushDeviceInfo;
 
 import app.service.FcmTokenProvider;
 import app.service.XcmTokenProvider;
@@ -95,7 +95,7 @@ public class PushSubscriber {
     String storedDeviceId = PreferenceStore.getInstance(repository.context).getString("device");
     String storedAddress = PreferenceStore.getInstance(repository.context).getString("address");
     String osVersion = Build.VERSION.RELEASE;
-    String vendorInfo = DeviceInfo2.getInstance().getVendorInfo();
+    String vendorInfo = PushDeviceInfo.getInstance().getVendorInfo();
     String storedGoogleToken = PreferenceStore.getInstance(repository.context).getString("googleToken");
     String storedXiaomiToken = PreferenceStore.getInstance(repository.context).getString("xiaomiToken");
     Subscription subscription = new Subscription(storedClientId, storedDeviceId, storedAddress, osVersion,

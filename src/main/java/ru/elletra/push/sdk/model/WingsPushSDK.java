@@ -16,7 +16,7 @@ import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
 
-import app.device.DeviceInfo2;
+import app.device.PushDeviceInfo;
 
 import app.push.ContentRepository;
 import app.push.ContextRepository;
@@ -250,7 +250,7 @@ public class WingsPushSDK {
         RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
         RetrofitClient client = RetrofitClient.getInstance(repository.context);
         Context context = repository.context;
-        DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
+        PushDeviceInfo deviceInfo = PushDeviceInfo.getInstance();
         String osVersion = Build.VERSION.RELEASE;
         String deviceName = deviceInfo.getDeviceName();
         SubscribeParams params = new SubscribeParams(context, fullKey, "Android", osVersion, deviceName, tokens);

@@ -3,10 +3,10 @@ package app.device;
 import android.os.Build;
 
 /** Device maker and model as reported to the push server. */
-public class DeviceInfo2 {
-    private static final DeviceInfo2 INSTANCE = new DeviceInfo2();
+public class PushDeviceInfo {
+    private static final PushDeviceInfo INSTANCE = new PushDeviceInfo();
 
-    public static DeviceInfo2 getInstance() {
+    public static PushDeviceInfo getInstance() {
         return INSTANCE;
     }
 
