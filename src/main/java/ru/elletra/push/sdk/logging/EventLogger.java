@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.message.MessageData2;
+import app.message.LogEventData;
 import ru.elletra.push.sdk.storage.CacheSettings;
 import ru.elletra.push.sdk.storage.PreferenceStore;
 import ru.elletra.push.sdk.utils.LogLevel;
@@ -53,7 +53,7 @@ public class EventLogger {
      * @param messageId - Идентификатор сообщения.
      * @param stackTrace - StackTrace
      */
-    public final void writeLog(LogLevel level, MessageData2 data, String messageId, String stackTrace) {
+    public final void writeLog(LogLevel level, LogEventData data, String messageId, String stackTrace) {
 
         // Appends one line to the current log file: date;LEVEL;thread;messageId;stackTrace;JSON
         // array holding one event object. Any failure goes to logcat and is swallowed, so callers
@@ -175,7 +175,7 @@ public class EventLogger {
         }
         final String strAttemptCounter = java.lang.Integer.toString(attemptCounter);
         jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
-        writeLog(level, new MessageData2(event, messageId, jsonData), messageId, stackTrace);
+        writeLog(level, new LogEventData(event, messageId, jsonData), messageId, stackTrace);
     }
 
     /**
@@ -200,7 +200,7 @@ public class EventLogger {
         }
         final String strAttemptCounter = java.lang.Integer.toString(attempt);
         jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
-        writeLog(level, new MessageData2("downloadContent", messageId, jsonData), messageId, stackTrace);
+        writeLog(level, new LogEventData("downloadContent", messageId, jsonData), messageId, stackTrace);
     }
 
     /**
@@ -215,7 +215,7 @@ public class EventLogger {
      */
     public void logNotification(LogLevel level, String cloud, String originalPriority, String priority, String isSilent, String messageId, String stackTrace) {
         // Each value passes through StringUtils.nullToString before it is stored.
-        writeLog(level, new MessageData2("getNotification", messageId, new LinkedHashMap<String, String>() {{
+        writeLog(level, new LogEventData("getNotification", messageId, new LinkedHashMap<String, String>() {{
             put("cloud", StringUtils.nullToString(cloud));
             put("originalPriority", StringUtils.nullToString(originalPriority));
             put("priority", StringUtils.nullToString(priority));
@@ -247,7 +247,7 @@ public class EventLogger {
         final String strAttemptCounter = java.lang.Integer.toString(attemptCounter);
         jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
         // Logged without a message id.
-        writeLog(level, new MessageData2("subscribe", null, jsonData), null, stackTrace);
+        writeLog(level, new LogEventData("subscribe", null, jsonData), null, stackTrace);
     }
 
     /**
@@ -272,7 +272,7 @@ public class EventLogger {
         }
         final String strAttemptCounter = java.lang.Integer.toString(attemptCounter);
         jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
-        writeLog(level, new MessageData2("unsubscribe", null, jsonData), null, stackTrace);
+        writeLog(level, new LogEventData("unsubscribe", null, jsonData), null, stackTrace);
     }
 
     /**
@@ -302,7 +302,7 @@ public class EventLogger {
         }
         jsonData.put("cloud", cloud != null ? cloud : "null");
         jsonData.put("isSilent", isSilent != null ? isSilent : "null");
-        writeLog(level, new MessageData2("sendStatus", messageId, jsonData), messageId, stackTrace);
+        writeLog(level, new LogEventData("sendStatus", messageId, jsonData), messageId, stackTrace);
     }
 
     /**
@@ -327,7 +327,7 @@ public class EventLogger {
         }
         final String strAttemptCounter = java.lang.Integer.toString(attemptCounter);
         jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
-        writeLog(level, new MessageData2("getSubscriber", null, jsonData), null, stackTrace);
+        writeLog(level, new LogEventData("getSubscriber", null, jsonData), null, stackTrace);
     }
 
     /**
@@ -352,7 +352,7 @@ public class EventLogger {
         }
         final String strAttemptCounter = java.lang.Integer.toString(attemptCounter);
         jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
-        writeLog(level, new MessageData2("updateSubscriber", null, jsonData), null, stackTrace);
+        writeLog(level, new LogEventData("updateSubscriber", null, jsonData), null, stackTrace);
     }
 
     /**
