@@ -13,7 +13,7 @@ import ru.ralveno.ui.detailed.model.InfoType
  * Adapts the five spare-wallet inputs into one buildContractMenuPairPublic call. The service info,
  * container, info type and view model are fixed at construction.
  */
-internal class ContractInfoViewModelCheckForSpareWallet2(
+internal class ContractInfoSpareWalletCombiner(
     private val serviceInfo: ServiceInfo,
     private val container: BaseContractContainer<*>,
     private val infoType: InfoType,
