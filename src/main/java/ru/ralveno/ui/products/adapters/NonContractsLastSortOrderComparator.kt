@@ -3,7 +3,7 @@ package ru.ralveno.ui.products.adapters
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 
 // Items that are not contracts go last
-class ProductsAdapterBuildProductsComparator5<T> : Comparator<ProductItem> {
+class NonContractsLastSortOrderComparator<T> : Comparator<ProductItem> {
     override fun compare(first: ProductItem, second: ProductItem): Int {
         // A missing sort order becomes Int.MAX_VALUE as a Double, so a contract with a sortOrder
         // at or above that ties with or follows non-contracts.
