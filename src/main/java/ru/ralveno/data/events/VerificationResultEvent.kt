@@ -4,8 +4,8 @@ import android.os.Bundle
 import ru.ralveno.data.models.verification.VerificationModel
 
 @Deprecated("use543 - EventTypes.VerificationResult")
-class VerificationResultEu432vent(@JvmField var requestID: Int, @JvmField var resultState: ResultState,
-                                  var result: Bundle?, var type: VerificationModel.VerificationType
+class VerificationResultEvent(@JvmField var requestID: Int, @JvmField var resultState: ResultState,
+                              var result: Bundle?, var type: VerificationModel.VerificationType
 ) {
 
     /**
