@@ -3,7 +3,7 @@ package ru.ralveno.data.events
 import android.os.Bundle
 import ru.ralveno.data.models.verification.VerificationModel
 
-@Deprecated("use543 - EventTypes.VerificationResult")
+@Deprecated("use - EventTypes.VerificationResult")
 class VerificationResultEvent(@JvmField var requestID: Int, @JvmField var resultState: ResultState,
                               var result: Bundle?, var type: VerificationModel.VerificationType
 ) {
