@@ -43,9 +43,9 @@ public abstract class GibProvider extends ContentProvider {
     public static final int URI_CODE = 1;
     public static volatile UriMatcher uriMatcher;
 
-    private static class DatabaseHelper2 extends SQLiteOpenHelper {
+    private static class DatabaseHelper extends SQLiteOpenHelper {
 
-        DatabaseHelper2(Context context) {
+        DatabaseHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 
@@ -93,7 +93,7 @@ public abstract class GibProvider extends ContentProvider {
         // alike.
         uriMatcher.addURI(providerName, "lormero/*", URI_CODE);
 
-        DatabaseHelper2 dbHelper = new DatabaseHelper2(context);
+        DatabaseHelper dbHelper = new DatabaseHelper(context);
         db = dbHelper.getWritableDatabase();
         // Reports provider startup failure when no database could be opened.
         return (db != null);
