@@ -3,9 +3,9 @@ package ru.ralveno.data.events
 import android.os.Bundle
 import ru.ralveno.data.models.verification.VerificationModel
 
-@Deprecated("use543 - EventTypes.VerificationResult")
-class VerificationResultEu432vent(@JvmField var requestID: Int, @JvmField var resultState: ResultState,
-                                  var result: Bundle?, var type: VerificationModel.VerificationType
+@Deprecated("use - EventTypes.VerificationResult")
+class VerificationResultEvent(@JvmField var requestID: Int, @JvmField var resultState: ResultState,
+                              var result: Bundle?, var type: VerificationModel.VerificationType
 ) {
 
     /**
