@@ -22,7 +22,7 @@ import ru.ralveno.utils.PfmDatePeriodUtils
 /** The history list's another-period row: offered for the month before the current one, and its tap opens that month; the earliest month reached. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsTimelineTest {
+class HistoryPeriodsTest {
 
     @get:Rule val processState = ProcessState()
 

@@ -16,7 +16,7 @@ import ru.ralveno.utils.text.MoneyUtils
 /** Money text and the culture-card photo crop (mends of issue 60), on plain input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsMoneyTextTest {
+class MoneyTextAndPhotoCropTest {
 
     @get:Rule val processState = ProcessState()
 

@@ -25,7 +25,7 @@ import ru.ralveno.ui.poi.subway.POISubwayViewModel
 /** The subway screen's city list: a response without cities, and a load that failed once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsPoiTest {
+class SubwayCitiesTest {
 
     @get:Rule val processState = ProcessState()
 

@@ -29,7 +29,7 @@ import ru.ralveno.ui.pensiontransfer.selectbirthplace.SelectBirthPlaceView
 /** The birth place of a pension transfer application: what the user picks or types reaches the draft that is sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsPensionTransferTest {
+class PensionBirthPlaceTest {
 
     @get:Rule val processState = ProcessState()
 

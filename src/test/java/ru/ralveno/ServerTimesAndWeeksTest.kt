@@ -18,7 +18,7 @@ import ru.ralveno.utils.text.DateUtils
 /** Dates on plain input: server times with a zone, week arrows of the history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsDatesTest {
+class ServerTimesAndWeeksTest {
 
     @get:Rule val processState = ProcessState()
 

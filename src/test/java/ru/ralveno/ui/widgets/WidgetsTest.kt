@@ -35,7 +35,7 @@ import ru.ralveno.ui.widgets.controls.selector.setupSingleItems
 /** Widgets on plain input: amount field with seek bar, star rating bar, charts with data, a date field with a stray dot, the first row of a single selector. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsWidgetsTest {
+class WidgetsTest {
 
     @get:Rule val processState = ProcessState()
 

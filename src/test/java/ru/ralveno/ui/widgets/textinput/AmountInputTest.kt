@@ -20,7 +20,7 @@ import ru.ralveno.utils.text.MoneyUtils
 /** Amounts typed into and shown by the shared widgets (mends of issue 58, group 6), on plain input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsAmountInputTest {
+class AmountInputTest {
 
     @get:Rule val processState = ProcessState()
 

@@ -23,7 +23,7 @@ import ru.ralveno.utils.subscribeLoadingCompletable
 /** The loading helpers of the links handler: a failed request ends the loader once, whatever the error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsLoadingTest {
+class LoadingHelpersTest {
 
     @get:Rule val processState = ProcessState()
 

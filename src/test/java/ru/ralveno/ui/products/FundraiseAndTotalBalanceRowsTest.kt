@@ -32,7 +32,7 @@ import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewListener
 /** A fundraise row without a target, and total-balance rows refreshed with a new amount and check state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MendsProductsTest {
+class FundraiseAndTotalBalanceRowsTest {
 
     @get:Rule val processState = ProcessState()
 
