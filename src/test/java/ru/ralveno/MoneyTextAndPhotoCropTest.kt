@@ -13,7 +13,7 @@ import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.utils.ImageUtils
 import ru.ralveno.utils.text.MoneyUtils
 
-/** Money text and the culture-card photo crop (mends of issue 60), on plain input. */
+/** Money text and the culture-card photo crop, on plain input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoneyTextAndPhotoCropTest {

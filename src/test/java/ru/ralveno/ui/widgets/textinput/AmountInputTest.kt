@@ -17,7 +17,7 @@ import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.utils.AmountFormatter
 import ru.ralveno.utils.text.MoneyUtils
 
-/** Amounts typed into and shown by the shared widgets (mends of issue 58, group 6), on plain input. */
+/** Amounts typed into and shown by the shared widgets, on plain input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AmountInputTest {
