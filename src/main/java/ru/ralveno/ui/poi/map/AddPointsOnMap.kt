@@ -3,7 +3,6 @@ package ru.ralveno.ui.poi.map
 import ru.ralveno.data.model.poi.PointOfInterestModel
 
 /**
- * Points loaded around the camera, to be placed on the map. Written from its callers (no
- * declaration in the first commit).
+ * Points loaded around the camera, to be placed on the map.
  */
 data class AddPointsOnMap(val points: List<PointOfInterestModel>) : POIMapViewState()

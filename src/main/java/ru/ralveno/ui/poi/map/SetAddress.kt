@@ -1,7 +1,6 @@
 package ru.ralveno.ui.poi.map
 
 /**
- * Chosen address to write into the search field. Written from its callers (no declaration in the
- * first commit).
+ * Chosen address to write into the search field.
  */
 data class SetAddress(val address: String) : POIMapViewState()

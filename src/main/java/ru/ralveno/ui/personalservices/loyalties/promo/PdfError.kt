@@ -1,7 +1,6 @@
 package ru.ralveno.ui.personalservices.loyalties.promo
 
 /**
- * The document at pdfUrl could not be loaded; retrying loads it again. Written from its callers (no
- * declaration in the first commit).
+ * The document at pdfUrl could not be loaded; retrying loads it again.
  */
 data class PdfError(val pdfUrl: String) : LoyaltyPromoState()

@@ -3,7 +3,7 @@ package ru.ralveno.ui.personalservices.loyalties.main.adapter
 import ru.ralveno.data.models.personalservices.LoyaltyMainMenuParameters
 
 /**
- * Menu row of the programme's own action. Written from its callers (no declaration in the first commit).
+ * Menu row of the programme's own action.
  */
 data class ActionItem(
     val parameter: LoyaltyMainMenuParameters

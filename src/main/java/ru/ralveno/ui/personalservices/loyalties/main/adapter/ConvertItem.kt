@@ -3,7 +3,7 @@ package ru.ralveno.ui.personalservices.loyalties.main.adapter
 import ru.ralveno.data.models.personalservices.EnterLoyalty
 
 /**
- * Balance row with the conversion button. Written from its callers (no declaration in the first commit).
+ * Balance row with the conversion button.
  */
 data class ConvertItem(
     val enterLoyalty: EnterLoyalty

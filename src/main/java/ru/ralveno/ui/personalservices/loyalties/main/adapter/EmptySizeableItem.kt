@@ -3,7 +3,7 @@ package ru.ralveno.ui.personalservices.loyalties.main.adapter
 import ru.ralveno.ui.recyclerview.viewholders.EmptyHolderSettings
 
 /**
- * Spacer row of the height its settings give. Written from its callers (no declaration in the first commit).
+ * Spacer row of the height its settings give.
  */
 data class EmptySizeableItem(
     val settings: EmptyHolderSettings

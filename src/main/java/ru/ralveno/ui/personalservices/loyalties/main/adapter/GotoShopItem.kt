@@ -3,7 +3,7 @@ package ru.ralveno.ui.personalservices.loyalties.main.adapter
 import ru.ralveno.data.models.personalservices.EnterLoyalty
 
 /**
- * Row that opens the programme's shop. Written from its callers (no declaration in the first commit).
+ * Row that opens the programme's shop.
  */
 data class GotoShopItem(
     val enterLoyalty: EnterLoyalty

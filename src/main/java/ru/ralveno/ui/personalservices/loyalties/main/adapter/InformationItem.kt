@@ -1,7 +1,7 @@
 package ru.ralveno.ui.personalservices.loyalties.main.adapter
 
 /**
- * One line of the programme's information. Written from its callers (no declaration in the first commit).
+ * One line of the programme's information.
  */
 data class InformationItem(
     val text: String

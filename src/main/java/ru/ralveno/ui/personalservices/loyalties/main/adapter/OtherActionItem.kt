@@ -3,7 +3,7 @@ package ru.ralveno.ui.personalservices.loyalties.main.adapter
 import ru.ralveno.ui.recyclerview.viewholders.ActionData
 
 /**
- * Row of a shared action. Written from its callers (no declaration in the first commit).
+ * Row of a shared action.
  */
 data class OtherActionItem(
     val data: ActionData

@@ -1,7 +1,7 @@
 package ru.ralveno.ui.personalservices.loyalties.main.adapter
 
 /**
- * Sub-header line above the cards. Written from its callers (no declaration in the first commit).
+ * Sub-header line above the cards.
  */
 data class SubHeaderItem(
     val text: String

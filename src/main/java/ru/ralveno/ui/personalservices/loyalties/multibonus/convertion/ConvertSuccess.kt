@@ -2,7 +2,7 @@ package ru.ralveno.ui.personalservices.loyalties.multibonus.convertion
 
 /**
  * A finished conversion: the points spent, the amount received and the bonuses left, passed on to
- * the result screen. Written from its callers (no declaration in the first commit).
+ * the result screen.
  */
 internal data class ConvertSuccess(
     val pointsValue: String,

@@ -1,6 +1,6 @@
 package ru.ralveno.ui.personalservices.loyalties.multibonus.convertion
 
 /**
- * Puts amount into the sum field. Written from its callers (no declaration in the first commit).
+ * Puts amount into the sum field.
  */
 internal data class SetAmount(val amount: String) : ConvertionState()

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 
-// Written from their callers (no declaration in the first commit): a dialog hands its result code or
-// data to the screen below it through the back stack's SavedStateHandle, under "result" unless a key is given.
+// A dialog hands its result code or data to the screen below it through the back stack's SavedStateHandle,
+// under "result" unless a key is given.
 
 fun Fragment.setDialogResult(code: Int) {
     findNavController().previousBackStackEntry?.savedStateHandle?.set("result", code)
