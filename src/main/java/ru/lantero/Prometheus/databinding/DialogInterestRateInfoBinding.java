@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for dialog_interest_rate_info.xml, with only the views they read.
+ * Binding for dialog_interest_rate_info.xml, with only the views its callers read.
  */
 public final class DialogInterestRateInfoBinding implements ViewBinding {
     public final TextView captionText;

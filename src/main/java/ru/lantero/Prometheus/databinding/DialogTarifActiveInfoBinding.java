@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for dialog_tarif_active_info.xml, with only the views they read.
+ * Binding for dialog_tarif_active_info.xml, with only the views its callers read.
  */
 public final class DialogTarifActiveInfoBinding implements ViewBinding {
     public final TextView rateLowText;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for drm_layout_caption_table_row_view.xml, with only the views they read.
+ * Binding for drm_layout_caption_table_row_view.xml, with only the views its callers read.
  */
 public final class DrmLayoutCaptionTableRowViewBinding implements ViewBinding {
     public final TextView captionText;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for drm_layout_commented_list_item.xml, with only the views they read.
+ * Binding for drm_layout_commented_list_item.xml, with only the views its callers read.
  */
 public final class DrmLayoutCommentedListItemBinding implements ViewBinding {
     public final TextView titleText;

@@ -13,7 +13,7 @@ import ru.lantero.Prometheus.R;
 import ru.ralveno.ui.widgets.textinput.SearchBar;
 
 /**
- * Written from its callers: binding for fragment_add_template_menu.xml, with only the views they read.
+ * Binding for fragment_add_template_menu.xml, with only the views its callers read.
  */
 public final class FragmentAddTemplateMenuBinding implements ViewBinding {
     public final ImageView paymentsBackButton;

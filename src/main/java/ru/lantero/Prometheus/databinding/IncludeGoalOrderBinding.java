@@ -14,7 +14,7 @@ import ru.lantero.Prometheus.ui.widget.goalCalculator.GoalCalculatorView;
 import ru.ralveno.ui.widgets.StyledEditText;
 
 /**
- * Written from its callers: binding for include_goal_order.xml, with only the views they read.
+ * Binding for include_goal_order.xml, with only the views its callers read.
  */
 public final class IncludeGoalOrderBinding implements ViewBinding {
     public final Toolbar toolbar;

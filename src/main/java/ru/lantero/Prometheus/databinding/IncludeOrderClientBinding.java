@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for include_order_client.xml, with only the views they read.
+ * Binding for include_order_client.xml, with only the views its callers read.
  */
 public final class IncludeOrderClientBinding implements ViewBinding {
     public final LinearLayout rowsContainer;

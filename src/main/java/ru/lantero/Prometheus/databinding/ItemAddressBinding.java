@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_address.xml, with only the views they read.
+ * Binding for item_address.xml, with only the views its callers read.
  */
 public final class ItemAddressBinding implements ViewBinding {
     public final TextView addressText;

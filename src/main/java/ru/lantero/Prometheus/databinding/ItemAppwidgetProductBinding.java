@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_appwidget_product.xml, with only the views they read.
+ * Binding for item_appwidget_product.xml, with only the views its callers read.
  */
 public final class ItemAppwidgetProductBinding implements ViewBinding {
     public final ConstraintLayout container;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_appwidget_product_group.xml, with only the views they read.
+ * Binding for item_appwidget_product_group.xml, with only the views its callers read.
  */
 public final class ItemAppwidgetProductGroupBinding implements ViewBinding {
     public final TextView titleText;

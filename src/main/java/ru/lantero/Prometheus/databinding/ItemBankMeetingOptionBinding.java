@@ -13,7 +13,7 @@ import com.google.android.gms.maps.MapView;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_bank_meeting_option.xml, with only the views they read.
+ * Binding for item_bank_meeting_option.xml, with only the views its callers read.
  */
 public final class ItemBankMeetingOptionBinding implements ViewBinding {
     public final MapView mapView;

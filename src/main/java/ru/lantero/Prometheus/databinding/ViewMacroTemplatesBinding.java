@@ -15,7 +15,7 @@ import com.google.android.gms.maps.MapView;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for view_macro_templates.xml, with only the views they read.
+ * Binding for view_macro_templates.xml, with only the views its callers read.
  */
 public final class ViewMacroTemplatesBinding implements ViewBinding {
     public final TextView title;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for view_timeline_load_indicator_item.xml, with only the views they read.
+ * Binding for view_timeline_load_indicator_item.xml, with only the views its callers read.
  */
 public final class ViewTimelineLoadIndicatorItemBinding implements ViewBinding {
     private final FrameLayout rootView;

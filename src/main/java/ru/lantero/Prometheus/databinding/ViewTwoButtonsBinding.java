@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for view_two_buttons.xml, with only the views they read.
+ * Binding for view_two_buttons.xml, with only the views its callers read.
  */
 public final class ViewTwoButtonsBinding implements ViewBinding {
     public final Button button;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for view_under_control_active_item.xml, with only the views they read.
+ * Binding for view_under_control_active_item.xml, with only the views its callers read.
  */
 public final class ViewUnderControlActiveItemBinding implements ViewBinding {
     public final ImageView checkView;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.auth.R;
 
 /**
- * Written from its callers: binding for item_chat_message_robot_fingerprint.xml, with only the views they read.
+ * Binding for item_chat_message_robot_fingerprint.xml, with only the views its callers read.
  */
 public final class ItemChatMessageRobotFingerprintBinding implements ViewBinding {
     public final TextView bubbleText;

@@ -10,7 +10,7 @@ import ru.ralveno.auth.R;
 import ru.ralveno.ui.auth.chat.widgets.message.UserChatMessageView;
 
 /**
- * Written from its callers: binding for item_registration_message_user.xml, with only the views they read.
+ * Binding for item_registration_message_user.xml, with only the views its callers read.
  */
 public final class ItemRegistrationMessageUserBinding implements ViewBinding {
     public final UserChatMessageView message;

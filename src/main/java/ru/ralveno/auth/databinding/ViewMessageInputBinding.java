@@ -11,7 +11,7 @@ import ru.ralveno.auth.R;
 import ru.ralveno.ui.widgets.common.MaskedEditText;
 
 /**
- * Written from its callers: binding for view_message_input.xml, with only the views they read.
+ * Binding for view_message_input.xml, with only the views its callers read.
  */
 public final class ViewMessageInputBinding implements ViewBinding {
     public final MaskedEditText messageInput;

@@ -11,7 +11,7 @@ import ru.ralveno.auth.R;
 import ru.ralveno.ui.auth.chat.widgets.ProtectionCodeIndicator;
 
 /**
- * Written from its callers: binding for view_pin.xml, with only the views they read.
+ * Binding for view_pin.xml, with only the views its callers read.
  */
 public final class ViewPinBinding implements ViewBinding {
     public final EditText viewEditText;

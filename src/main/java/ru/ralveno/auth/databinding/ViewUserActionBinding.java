@@ -12,7 +12,7 @@ import ru.ralveno.ui.auth.chat.widgets.PinView;
 import ru.ralveno.ui.auth.chat.widgets.input.MessageInputView;
 
 /**
- * Written from its callers: binding for view_user_action.xml, with only the views they read.
+ * Binding for view_user_action.xml, with only the views its callers read.
  */
 public final class ViewUserActionBinding implements ViewBinding {
     public final MessageInputView viewInput;

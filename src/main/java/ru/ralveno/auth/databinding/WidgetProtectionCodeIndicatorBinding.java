@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.auth.R;
 
 /**
- * Written from its callers: binding for widget_protection_code_indicator.xml, with only the views they read.
+ * Binding for widget_protection_code_indicator.xml, with only the views its callers read.
  */
 public final class WidgetProtectionCodeIndicatorBinding implements ViewBinding {
     public final ImageView dot1;

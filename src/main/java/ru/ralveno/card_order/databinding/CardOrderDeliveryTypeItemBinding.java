@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for card_order_delivery_type_item.xml, with only the views they read.
+ * Binding for card_order_delivery_type_item.xml, with only the views its callers read.
  */
 public final class CardOrderDeliveryTypeItemBinding implements ViewBinding {
     public final ImageView deliveryTypeIcon;

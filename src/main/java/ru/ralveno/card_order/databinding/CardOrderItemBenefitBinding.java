@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for card_order_item_benefit.xml, with only the views they read.
+ * Binding for card_order_item_benefit.xml, with only the views its callers read.
  */
 public final class CardOrderItemBenefitBinding implements ViewBinding {
     public final TextView itemTitle;

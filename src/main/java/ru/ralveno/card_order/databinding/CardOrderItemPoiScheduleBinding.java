@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for card_order_item_poi_schedule.xml, with only the views they read.
+ * Binding for card_order_item_poi_schedule.xml, with only the views its callers read.
  */
 public final class CardOrderItemPoiScheduleBinding implements ViewBinding {
     public final TextView textWeekDay;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for dialog_about_card.xml, with only the views they read.
+ * Binding for dialog_about_card.xml, with only the views its callers read.
  */
 public final class DialogAboutCardBinding implements ViewBinding {
     public final ImageView closeButton;

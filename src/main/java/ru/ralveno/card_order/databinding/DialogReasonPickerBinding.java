@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for dialog_reason_picker.xml, with only the views they read.
+ * Binding for dialog_reason_picker.xml, with only the views its callers read.
  */
 public final class DialogReasonPickerBinding implements ViewBinding {
     public final ImageView closeButton;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for fragment_about_types.xml, with only the views they read.
+ * Binding for fragment_about_types.xml, with only the views its callers read.
  */
 public final class FragmentAboutTypesBinding implements ViewBinding {
     public final ImageView buttonClose;

@@ -14,7 +14,7 @@ import ru.ralveno.card_order.R;
 import ru.ralveno.ui.widgets.toolbar.ToolbarProgress;
 
 /**
- * Written from its callers: binding for fragment_card_type.xml, with only the views they read.
+ * Binding for fragment_card_type.xml, with only the views its callers read.
  */
 public final class FragmentCardTypeBinding implements ViewBinding {
     public final ToolbarProgress toolbar;

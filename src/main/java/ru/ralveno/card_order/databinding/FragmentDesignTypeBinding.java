@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for fragment_design_type.xml, with only the views they read.
+ * Binding for fragment_design_type.xml, with only the views its callers read.
  */
 public final class FragmentDesignTypeBinding implements ViewBinding {
     public final RecyclerView recyclerView;

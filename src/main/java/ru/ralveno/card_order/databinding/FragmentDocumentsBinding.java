@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.card_order.R;
 
 /**
- * Written from its callers: binding for fragment_documents.xml, with only the views they read.
+ * Binding for fragment_documents.xml, with only the views its callers read.
  */
 public final class FragmentDocumentsBinding implements ViewBinding {
     public final ImageView buttonClose;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for fundraise_item_receipt.xml, with only the views they read.
+ * Binding for fundraise_item_receipt.xml, with only the views its callers read.
  */
 public final class FundraiseItemReceiptBinding implements ViewBinding {
     public final ImageView imgOperationIcon;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for fundraise_item_text.xml, with only the views they read.
+ * Binding for fundraise_item_text.xml, with only the views its callers read.
  */
 public final class FundraiseItemTextBinding implements ViewBinding {
     public final TextView textValue;

@@ -10,7 +10,7 @@ import ru.ralveno.fundraise.R;
 import ru.ralveno.ui.widgets.controls.Bubble;
 
 /**
- * Written from its callers: binding for fundraise_item_text_bubble.xml, with only the views they read.
+ * Binding for fundraise_item_text_bubble.xml, with only the views its callers read.
  */
 public final class FundraiseItemTextBubbleBinding implements ViewBinding {
     public final Bubble bubble;

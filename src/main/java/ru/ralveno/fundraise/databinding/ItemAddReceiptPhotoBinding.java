@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for item_add_receipt_photo.xml, with only the views they read.
+ * Binding for item_add_receipt_photo.xml, with only the views its callers read.
  */
 public final class ItemAddReceiptPhotoBinding implements ViewBinding {
     public final TextView addText;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for item_date.xml, with only the views they read.
+ * Binding for item_date.xml, with only the views its callers read.
  */
 public final class ItemDateBinding implements ViewBinding {
     public final TextView textDate;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for item_order_detailed.xml, with only the views they read.
+ * Binding for item_order_detailed.xml, with only the views its callers read.
  */
 public final class ItemOrderDetailedBinding implements ViewBinding {
     public final ConstraintLayout orderParent;

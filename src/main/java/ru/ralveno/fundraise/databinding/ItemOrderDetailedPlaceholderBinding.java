@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for item_order_detailed_placeholder.xml, with only the views they read.
+ * Binding for item_order_detailed_placeholder.xml, with only the views its callers read.
  */
 public final class ItemOrderDetailedPlaceholderBinding implements ViewBinding {
     private final FrameLayout rootView;

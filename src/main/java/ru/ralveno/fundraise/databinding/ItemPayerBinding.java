@@ -13,7 +13,7 @@ import com.daimajia.swipe.SwipeLayout;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for item_payer.xml, with only the views they read.
+ * Binding for item_payer.xml, with only the views its callers read.
  */
 public final class ItemPayerBinding implements ViewBinding {
     public final SwipeLayout swipeLayout;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.fundraise.R;
 
 /**
- * Written from its callers: binding for item_receipt_photo.xml, with only the views they read.
+ * Binding for item_receipt_photo.xml, with only the views its callers read.
  */
 public final class ItemReceiptPhotoBinding implements ViewBinding {
     public final ImageView imgIcon;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.loans.R;
 
 /**
- * Written from its callers: binding for item_step.xml, with only the views they read.
+ * Binding for item_step.xml, with only the views its callers read.
  */
 public final class ItemStepBinding implements ViewBinding {
     public final TextView label;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.otp.R;
 
 /**
- * Written from its callers: binding for item_page.xml, with only the views they read.
+ * Binding for item_page.xml, with only the views its callers read.
  */
 public final class ItemPageBinding implements ViewBinding {
     public final ImageView icon;

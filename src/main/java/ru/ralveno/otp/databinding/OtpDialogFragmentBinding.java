@@ -12,7 +12,7 @@ import ru.ralveno.otp.R;
 import ru.ralveno.ui.widgets.textinput.TextInputView;
 
 /**
- * Written from its callers: binding for otp_dialog_fragment.xml, with only the views they read.
+ * Binding for otp_dialog_fragment.xml, with only the views its callers read.
  */
 public final class OtpDialogFragmentBinding implements ViewBinding {
     public final Toolbar toolbar;

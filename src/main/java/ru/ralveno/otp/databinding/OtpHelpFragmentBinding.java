@@ -13,7 +13,7 @@ import ru.ralveno.otp.R;
 import ru.ralveno.ui.widgets.viewpagerindicator.RubberIndicator;
 
 /**
- * Written from its callers: binding for otp_help_fragment.xml, with only the views they read.
+ * Binding for otp_help_fragment.xml, with only the views its callers read.
  */
 public final class OtpHelpFragmentBinding implements ViewBinding {
     public final ImageView closeButton;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for activity_partners_main.xml, with only the views they read.
+ * Binding for activity_partners_main.xml, with only the views its callers read.
  */
 public final class ActivityPartnersMainBinding implements ViewBinding {
     public final Toolbar toolbar;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for fragment_partner_offer_categories.xml, with only the views they read.
+ * Binding for fragment_partner_offer_categories.xml, with only the views its callers read.
  */
 public final class FragmentPartnerOfferCategoriesBinding implements ViewBinding {
     public final RecyclerView recyclerCategories;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_offer_category_square.xml, with only the views they read.
+ * Binding for item_offer_category_square.xml, with only the views its callers read.
  */
 public final class ItemOfferCategorySquareBinding implements ViewBinding {
     public final ImageView icon;

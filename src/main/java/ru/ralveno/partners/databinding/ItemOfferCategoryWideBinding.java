@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_offer_category_wide.xml, with only the views they read.
+ * Binding for item_offer_category_wide.xml, with only the views its callers read.
  */
 public final class ItemOfferCategoryWideBinding implements ViewBinding {
     public final ImageView image;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_offer_information.xml, with only the views they read.
+ * Binding for item_offer_information.xml, with only the views its callers read.
  */
 public final class ItemOfferInformationBinding implements ViewBinding {
     public final TextView textInfoTitle;

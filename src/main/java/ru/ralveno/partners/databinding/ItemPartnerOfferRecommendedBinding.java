@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_partner_offer_recommended.xml, with only the views they read.
+ * Binding for item_partner_offer_recommended.xml, with only the views its callers read.
  */
 public final class ItemPartnerOfferRecommendedBinding implements ViewBinding {
     public final ImageView image;

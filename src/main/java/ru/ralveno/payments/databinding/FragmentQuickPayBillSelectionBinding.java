@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its callers: binding for fragment_quick_pay_bill_selection.xml, with only the views they read.
+ * Binding for fragment_quick_pay_bill_selection.xml, with only the views its callers read.
  */
 public final class FragmentQuickPayBillSelectionBinding implements ViewBinding {
     public final LinearLayout layoutBillItem;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its callers: binding for fragment_quick_pay_final_screen.xml, with only the views they read.
+ * Binding for fragment_quick_pay_final_screen.xml, with only the views its callers read.
  */
 public final class FragmentQuickPayFinalScreenBinding implements ViewBinding {
     public final ImageView closeIcon;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its callers: binding for fragment_quick_pay_info.xml, with only the views they read.
+ * Binding for fragment_quick_pay_info.xml, with only the views its callers read.
  */
 public final class FragmentQuickPayInfoBinding implements ViewBinding {
     public final LinearLayout quickPayInfo;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its callers: binding for fragment_quick_pay_subscribe.xml, with only the views they read.
+ * Binding for fragment_quick_pay_subscribe.xml, with only the views its callers read.
  */
 public final class FragmentQuickPaySubscribeBinding implements ViewBinding {
     public final Button buttonContinue;

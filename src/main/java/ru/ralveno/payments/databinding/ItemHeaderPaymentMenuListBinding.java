@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its callers: binding for item_header_payment_menu_list.xml, with only the views they read.
+ * Binding for item_header_payment_menu_list.xml, with only the views its callers read.
  */
 public final class ItemHeaderPaymentMenuListBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;

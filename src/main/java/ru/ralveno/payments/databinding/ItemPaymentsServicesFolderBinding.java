@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its callers: binding for item_payments_services_folder.xml, with only the views they read.
+ * Binding for item_payments_services_folder.xml, with only the views its callers read.
  */
 public final class ItemPaymentsServicesFolderBinding implements ViewBinding {
     public final ImageView paymentsMethodIcon;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.pdfrenderer.R;
 
 /**
- * Written from its callers: binding for fragment_pdf_render.xml, with only the views they read.
+ * Binding for fragment_pdf_render.xml, with only the views its callers read.
  */
 public final class FragmentPdfRenderBinding implements ViewBinding {
     public final ImageView viewClose;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.personalservices.R;
 
 /**
- * Written from its callers: binding for dialog_advanced_cashback.xml, with only the views they read.
+ * Binding for dialog_advanced_cashback.xml, with only the views its callers read.
  */
 public final class DialogAdvancedCashbackBinding implements ViewBinding {
     public final ImageView imgClose;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import ru.ralveno.personalservices.R;
 
 /**
- * Written from its callers: binding for fragment_all_services.xml, with only the views they read.
+ * Binding for fragment_all_services.xml, with only the views its callers read.
  */
 public final class FragmentAllServicesBinding implements ViewBinding {
     public final Toolbar toolbar;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.personalservices.R;
 
 /**
- * Written from its callers: binding for fragment_cashback.xml, with only the views they read.
+ * Binding for fragment_cashback.xml, with only the views its callers read.
  */
 public final class FragmentCashbackBinding implements ViewBinding {
     public final RecyclerView recyclerView;

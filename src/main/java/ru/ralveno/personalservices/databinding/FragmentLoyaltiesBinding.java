@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.personalservices.R;
 
 /**
- * Written from its callers: binding for fragment_loyalties.xml, with only the views they read.
+ * Binding for fragment_loyalties.xml, with only the views its callers read.
  */
 public final class FragmentLoyaltiesBinding implements ViewBinding {
     public final RecyclerView recyclerView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.personalservices.R;
 
 /**
- * Written from its callers: binding for fragment_loyalty_convert_type.xml, with only the views they read.
+ * Binding for fragment_loyalty_convert_type.xml, with only the views its callers read.
  */
 public final class FragmentLoyaltyConvertTypeBinding implements ViewBinding {
     public final Toolbar toolbar;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.poll.R;
 
 /**
- * Written from its callers: binding for view_poll_question_header.xml, with only the views they read.
+ * Binding for view_poll_question_header.xml, with only the views its callers read.
  */
 public final class ViewPollQuestionHeaderBinding implements ViewBinding {
     public final TextView questionStepLabel;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.poll.R;
 
 /**
- * Written from its callers: binding for view_poll_rate_bar.xml, with only the views they read.
+ * Binding for view_poll_rate_bar.xml, with only the views its callers read.
  */
 public final class ViewPollRateBarBinding implements ViewBinding {
     public final TextView rateTitleView;

@@ -11,7 +11,7 @@ import ru.ralveno.poll.R;
 import ru.ralveno.poll.presentation.ui.old.poll.widget.poll.PollSeekBar;
 
 /**
- * Written from its callers: binding for view_poll_slider.xml, with only the views they read.
+ * Binding for view_poll_slider.xml, with only the views its callers read.
  */
 public final class ViewPollSliderBinding implements ViewBinding {
     public final TextView headerView;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.poll.R;
 
 /**
- * Written from its callers: binding for view_poll_writing_text_dots.xml, with only the views they read.
+ * Binding for view_poll_writing_text_dots.xml, with only the views its callers read.
  */
 public final class ViewPollWritingTextDotsBinding implements ViewBinding {
     public final View viewDotFirst;

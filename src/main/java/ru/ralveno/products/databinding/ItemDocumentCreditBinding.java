@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.products.R;
 
 /**
- * Written from its callers: binding for item_document_credit.xml, with only the views they read.
+ * Binding for item_document_credit.xml, with only the views its callers read.
  */
 public final class ItemDocumentCreditBinding implements ViewBinding {
     public final TextView nameText;

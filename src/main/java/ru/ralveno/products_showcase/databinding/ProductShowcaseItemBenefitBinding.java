@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.products_showcase.R;
 
 /**
- * Written from its callers: binding for product_showcase_item_benefit.xml, with only the views they read.
+ * Binding for product_showcase_item_benefit.xml, with only the views its callers read.
  */
 public final class ProductShowcaseItemBenefitBinding implements ViewBinding {
     public final ImageView icon;

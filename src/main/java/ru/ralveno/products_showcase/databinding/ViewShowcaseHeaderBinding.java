@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.products_showcase.R;
 
 /**
- * Written from its callers: binding for view_showcase_header.xml, with only the views they read.
+ * Binding for view_showcase_header.xml, with only the views its callers read.
  */
 public final class ViewShowcaseHeaderBinding implements ViewBinding {
     public final View headerBackground;

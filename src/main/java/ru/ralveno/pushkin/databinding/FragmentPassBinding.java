@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.pushkin.R;
 
 /**
- * Written from its callers: binding for fragment_pass.xml, with only the views they read.
+ * Binding for fragment_pass.xml, with only the views its callers read.
  */
 public final class FragmentPassBinding implements ViewBinding {
     public final ImageView photo;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.pushkin.R;
 
 /**
- * Written from its callers: binding for fragment_status.xml, with only the views they read.
+ * Binding for fragment_status.xml, with only the views its callers read.
  */
 public final class FragmentStatusBinding implements ViewBinding {
     public final ImageView image;

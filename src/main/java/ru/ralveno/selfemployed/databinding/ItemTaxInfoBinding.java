@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for item_tax_info.xml, with only the views they read.
+ * Binding for item_tax_info.xml, with only the views its callers read.
  */
 public final class ItemTaxInfoBinding implements ViewBinding {
     public final TextView textView1;

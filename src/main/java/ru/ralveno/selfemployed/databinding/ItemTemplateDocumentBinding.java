@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for item_template_document.xml, with only the views they read.
+ * Binding for item_template_document.xml, with only the views its callers read.
  */
 public final class ItemTemplateDocumentBinding implements ViewBinding {
     public final TextView documentTitle;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for loader_view.xml, with only the views they read.
+ * Binding for loader_view.xml, with only the views its callers read.
  */
 public final class LoaderViewBinding implements ViewBinding {
     private final FrameLayout rootView;

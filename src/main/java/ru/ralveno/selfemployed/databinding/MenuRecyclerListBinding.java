@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for menu_recycler_list.xml, with only the views they read.
+ * Binding for menu_recycler_list.xml, with only the views its callers read.
  */
 public final class MenuRecyclerListBinding implements ViewBinding {
     public final RecyclerView recyclerView;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for plain_text_cell_holder.xml, with only the views they read.
+ * Binding for plain_text_cell_holder.xml, with only the views its callers read.
  */
 public final class PlainTextCellHolderBinding implements ViewBinding {
     public final TextView text;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for property_chip.xml, with only the views they read.
+ * Binding for property_chip.xml, with only the views its callers read.
  */
 public final class PropertyChipBinding implements ViewBinding {
     public final TextView title;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for punct_item_cell.xml, with only the views they read.
+ * Binding for punct_item_cell.xml, with only the views its callers read.
  */
 public final class PunctItemCellBinding implements ViewBinding {
     public final ImageView icon;

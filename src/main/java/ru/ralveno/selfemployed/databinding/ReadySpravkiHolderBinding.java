@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its callers: binding for ready_spravki_holder.xml, with only the views they read.
+ * Binding for ready_spravki_holder.xml, with only the views its callers read.
  */
 public final class ReadySpravkiHolderBinding implements ViewBinding {
     public final TextView title;

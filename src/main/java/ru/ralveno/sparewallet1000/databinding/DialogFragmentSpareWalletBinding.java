@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
 
 /**
- * Written from its callers: binding for dialog_fragment_spare_wallet.xml, with only the views they read.
+ * Binding for dialog_fragment_spare_wallet.xml, with only the views its callers read.
  */
 public final class DialogFragmentSpareWalletBinding implements ViewBinding {
     public final ImageView closeDialog;

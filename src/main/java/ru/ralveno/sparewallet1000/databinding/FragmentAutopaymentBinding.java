@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
 
 /**
- * Written from its callers: binding for fragment_autopayment.xml, with only the views they read.
+ * Binding for fragment_autopayment.xml, with only the views its callers read.
  */
 public final class FragmentAutopaymentBinding implements ViewBinding {
     public final ImageView imageClose;

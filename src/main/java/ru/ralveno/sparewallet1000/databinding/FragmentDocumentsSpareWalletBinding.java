@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
 
 /**
- * Written from its callers: binding for fragment_documents_spare_wallet.xml, with only the views they read.
+ * Binding for fragment_documents_spare_wallet.xml, with only the views its callers read.
  */
 public final class FragmentDocumentsSpareWalletBinding implements ViewBinding {
     public final RecyclerView recyclerView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
 
 /**
- * Written from its callers: binding for fragment_spare_wallet_promo.xml, with only the views they read.
+ * Binding for fragment_spare_wallet_promo.xml, with only the views its callers read.
  */
 public final class FragmentSpareWalletPromoBinding implements ViewBinding {
     public final ScrollView mainScroll;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_activity_main_subscriptions.xml, with only the views they read.
+ * Binding for ss_activity_main_subscriptions.xml, with only the views its callers read.
  */
 public final class SsActivityMainSubscriptionsBinding implements ViewBinding {
     public final Toolbar toolbar;

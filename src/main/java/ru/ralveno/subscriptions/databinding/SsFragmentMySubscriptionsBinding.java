@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_fragment_my_subscriptions.xml, with only the views they read.
+ * Binding for ss_fragment_my_subscriptions.xml, with only the views its callers read.
  */
 public final class SsFragmentMySubscriptionsBinding implements ViewBinding {
     public final RecyclerView recyclerFirst;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_fragment_subscription_detail_information.xml, with only the views they read.
+ * Binding for ss_fragment_subscription_detail_information.xml, with only the views its callers read.
  */
 public final class SsFragmentSubscriptionDetailInformationBinding implements ViewBinding {
     public final RecyclerView recyclerView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_fragment_subscription_feature_info.xml, with only the views they read.
+ * Binding for ss_fragment_subscription_feature_info.xml, with only the views its callers read.
  */
 public final class SsFragmentSubscriptionFeatureInfoBinding implements ViewBinding {
     public final ImageView imgClose;

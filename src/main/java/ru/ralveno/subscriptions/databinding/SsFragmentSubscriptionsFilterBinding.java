@@ -17,7 +17,7 @@ import ru.ralveno.ui.widgets.textinput.TextInputView;
 import ru.ralveno.ui.widgets.textinput.TextInputViewCalendar;
 
 /**
- * Written from its callers: binding for ss_fragment_subscriptions_filter.xml, with only the views they read.
+ * Binding for ss_fragment_subscriptions_filter.xml, with only the views its callers read.
  */
 public final class SsFragmentSubscriptionsFilterBinding implements ViewBinding {
     public final NestedScrollView scroll;

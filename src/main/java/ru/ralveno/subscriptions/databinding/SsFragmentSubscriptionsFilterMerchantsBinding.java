@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_fragment_subscriptions_filter_merchants.xml, with only the views they read.
+ * Binding for ss_fragment_subscriptions_filter_merchants.xml, with only the views its callers read.
  */
 public final class SsFragmentSubscriptionsFilterMerchantsBinding implements ViewBinding {
     public final ImageView imgClose;

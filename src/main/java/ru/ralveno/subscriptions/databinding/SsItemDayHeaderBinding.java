@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_item_day_header.xml, with only the views they read.
+ * Binding for ss_item_day_header.xml, with only the views its callers read.
  */
 public final class SsItemDayHeaderBinding implements ViewBinding {
     public final TextView textDayTitle;

@@ -10,7 +10,7 @@ import ru.lantero.Prometheus.R;
 import ru.ralveno.ui.widgets.FilterButton;
 
 /**
- * Written from its callers: binding for ss_item_filter.xml, with only the views they read.
+ * Binding for ss_item_filter.xml, with only the views its callers read.
  */
 public final class SsItemFilterBinding implements ViewBinding {
     public final FilterButton btnFilter;

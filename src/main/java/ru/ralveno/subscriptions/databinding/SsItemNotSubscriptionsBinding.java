@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_item_not_subscriptions.xml, with only the views they read.
+ * Binding for ss_item_not_subscriptions.xml, with only the views its callers read.
  */
 public final class SsItemNotSubscriptionsBinding implements ViewBinding {
     private final FrameLayout rootView;

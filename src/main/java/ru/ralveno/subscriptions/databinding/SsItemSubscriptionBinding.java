@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_item_subscription.xml, with only the views they read.
+ * Binding for ss_item_subscription.xml, with only the views its callers read.
  */
 public final class SsItemSubscriptionBinding implements ViewBinding {
     public final ImageView imgSubscriptionIcon;

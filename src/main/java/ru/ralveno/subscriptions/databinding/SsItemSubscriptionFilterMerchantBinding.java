@@ -10,7 +10,7 @@ import ru.lantero.Prometheus.R;
 import ru.ralveno.ui.widgets.controls.ControlView;
 
 /**
- * Written from its callers: binding for ss_item_subscription_filter_merchant.xml, with only the views they read.
+ * Binding for ss_item_subscription_filter_merchant.xml, with only the views its callers read.
  */
 public final class SsItemSubscriptionFilterMerchantBinding implements ViewBinding {
     public final ControlView control;

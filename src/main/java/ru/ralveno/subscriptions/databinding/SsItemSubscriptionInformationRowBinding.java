@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for ss_item_subscription_information_row.xml, with only the views they read.
+ * Binding for ss_item_subscription_information_row.xml, with only the views its callers read.
  */
 public final class SsItemSubscriptionInformationRowBinding implements ViewBinding {
     public final TextView textInfoTitle;

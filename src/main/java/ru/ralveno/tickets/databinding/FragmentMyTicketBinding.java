@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.tickets.R;
 
 /**
- * Written from its callers: binding for fragment_my_ticket.xml, with only the views they read.
+ * Binding for fragment_my_ticket.xml, with only the views its callers read.
  */
 public final class FragmentMyTicketBinding implements ViewBinding {
     public final Toolbar toolbar;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.tickets.R;
 
 /**
- * Written from its callers: binding for fragment_my_tickets.xml, with only the views they read.
+ * Binding for fragment_my_tickets.xml, with only the views its callers read.
  */
 public final class FragmentMyTicketsBinding implements ViewBinding {
     public final RecyclerView filtersRecycler;

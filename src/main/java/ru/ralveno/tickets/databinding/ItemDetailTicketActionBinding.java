@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.tickets.R;
 
 /**
- * Written from its callers: binding for item_detail_ticket_action.xml, with only the views they read.
+ * Binding for item_detail_ticket_action.xml, with only the views its callers read.
  */
 public final class ItemDetailTicketActionBinding implements ViewBinding {
     public final TextView label;

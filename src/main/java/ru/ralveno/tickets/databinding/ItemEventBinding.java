@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.tickets.R;
 
 /**
- * Written from its callers: binding for item_event.xml, with only the views they read.
+ * Binding for item_event.xml, with only the views its callers read.
  */
 public final class ItemEventBinding implements ViewBinding {
     public final ImageView backgroundImageView;
