@@ -1,7 +1,7 @@
 package ru.ralveno.utils
 
 /**
- * Collection helpers, written from their callers: a null collection counts as empty, and
+ * Collection helpers: a null collection counts as empty, and
  * addToMap puts the value under its key, replacing what was there.
  */
 object CollectionsUtils {

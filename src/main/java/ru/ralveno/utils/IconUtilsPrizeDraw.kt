@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Written from its callers (MoreScreenFragment, ShowcaseHeaderView): loads the prize-draw image at
+ * Used by MoreScreenFragment and ShowcaseHeaderView: loads the prize-draw image at
  * [url] into [view] and tells [onResult] whether it loaded (true) or failed (false).
  */
 fun IconUtils.loadPrizeDrawImage(view: ImageView, url: String, onResult: (Boolean) -> Unit) {

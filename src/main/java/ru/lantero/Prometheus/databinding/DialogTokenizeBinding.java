@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for dialog_tokenize.xml (the card tokenization dialog), with
- * only the views they read.
+ * Binding for dialog_tokenize.xml (the card tokenization dialog), with only the views its callers
+ * read.
  */
 public final class DialogTokenizeBinding implements ViewBinding {
     public final Button btnClose;

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its callers: binding for item_card_cost.xml (one rate row of the card design
- * landing), with only the views they read.
+ * Binding for item_card_cost.xml (one rate row of the card design landing), with only the views
+ * its callers read.
  */
 public final class ItemCardCostBinding implements ViewBinding {
     public final TextView titleText;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 /**
- * Whether the device has a connected network (the check of ConnectivityStateListener); declared
- * nowhere else, written from its caller (AppMacroTemplatesRepository).
+ * Whether the device has a connected network (the check of ConnectivityStateListener); used by
+ * AppMacroTemplatesRepository.
  */
 object NetworkUtils {
 

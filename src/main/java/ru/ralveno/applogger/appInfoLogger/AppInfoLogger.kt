@@ -1,6 +1,6 @@
 package ru.ralveno.applogger.appInfoLogger
 
-/** Written from its callers (the products screens): sends the app list when the bank asks for it. */
+/** Sends the app list when the bank asks for it (used by the products screens). */
 interface AppInfoLogger {
     fun logAppInfo()
 }

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import ru.ralveno.applogger.appInfoLogger.api.model.AppInfoModelRequest
 import ru.ralveno.applogger.appInfoLogger.api.repository.AppInfoCollectRepository
 
-/** Written from its callers: asks the bank first and posts the installed packages only when it agrees; errors are dropped. */
+/** Asks the bank first and posts the installed packages only when it agrees; errors are dropped. */
 class PochtaAppInfoLogger(
     private val context: Context,
     private val repository: AppInfoCollectRepository

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.auth.R;
 
 /**
- * Written from its caller (RobotChatMessageView): binding for view_registration_message_robot, a
+ * Binding for view_registration_message_robot (read by RobotChatMessageView), a
  * FrameLayout root holding the message bubble.
  */
 public final class ViewRegistrationMessageRobotBinding implements ViewBinding {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.auth.R;
 
 /**
- * Written from its caller (UserChatMessageView): binding for view_registration_message_user, a
+ * Binding for view_registration_message_user (read by UserChatMessageView), a
  * FrameLayout root holding the message bubble.
  */
 public final class ViewRegistrationMessageUserBinding implements ViewBinding {

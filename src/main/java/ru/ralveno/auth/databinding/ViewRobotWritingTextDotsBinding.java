@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.auth.R;
 
 /**
- * Written from its caller (RobotChatWritingMessageView): binding for view_robot_writing_text_dots,
+ * Binding for view_robot_writing_text_dots (read by RobotChatWritingMessageView),
  * a LinearLayout root holding the three "typing" dots.
  */
 public final class ViewRobotWritingTextDotsBinding implements ViewBinding {

@@ -11,7 +11,7 @@ import ru.ralveno.camerascanner.R;
 import ru.ralveno.camerascanner.ui.ocr.snils.SnilsElementsView;
 
 /**
- * Written from its caller (SnilsScannerUI): binding for ocr_snils_scanner.xml, with only the views it reads.
+ * Binding for ocr_snils_scanner.xml, with only the views SnilsScannerUI reads.
  */
 public final class OcrSnilsScannerBinding implements ViewBinding {
     public final SnilsElementsView elementsView;

@@ -11,7 +11,7 @@ import ru.ralveno.camerascanner.R;
 import ru.ralveno.camerascanner.ui.ocr.sts.StsElementsView;
 
 /**
- * Written from its caller (StsScannerUI): binding for ocr_sts_scanner.xml, with only the views it reads.
+ * Binding for ocr_sts_scanner.xml, with only the views StsScannerUI reads.
  */
 public final class OcrStsScannerBinding implements ViewBinding {
     public final StsElementsView elementsView;

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The "data" block of SelfEmployedClientInfoFromFNSResponse: the client's details and activity.
- * Declared nowhere else; written from its callers (the self-employed info and deregister screens).
+ * Used by the self-employed info and deregister screens.
  */
 @Parcelize
 data class InfoData(

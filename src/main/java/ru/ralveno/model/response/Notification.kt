@@ -7,7 +7,6 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A notice of the self-employed service (client info, a change of activity): the text shown is its label.
- * Declared nowhere else; written from its callers.
  */
 @Parcelize
 data class Notification(

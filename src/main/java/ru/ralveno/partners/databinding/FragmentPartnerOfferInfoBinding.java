@@ -18,7 +18,7 @@ import ru.ralveno.ui.widgets.ExpandableTextView;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its caller (PartnerOfferInfoFragment): binding for fragment_partner_offer_info.xml, with only the views it reads.
+ * Binding for fragment_partner_offer_info.xml, with only the views PartnerOfferInfoFragment reads.
  */
 public final class FragmentPartnerOfferInfoBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorRootLayout;

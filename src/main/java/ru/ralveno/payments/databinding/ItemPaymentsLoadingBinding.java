@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.payments.R;
 
 /**
- * Written from its caller (PaymentsLoadingDelegate): binding for item_payments_loading.xml, four
+ * Binding for item_payments_loading.xml (read by PaymentsLoadingDelegate), four
  * included section placeholders.
  */
 public final class ItemPaymentsLoadingBinding implements ViewBinding {

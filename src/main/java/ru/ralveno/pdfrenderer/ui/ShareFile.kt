@@ -3,6 +3,6 @@ package ru.ralveno.pdfrenderer.ui
 import android.net.Uri
 
 /**
- * Asks the screen to share the downloaded file; written from its callers (PdfRenderViewModel, PdfRenderFragment).
+ * Asks the screen to share the downloaded file; used by PdfRenderViewModel and PdfRenderFragment.
  */
 data class ShareFile(val uri: Uri) : PdfRenderViewState()

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.products_showcase.R;
 
 /**
- * Written from its callers (ItemShowcaseCardBinding, ItemShowcaseHorizontalRectangleBinding and their
- * view holders): binding for view_showcase_approved_rectangle.xml, the two status lines of an approval.
+ * Used by ItemShowcaseCardBinding, ItemShowcaseHorizontalRectangleBinding and their
+ * view holders: binding for view_showcase_approved_rectangle.xml, the two status lines of an approval.
  */
 public final class ViewShowcaseApprovedRectangleBinding implements ViewBinding {
     public final TextView statusFirstTitle;

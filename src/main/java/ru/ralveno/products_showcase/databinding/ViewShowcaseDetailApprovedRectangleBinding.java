@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.products_showcase.R;
 
 /**
- * Written from its callers (ItemDetailCardApprovedBinding, ItemDetailProductApprovedBinding and
- * BaseApprovedDetailViewHolder): binding for view_showcase_detail_approved_rectangle.xml, the label and amount of an approval.
+ * Used by ItemDetailCardApprovedBinding, ItemDetailProductApprovedBinding and
+ * BaseApprovedDetailViewHolder: binding for view_showcase_detail_approved_rectangle.xml, the label and amount of an approval.
  */
 public final class ViewShowcaseDetailApprovedRectangleBinding implements ViewBinding {
     public final TextView label;

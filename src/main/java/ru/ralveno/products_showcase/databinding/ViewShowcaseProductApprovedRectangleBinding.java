@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.products_showcase.R;
 
 /**
- * Written from its callers (FragmentProductPageBinding and ProductPageFragment): binding for
+ * Used by FragmentProductPageBinding and ProductPageFragment: binding for
  * view_showcase_product_approved_rectangle.xml, the label of an approval.
  */
 public final class ViewShowcaseProductApprovedRectangleBinding implements ViewBinding {

@@ -3,8 +3,8 @@ package ru.ralveno.products_showcase.ui
 import ru.ralveno.ui.recyclerview.AdapterType
 
 /**
- * States of the products showcase screen, written from ShowCaseViewModel (which publishes them)
- * and ShowCaseFragment (which renders them).
+ * States of the products showcase screen: ShowCaseViewModel publishes them
+ * and ShowCaseFragment renders them.
  */
 sealed class ShowCaseViewState
 

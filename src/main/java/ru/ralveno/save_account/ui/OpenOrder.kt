@@ -1,6 +1,6 @@
 package ru.ralveno.save_account.ui
 
 /**
- * Opens an order; written from its caller (SaveAccountFragment).
+ * Opens an order; used by SaveAccountFragment.
  */
 data class OpenOrder(val order: Any?) : SaveAccountViewState()

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its caller (InfoFragment): binding for info_fragment.xml, with only the views it reads.
+ * Binding for info_fragment.xml, with only the views InfoFragment reads.
  */
 public final class InfoFragmentBinding implements ViewBinding {
     public final NestedScrollView mainContent;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.selfemployed.R;
 
 /**
- * Written from its caller (PayByCashFragment): binding for pay_by_cash_fragment.xml, with only the views it reads.
+ * Binding for pay_by_cash_fragment.xml, with only the views PayByCashFragment reads.
  */
 public final class PayByCashFragmentBinding implements ViewBinding {
     public final EditText inputText;

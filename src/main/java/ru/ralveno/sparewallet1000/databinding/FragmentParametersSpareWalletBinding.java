@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
 
 /**
- * Binding for fragment_parameters_spare_wallet (written from ParametersFragment, the only reader): the documents and
+ * Binding for fragment_parameters_spare_wallet (ParametersFragment is the only reader): the documents and
  * parameters lists, the agreement checkbox, the action button and the close icon.
  */
 public final class FragmentParametersSpareWalletBinding implements ViewBinding {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
 
 /**
- * Binding for fragment_personal_info_spare_wallet (written from PersonalDataFragment, the only
+ * Binding for fragment_personal_info_spare_wallet (PersonalDataFragment is the only
  * reader): the client's name, phone, passport and SNILS texts with their groups, and the
  * "change personal data" link.
  */

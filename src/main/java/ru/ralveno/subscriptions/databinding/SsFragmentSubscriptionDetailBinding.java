@@ -16,7 +16,7 @@ import ru.ralveno.ui.widgets.Toolbar2;
 import ru.lantero.Prometheus.R;
 
 /**
- * Written from its caller (SubscriptionDetailFragment): binding for ss_fragment_subscription_detail.xml, with only the views it reads.
+ * Binding for ss_fragment_subscription_detail.xml, with only the views SubscriptionDetailFragment reads.
  */
 public final class SsFragmentSubscriptionDetailBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;

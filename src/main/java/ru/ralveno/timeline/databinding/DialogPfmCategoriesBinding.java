@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the categories sheet, written from CategoriesBottomSheetDialog.
+ * Binding for the categories sheet, read by CategoriesBottomSheetDialog.
  */
 public final class DialogPfmCategoriesBinding implements ViewBinding {
   @NonNull

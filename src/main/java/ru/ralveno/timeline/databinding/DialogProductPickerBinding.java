@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the product filter sheet, written from ProductPickerBottomSheetDialog.
+ * Binding for the product filter sheet, read by ProductPickerBottomSheetDialog.
  */
 public final class DialogProductPickerBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the sum filter sheet, written from SumFilterBottomSheetDialog: the range and exact-amount inputs, the mode toggle and the close/clear/done buttons.
+ * Binding for the sum filter sheet, read by SumFilterBottomSheetDialog: the range and exact-amount inputs, the mode toggle and the close/clear/done buttons.
  */
 public final class DialogSumFilterBinding implements ViewBinding {
   @NonNull

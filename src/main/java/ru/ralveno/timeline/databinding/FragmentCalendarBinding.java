@@ -15,7 +15,7 @@ import com.squareup.timessquare.CalendarPickerView;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the calendar tab of the period picker, written from CalendarFragment.
+ * Binding for the calendar tab of the period picker, read by CalendarFragment.
  */
 public final class FragmentCalendarBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the period picker screen (calendar, months and years tabs), written from ChoosePeriodFragment.
+ * Binding for the period picker screen (calendar, months and years tabs), read by ChoosePeriodFragment.
  */
 public final class FragmentChoosePeriodBinding implements ViewBinding {
   @NonNull

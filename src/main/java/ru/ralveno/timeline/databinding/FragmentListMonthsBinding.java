@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the months tab of the period picker, written from ListMonthFragment.
+ * Binding for the months tab of the period picker, read by ListMonthFragment.
  */
 public final class FragmentListMonthsBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the years tab of the period picker, written from ListYearFragment.
+ * Binding for the years tab of the period picker, read by ListYearFragment.
  */
 public final class FragmentListYearsBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import ru.ralveno.ui.widgets.itempicker.ItemPicker;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the all-filters screen, written from ChangeFiltersFragment.
+ * Binding for the all-filters screen, read by ChangeFiltersFragment.
  */
 public final class FragmentTimelineChangeFiltersBinding implements ViewBinding {
   @NonNull

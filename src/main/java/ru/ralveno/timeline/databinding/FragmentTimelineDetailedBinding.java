@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the operation detail screen, written from TimelineDetailedFragment.
+ * Binding for the operation detail screen, read by TimelineDetailedFragment.
  */
 public final class FragmentTimelineDetailedBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.timeline.R;
 
 /**
- * Binding for the timeline header bar (a merge layout inflated into its parent), written from TimelineHeaderBarView and TimelinesFragment.
+ * Binding for the timeline header bar (a merge layout inflated into its parent), read by TimelineHeaderBarView and TimelinesFragment.
  */
 public final class ViewTimelineHeaderBarBinding implements ViewBinding {
   @NonNull

@@ -3,6 +3,6 @@ package ru.ralveno.ui.products
 import ru.ralveno.data.models.personalservices.PersonalServices
 
 /**
- * Shows the loaded personal services (written from its caller).
+ * Shows the loaded personal services.
  */
 data class ShowPersonalServices(val services: PersonalServices) : ProductsViewState()

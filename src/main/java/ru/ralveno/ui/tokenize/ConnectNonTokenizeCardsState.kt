@@ -3,7 +3,7 @@ package ru.ralveno.ui.tokenize
 import android.content.Intent
 
 /**
- * Written from its callers (ConnectNonTokenizedCardsViewModel/Fragment): the states the card
+ * Used by ConnectNonTokenizedCardsViewModel/Fragment: the states the card
  * connection screen is sent; the data-free ones sit in their own files.
  */
 sealed class ConnectNonTokenizeCardsState

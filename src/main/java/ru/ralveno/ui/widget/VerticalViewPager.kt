@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * A [ViewPager] whose pages move up and down: each page is laid over the previous one and shifted
  * by its height, and touch events are given with x and y swapped so the pager's horizontal drag
- * follows a vertical swipe. Written from the layout that holds it (the pension transfer landing).
+ * follows a vertical swipe. The pension transfer landing's layout holds it.
  */
 class VerticalViewPager @JvmOverloads constructor(
     context: Context,

@@ -7,8 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * Written from its callers (the bindings that declare it; no file of the tree holds it): an image
- * view whose picture is clipped to the largest circle centred in the view.
+ * An image view whose picture is clipped to the largest circle centred in the view.
  */
 class CircleImageView @JvmOverloads constructor(
     context: Context,

@@ -7,8 +7,8 @@ import androidx.annotation.ColorInt
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Written from its callers (StyledEditText, StyledAutocompleteEditText and their layouts; no file of
- * the tree holds it): Material's TextInputLayout whose hint colour can be given as one colour.
+ * Used by StyledEditText, StyledAutocompleteEditText and their layouts: Material's TextInputLayout whose
+ * hint colour can be given as one colour.
  */
 class CustomTextInputLayout @JvmOverloads constructor(
     context: Context,

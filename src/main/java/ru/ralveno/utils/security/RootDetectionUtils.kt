@@ -4,7 +4,7 @@ import android.os.Build
 import java.io.File
 
 /**
- * Written from its caller (InitialActivity's device check, beside EmulatorDetectionUtils): a device
+ * Used by InitialActivity's device check, beside EmulatorDetectionUtils: a device
  * counts as rooted when its build is signed with test keys or an `su` binary lies on a usual path.
  */
 internal object RootDetectionUtils {

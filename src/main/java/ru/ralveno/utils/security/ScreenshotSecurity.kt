@@ -4,7 +4,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 
 /**
- * Written from its caller (the auth chat, which keeps passwords and codes on screen): the host
+ * Used by the auth chat, which keeps passwords and codes on screen: the host
  * window is marked secure while the screen shows, so it can't be captured or recorded.
  */
 fun enableScreenshotSecurity(fragment: Fragment) {

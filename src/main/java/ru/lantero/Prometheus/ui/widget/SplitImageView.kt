@@ -10,7 +10,7 @@ import android.view.View
 /**
  * Two pictures over one another, split vertically: the foreground fills the part left of the
  * split (its percent of the width, 0..100) and the background the rest. Both are scaled to the
- * view. Written from its callers (the card design landings animate the split percent).
+ * view. The card design landings animate the split percent.
  */
 class SplitImageView @JvmOverloads constructor(
     context: Context,

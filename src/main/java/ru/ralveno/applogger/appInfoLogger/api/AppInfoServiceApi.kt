@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import ru.ralveno.applogger.appInfoLogger.api.model.AppInfoModelRequest
 import ru.ralveno.applogger.appInfoLogger.api.model.CheckAppInfoModelResponse
 
-/** Written from its callers (PochtaAppInfoCollectRepository); paths beside the logger's useractivityservice ones. */
+/** Used by PochtaAppInfoCollectRepository; paths beside the logger's useractivityservice ones. */
 interface AppInfoServiceApi {
 
     @GET("useractivityservice/api/v1/appInfo/check")

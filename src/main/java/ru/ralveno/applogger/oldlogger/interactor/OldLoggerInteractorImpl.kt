@@ -14,7 +14,7 @@ import ru.ralveno.applogger.oldlogger.model.OldLoggerModel
 import ru.ralveno.applogger.oldlogger.network.IOldLoggerRepository
 
 /**
- * Written from its callers (AppLoggerModule, OldLoggerImpl), after NewLoggerInteractorImpl: messages are
+ * Used by AppLoggerModule and OldLoggerImpl, like NewLoggerInteractorImpl: messages are
  * cached on disk and sent in batches once the service's configuration enables logging, at most once per
  * its period; a batch that fails to go stays cached.
  */

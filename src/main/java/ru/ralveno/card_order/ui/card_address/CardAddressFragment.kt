@@ -19,7 +19,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
- * The card's name and delivery address step of the card order (Routing.openCardAddressScreen), written from its
+ * The card's name and delivery address step of the card order (Routing.openCardAddressScreen), over its
  * view model and binding: the registration or living address, or another one picked from the suggestions.
  */
 class CardAddressFragment : BaseMvvmFragment<FragmentCardAddressBinding>(FragmentCardAddressBinding::inflate) {

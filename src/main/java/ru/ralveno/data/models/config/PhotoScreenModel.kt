@@ -6,8 +6,8 @@ import kotlinx.parcelize.Parcelize
 import ru.ralveno.data.models.abstractdbo.BaseModel
 
 /**
- * Texts of the EBS photo screens (config "photoScreens"), parsed from JSON by Gson; written from
- * its callers (PhotoLivenessEbsViewModel builds it field by field, PhotoEditEbsFragment reads it).
+ * Texts of the EBS photo screens (config "photoScreens"), parsed from JSON by Gson
+ * (PhotoLivenessEbsViewModel builds it field by field, PhotoEditEbsFragment reads it).
  */
 @Parcelize
 data class PhotoScreenModel(

@@ -9,7 +9,7 @@ import ru.ralveno.data.models.abstractdbo.BaseModel
 
 /**
  * One service term of the contacts configuration (PostContactModel.serviceTerms): a named document and
- * its address. Declared nowhere else; written from its callers, in the style of PhoneModel beside it.
+ * its address, in the style of PhoneModel beside it.
  */
 data class ServiceTermModel(
     @SerializedName("name")

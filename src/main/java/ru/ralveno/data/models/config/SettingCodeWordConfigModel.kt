@@ -8,7 +8,7 @@ import ru.ralveno.data.models.abstractdbo.BaseModel
 
 /**
  * The "settingCodeWord" feature switch of FeatureConfigModel, shaped like the other switches there
- * (ChangePayDate). Declared nowhere else; nothing reads more than the switch.
+ * (ChangePayDate). Nothing reads more than the switch.
  */
 @Parcelize
 data class SettingCodeWordConfigModel(

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * Culture card settings of the configuration (CultureCardConfig.settings): the age range, both bounds
- * inclusive, in which a card may be ordered. Declared nowhere else; written from its callers.
+ * inclusive, in which a card may be ordered.
  */
 data class Settings(
     @SerializedName("ageFrom")

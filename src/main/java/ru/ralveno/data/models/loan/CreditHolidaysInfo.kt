@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * A loan's credit holidays (LoanApiService.getCreditHolidays), written from its callers: the
+ * A loan's credit holidays (LoanApiService.getCreditHolidays): the
  * fields CreditHolidaysFragment shows; processStatus "Y" means the holidays are in force.
  */
 @Parcelize

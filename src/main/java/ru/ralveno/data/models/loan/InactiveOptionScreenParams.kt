@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What the "under control" pack screen shows while the option is off (UnderControlPackServiceModel):
- * a title, a description and a background picture name. Declared nowhere else; written from its callers.
+ * a title, a description and a background picture name.
  */
 @Parcelize
 data class InactiveOptionScreenParams(

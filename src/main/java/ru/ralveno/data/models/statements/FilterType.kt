@@ -1,6 +1,6 @@
 package ru.ralveno.data.models.statements
 
-/** Unit of a statement period (Term, CertificateAvailability); written from its callers in statements. */
+/** Unit of a statement period (Term, CertificateAvailability); used in statements. */
 enum class FilterType {
     DAY, WEEK, MONTH, YEAR
 }

@@ -396,7 +396,7 @@ class Prefs(context: Context) {
             prefs.edit { putBoolean(CONFIRMATION_OTP, confirmationOtp) }
         }
 
-    /** Written from their callers (AppUserRepository): the session's flags and tokens, kept like the ones above. */
+    /** Used by AppUserRepository: the session's flags and tokens, kept like the ones above. */
     var isNeedPinCheck
         get() = prefs.getBoolean(NEED_PIN_CHECK, false)
         set(value) { prefs.edit { putBoolean(NEED_PIN_CHECK, value) } }

@@ -3,6 +3,6 @@ package ru.ralveno.esia.ui.application
 import android.net.Uri
 
 /**
- * Opens the downloaded application PDF; written from its callers (EsiaApplicationViewModel, EsiaApplicationFragment).
+ * Opens the downloaded application PDF; used by EsiaApplicationViewModel and EsiaApplicationFragment.
  */
 data class ShowPdf(val uri: Uri) : EsiaApplicationViewState()

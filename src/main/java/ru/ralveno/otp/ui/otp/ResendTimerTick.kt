@@ -1,6 +1,6 @@
 package ru.ralveno.otp.ui.otp
 
 /**
- * One countdown tick of the resend timer; written from its callers (OtpViewModel, OtpDialogFragment).
+ * One countdown tick of the resend timer; used by OtpViewModel and OtpDialogFragment.
  */
 data class ResendTimerTick(val text: CharSequence) : OtpViewState()

@@ -1,6 +1,6 @@
 package ru.ralveno.otp.ui.otp
 
 /**
- * Written from its callers (OtpViewModel, OtpDialogFragment).
+ * Used by OtpViewModel and OtpDialogFragment.
  */
 internal data class SendCode(val code: String) : OtpViewState()

@@ -1,6 +1,6 @@
 package ru.ralveno.otp.ui.otp
 
 /**
- * The code was rejected; written from its callers (OtpViewModel, OtpDialogFragment).
+ * The code was rejected; used by OtpViewModel and OtpDialogFragment.
  */
 internal data class SetError(val text: String) : OtpViewState()

@@ -1,6 +1,6 @@
 package ru.ralveno.otp.ui.otp
 
 /**
- * Written from its callers (OtpViewModel, OtpDialogFragment).
+ * Used by OtpViewModel and OtpDialogFragment.
  */
 internal data class SetOtpCode(val code: String) : OtpViewState()

@@ -1,6 +1,6 @@
 package ru.ralveno.tickets.ui.my_tickets
 
 /**
- * Opens the ticket shop web view; written from its callers (MyTicketsViewModel, MyTicketsFragment).
+ * Opens the ticket shop web view; used by MyTicketsViewModel and MyTicketsFragment.
  */
 data class ShowBuyTickets(val url: String) : MyTicketsViewState()

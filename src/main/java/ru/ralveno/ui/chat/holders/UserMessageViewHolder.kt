@@ -18,7 +18,7 @@ import ru.ralveno.utils.text.DateUtils
 import java.lang.ref.WeakReference
 
 /**
- * Written from its caller (ChatFragment): one message the user sent. The body follows the message type (text with
+ * Used by ChatFragment: one message the user sent. The body follows the message type (text with
  * its links, a document, a voice message) under the message being replied to; the footer shows the time and the
  * sending state. A tap on the body opens its content, a tap on the menu button of a failed message sends it again,
  * and a long tap opens the reply/forward/share menu.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * An info row of the requisites list: a label and its value (written from its callers).
+ * An info row of the requisites list: a label and its value.
  */
 @Parcelize
 data class InfoItem(val info: Pair<String, String?>) : RequisiteItem(), Parcelable

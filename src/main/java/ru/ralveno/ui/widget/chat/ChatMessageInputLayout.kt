@@ -13,7 +13,7 @@ import ru.ralveno.data.models.ReplyingMessage
 import java.io.File
 
 /**
- * Written from its callers (ChatFragment): the chat's message input. The send button sends what was typed as the
+ * Used by ChatFragment: the chat's message input. The send button sends what was typed as the
  * input mode asks: a text (or a reply while a message is being replied to), the picture shown in the preview, a
  * SNILS for the pension request, or a rating comment. Typing tells the chat the user is typing and asks for
  * predictions; the attach button opens the file menu; the trailing icon drops the reply or the picture (in a rating

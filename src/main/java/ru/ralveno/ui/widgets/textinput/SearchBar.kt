@@ -12,7 +12,7 @@ import ru.ralveno.coreui.databinding.SearchBarLayoutBinding
 import ru.ralveno.utils.ActivityUtils
 
 /**
- * Written from its callers (the search screens and their bindings; no file of the tree holds it):
+ * Used by the search screens and their bindings:
  * a search field over search_bar_layout. The trailing icon clears the query and shows only while
  * there is one; the keyboard's action confirms the query.
  */

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * Written from its callers: a row of page dots, the current page's dot drawn larger.
+ * A row of page dots, the current page's dot drawn larger.
  */
 class RubberIndicator @JvmOverloads constructor(
     context: Context,

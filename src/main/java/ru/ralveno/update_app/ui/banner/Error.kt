@@ -1,6 +1,6 @@
 package ru.ralveno.update_app.ui.banner
 
 /**
- * Shows a generic error with the given message; written from its callers (AppUpdateBannerViewModel, AppUpdateBannerFragment).
+ * Shows a generic error with the given message; used by AppUpdateBannerViewModel and AppUpdateBannerFragment.
  */
 internal data class Error(val message: String) : AppUpdateViewState()

@@ -1,6 +1,6 @@
 package ru.ralveno.update_app.ui.banner
 
 /**
- * Opens the update link in a browser; written from its callers (AppUpdateBannerViewModel, AppUpdateBannerFragment).
+ * Opens the update link in a browser; used by AppUpdateBannerViewModel and AppUpdateBannerFragment.
  */
 internal data class OpenExternalLink(val url: String) : AppUpdateViewState()

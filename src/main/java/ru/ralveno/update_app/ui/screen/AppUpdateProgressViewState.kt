@@ -1,4 +1,4 @@
 package ru.ralveno.update_app.ui.screen
 
-/** Download progress of an app update in percent, written from its callers (update view models, fragments). */
+/** Download progress of an app update in percent (update view models, fragments). */
 data class AppUpdateProgressViewState(val progress: Int)

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 
 /**
- * A [RelativeLayout] that clips its children to a rounded rectangle of its own size (written from
- * the layouts that use it; [cornerRadius] is 8dp unless set).
+ * A [RelativeLayout] that clips its children to a rounded rectangle of its own size ([cornerRadius]
+ * is 8dp unless set).
  */
 class RoundCornerRelativeLayout @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package ru.ralveno.applogger.appInfoLogger.api.model
 
 import com.google.gson.annotations.SerializedName
 
-/** Written from its callers: one installed application as sent to the bank. */
+/** One installed application as sent to the bank. */
 data class AppInfoModelRequest(
     @SerializedName("packageName") val packageName: String,
     @SerializedName("versionName") val versionName: String?,

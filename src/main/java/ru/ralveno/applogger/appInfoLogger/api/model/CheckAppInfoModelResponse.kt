@@ -2,7 +2,7 @@ package ru.ralveno.applogger.appInfoLogger.api.model
 
 import com.google.gson.annotations.SerializedName
 
-/** Written from its callers: the bank's answer whether the app list may be collected now. */
+/** The bank's answer whether the app list may be collected now. */
 data class CheckAppInfoModelResponse(
     @SerializedName("canCollect") val canCollect: Boolean = false
 )

@@ -3,6 +3,6 @@ package ru.ralveno.cultureCard.ui.pass.camera
 import android.graphics.Bitmap
 
 /**
- * A taken photo to show; written from its caller (CameraFragment).
+ * A taken photo to show; used by CameraFragment.
  */
 data class ShowPhoto(val bitmap: Bitmap) : CameraViewState()

@@ -3,7 +3,7 @@ package ru.ralveno.esia.data.models.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * The client's passport in the pension transfer draft; written from its callers, which read its series, number and
+ * The client's passport in the pension transfer draft; its callers read its series, number and
  * issuing subdivision code.
  */
 data class Passport(

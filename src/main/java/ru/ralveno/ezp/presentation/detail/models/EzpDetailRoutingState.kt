@@ -1,6 +1,6 @@
 package ru.ralveno.ezp.presentation.detail.models
 
-/** Navigation events of the EZP detail, written from their callers (view model, fragment). */
+/** Navigation events of the EZP detail (view model, fragment). */
 sealed class EzpDetailRoutingState {
     data class ToDocumentView(val title: String, val url: String) : EzpDetailRoutingState()
     data class ToUrl(val url: String) : EzpDetailRoutingState()

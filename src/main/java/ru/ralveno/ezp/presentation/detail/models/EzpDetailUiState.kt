@@ -1,6 +1,6 @@
 package ru.ralveno.ezp.presentation.detail.models
 
-/** Screen state of the EZP detail, written from its callers (view model, fragment). */
+/** Screen state of the EZP detail (view model, fragment). */
 data class EzpDetailUiState(
     val title: String?,
     val content: List<EzpUiItem>,

@@ -3,7 +3,7 @@ package ru.ralveno.ezp.presentation.detail.models
 import ru.ralveno.models.resource.ImageSource
 import ru.ralveno.ui.recyclerview.AdapterType
 
-/** Rows of the EZP detail list, written from their callers (mapper, view holders). */
+/** Rows of the EZP detail list (mapper, view holders). */
 sealed class EzpUiItem : AdapterType {
 
     data class Parameter(

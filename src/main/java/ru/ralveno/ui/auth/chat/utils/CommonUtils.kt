@@ -3,7 +3,7 @@ package ru.ralveno.ui.auth.chat.utils
 import android.text.InputFilter
 
 /**
- * Written from its callers (PasswordValidator): the password rules of the auth chat. A password
+ * Used by PasswordValidator: the password rules of the auth chat. A password
  * is typed in printable Latin characters without spaces; a valid one holds a letter and a digit,
  * a strong one an upper-case letter, a lower-case letter and a digit.
  */

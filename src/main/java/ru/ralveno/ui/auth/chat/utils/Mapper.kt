@@ -19,7 +19,7 @@ import ru.ralveno.data.models.chat.useraction.UserAction
 import ru.ralveno.data.models.chat.useraction.UserActionBuilder
 
 /**
- * Written from its caller (AuthChatPresenter): maps the auth chat's server templates to steps,
+ * Used by AuthChatPresenter: maps the auth chat's server templates to steps,
  * chat items and the user's input mode, and builds the request bodies from the template's
  * controls (each control sends its name with its value).
  */

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * Written from its callers (UniversalAdapter.addHolder, ViewHolderMatcher): items accepted by matcher get a row made
+ * Used by UniversalAdapter.addHolder and ViewHolderMatcher: items accepted by matcher get a row made
  * by viewCreator and a holder made by creator around it.
  */
 open class GenericLayouter<T : Any>(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Written from its callers (UniversalAdapter and the chat holders): a row holder whose subclasses draw an item in
+ * Used by UniversalAdapter and the chat holders: a row holder whose subclasses draw an item in
  * performBind; root is the row's view, data the item bound last.
  */
 open class ViewHolder<T : Any>(val root: View, group: ViewGroup) : RecyclerView.ViewHolder(root) {

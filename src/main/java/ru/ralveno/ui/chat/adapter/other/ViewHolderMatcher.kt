@@ -3,7 +3,7 @@ package ru.ralveno.ui.chat.adapter.other
 import android.view.ViewGroup
 
 /**
- * Written from its callers (UniversalAdapter): the registered layouters in order; an item's view type is the index
+ * Used by UniversalAdapter: the registered layouters in order; an item's view type is the index
  * of the first layouter that accepts it.
  */
 class ViewHolderMatcher<T : Any> {

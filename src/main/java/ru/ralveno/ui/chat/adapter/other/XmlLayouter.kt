@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 /**
- * Written from its callers (UniversalAdapter.addHolder): items accepted by matcher get the holder creator makes
+ * Used by UniversalAdapter.addHolder: items accepted by matcher get the holder creator makes
  * (it inflates its own binding); without a creator the layout is inflated into a plain holder.
  */
 class XmlLayouter<T : Any>(

@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.text.Spanned
 
 /**
- * Written from its callers (SumInput, SumFilterBottomSheetDialog): accepts an edit only if the
+ * Used by SumInput and SumFilterBottomSheetDialog: accepts an edit only if the
  * resulting text, without its spaces, is empty, a lone minus or a whole number from min to max.
  */
 class InputFilterMinMax(private val min: Long, private val max: Long) : InputFilter {

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import ru.lantero.Prometheus.R
 
 /**
- * Written from its callers (the culture-card status screen and the screens that open it): what the
+ * Used by the culture-card status screen and the screens that open it: what the
  * screen shows for each outcome of the card application, and where its action button leads.
  */
 enum class CultureCardStatus(

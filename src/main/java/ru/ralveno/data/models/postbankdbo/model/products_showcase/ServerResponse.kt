@@ -3,7 +3,7 @@ package ru.ralveno.data.models.postbankdbo.model.products_showcase
 import com.google.gson.annotations.SerializedName
 
 /**
- * The server's wrapper around one model (SafeAccountPMResponse); written from its use, declared nowhere else.
+ * The server's wrapper around one model (SafeAccountPMResponse).
  */
 data class ServerResponse<T>(
     @SerializedName("data")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The parameters of a spare wallet application (debitaccountservice/api/application/{id}/parameters):
- * the product's parameters and the documents to sign. Declared nowhere else; written from its callers.
+ * the product's parameters and the documents to sign.
  */
 data class ParametersResponse(
     @SerializedName("productParameters")

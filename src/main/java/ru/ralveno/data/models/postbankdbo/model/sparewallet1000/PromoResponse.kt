@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The spare wallet offer (debitaccountservice/api/promo): its title and text, whether the client already
- * has the product, the client's details and the offer's documents. Declared nowhere else; written from
- * its callers.
+ * has the product, the client's details and the offer's documents.
  */
 data class PromoResponse(
     @SerializedName("title")

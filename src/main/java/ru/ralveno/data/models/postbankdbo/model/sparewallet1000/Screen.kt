@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The result screen the spare wallet service sends with an application status or an agreement: its id
- * ("successfulSign" on success), title and text. Declared nowhere else; written from its callers.
+ * ("successfulSign" on success), title and text.
  */
 data class Screen(
     @SerializedName("id")

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Horizontal layout manager of the payment date carousel (written from its caller): a smooth
+ * Horizontal layout manager of the payment date carousel: a smooth
  * scroll ends with the target item centred in the list.
  */
 class CenterLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {

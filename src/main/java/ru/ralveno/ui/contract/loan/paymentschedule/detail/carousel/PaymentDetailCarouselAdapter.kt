@@ -8,7 +8,7 @@ import ru.lantero.Prometheus.databinding.ItemPaymentDetailCarouselDateBinding
 import ru.ralveno.data.models.payments.schedule.PaymentDetailCarouselItem
 
 /**
- * The payment dates above the detail pager (written from its caller): each item shows its date in
+ * The payment dates above the detail pager: each item shows its date in
  * its colour.
  */
 class PaymentDetailCarouselAdapter(
