@@ -36,7 +36,7 @@ import ru.ralveno.test_utils.ProcessState
  * base-URL setting (IAppPochtaRetrofitHolder.setUrl): log in, list products, pay with an SMS code, see it in history.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the manifest's App is not in the build yet
+@Config(application = Application::class) // the plain Application, not the manifest's App
 class BankServerEndToEndTest {
 
     @get:Rule val processState = ProcessState()

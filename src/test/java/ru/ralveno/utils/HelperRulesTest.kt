@@ -26,7 +26,7 @@ import ru.ralveno.utils.text.DateUtils
 
 /** Rules the shared helpers hold: amounts, amount input, dates, input validation, the debounced click. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the manifest's App is not in the build yet
+@Config(application = Application::class) // the plain Application, not the manifest's App
 class HelperRulesTest {
 
     @get:Rule val processState = ProcessState()

@@ -28,7 +28,7 @@ import ru.ralveno.test_utils.ProcessState
 
 /** The range picker: a range within the day limit is confirmed with its bounds; a longer one can't be. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the manifest's App is not in the build yet
+@Config(application = Application::class) // the plain Application, not the manifest's App
 class DateRangePickerTest {
 
     @get:Rule val processState = ProcessState()

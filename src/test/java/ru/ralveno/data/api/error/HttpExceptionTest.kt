@@ -14,7 +14,7 @@ import ru.ralveno.test_utils.ProcessState
 
 /** Error texts of a failed response, read from the aapt-built resources through the app's manifest. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the manifest's App is not in the build yet
+@Config(application = Application::class) // the plain Application, not the manifest's App
 class HttpExceptionTest {
 
     @get:Rule val processState = ProcessState()

@@ -18,7 +18,7 @@ import ru.ralveno.test_utils.ProcessState
 
 /** The input masks of MaskedEditText: bracket ("faktura") and symbol masks format the text it holds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the manifest's App is not in the build yet
+@Config(application = Application::class) // the plain Application, not the manifest's App
 class MaskedEditTextTest {
 
     @get:Rule val processState = ProcessState()

@@ -16,7 +16,7 @@ import ru.ralveno.ui.payments.metadata.IRecognizableField
 
 /** The masked phone field: complete only when the mask is filled; leaving it empty or partial is an error. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the manifest's App is not in the build yet
+@Config(application = Application::class) // the plain Application, not the manifest's App
 class PhoneInputValidatorTest {
 
     @get:Rule val processState = ProcessState()
