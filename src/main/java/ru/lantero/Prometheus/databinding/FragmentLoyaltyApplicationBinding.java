@@ -96,12 +96,12 @@ public final class FragmentLoyaltyApplicationBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoyaltyApplicationBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false, so the parent only supplies layout params, and attaching is done
-        // by hand below. When z is true, viewGroup must be non-null.
+        // by hand below. When attachToParent is true, viewGroup must be non-null.
         View inflate = layoutInflater.inflate(2131558784, viewGroup,
             false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -250,11 +250,11 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoyaltyLandingBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(2131558788, viewGroup, false);
         // The view is added before bind runs, so if bind throws, the view stays attached to
-        // viewGroup. viewGroup must be non-null when z is true.
-        if (z) {
+        // viewGroup. viewGroup must be non-null when attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -118,12 +118,12 @@ public final class FragmentLoyaltyMainBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoyaltyMainBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated without attaching, so viewGroup may be null when z is false.
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated without attaching, so viewGroup may be null when attachToParent is false.
         View inflate = layoutInflater.inflate(2131558789, viewGroup, false);
-        // With z true, viewGroup must be non-null. The view is attached before bind, so it stays
+        // With attachToParent true, viewGroup must be non-null. The view is attached before bind, so it stays
         // attached if bind fails.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

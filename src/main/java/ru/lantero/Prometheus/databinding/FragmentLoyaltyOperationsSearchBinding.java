@@ -133,11 +133,11 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
 
     @NonNull
     public static FragmentLoyaltyOperationsSearchBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false, and attaching happens only when z is true, which then needs a
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false, and attaching happens only when attachToParent is true, which then needs a
         // non-null viewGroup.
         View inflate = layoutInflater.inflate(2131558790, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

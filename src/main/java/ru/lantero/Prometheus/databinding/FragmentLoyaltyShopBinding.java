@@ -178,12 +178,12 @@ public final class FragmentLoyaltyShopBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoyaltyShopBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, so the parent only supplies layout params.
         View inflate = layoutInflater.inflate(2131558793, viewGroup, false);
-        // With z true, viewGroup must be non-null. The view is attached before bind, so it stays
+        // With attachToParent true, viewGroup must be non-null. The view is attached before bind, so it stays
         // attached if bind throws.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -213,12 +213,12 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoyaltyTimelineBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached, so viewGroup may be null when z is false.
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached, so viewGroup may be null when attachToParent is false.
         View inflate = layoutInflater.inflate(2131558794, viewGroup, false);
         // viewGroup must be non-null here. If bind then fails, the added view remains in
         // viewGroup.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -79,12 +79,12 @@ public final class FragmentAntifraudBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentAntifraudBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentAntifraudBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the layout root, which bind needs. Attaching is done
-        // separately when z is true.
-        View inflate = inflater.inflate(R.layout.fragment_antifraud, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // separately when attachToParent is true.
+        View inflate = inflater.inflate(R.layout.fragment_antifraud, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }

@@ -42,10 +42,10 @@ public final class IncludeAntifraudButtonBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IncludeAntifraudButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = inflater.inflate(R.layout.include_antifraud_button, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludeAntifraudButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.include_antifraud_button, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }

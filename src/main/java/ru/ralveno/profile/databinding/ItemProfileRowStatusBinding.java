@@ -78,12 +78,12 @@ public final class ItemProfileRowStatusBinding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching so the parent's layout params still apply. When z is true,
+     * Inflates without attaching so the parent's layout params still apply. When attachToParent is true,
      * viewGroup must be non-null or addView throws.
      */
-    public static ItemProfileRowStatusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemProfileRowStatusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_profile_row_status, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,12 +38,12 @@ public final class ItemProfileStarsBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. With z false, viewGroup only supplies layout
+     * When attachToParent is true, viewGroup must be non-null. With attachToParent false, viewGroup only supplies layout
      * params.
      */
-    public static ItemProfileStarsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemProfileStarsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_profile_stars, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,12 +38,12 @@ public final class ItemProfileSwitchBinding implements ViewBinding {
     }
 
     /**
-     * The view is added to viewGroup only when z is true, and that case requires a non-null
+     * The view is added to viewGroup only when attachToParent is true, and that case requires a non-null
      * viewGroup.
      */
-    public static ItemProfileSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemProfileSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_profile_switch, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -34,11 +34,11 @@ public final class ItemProfileUpdateButtonBinding implements ViewBinding {
     }
 
     /**
-     * With z true, viewGroup must be non-null.
+     * With attachToParent true, viewGroup must be non-null.
      */
-    public static ItemProfileUpdateButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemProfileUpdateButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_profile_update_button, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

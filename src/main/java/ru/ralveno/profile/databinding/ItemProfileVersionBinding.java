@@ -46,11 +46,11 @@ public final class ItemProfileVersionBinding implements ViewBinding {
     }
 
     /**
-     * Attaches to viewGroup only when z is true, which needs a non-null viewGroup.
+     * Attaches to viewGroup only when attachToParent is true, which needs a non-null viewGroup.
      */
-    public static ItemProfileVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemProfileVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_profile_version, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -71,11 +71,11 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
     }
 
     /**
-     * Inflated detached and added only when z is true, in which case viewGroup must be non-null.
+     * Inflated detached and added only when attachToParent is true, in which case viewGroup must be non-null.
      */
-    public static ItemShimmerBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemShimmerBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_shimmer_banner, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

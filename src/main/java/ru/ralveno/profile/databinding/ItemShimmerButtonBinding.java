@@ -39,11 +39,11 @@ public final class ItemShimmerButtonBinding implements ViewBinding {
     }
 
     /**
-     * With z true, viewGroup must be non-null.
+     * With attachToParent true, viewGroup must be non-null.
      */
-    public static ItemShimmerButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemShimmerButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_shimmer_button, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -59,11 +59,11 @@ public final class ItemShimmerRowBinding implements ViewBinding {
     }
 
     /**
-     * Attaches only when z is true, and then viewGroup must be non-null.
+     * Attaches only when attachToParent is true, and then viewGroup must be non-null.
      */
-    public static ItemShimmerRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemShimmerRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_shimmer_row, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

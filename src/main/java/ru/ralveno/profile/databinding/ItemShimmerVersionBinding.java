@@ -45,11 +45,11 @@ public final class ItemShimmerVersionBinding implements ViewBinding {
     }
 
     /**
-     * Attaches only when z is true, which then needs a non-null viewGroup.
+     * Attaches only when attachToParent is true, which then needs a non-null viewGroup.
      */
-    public static ItemShimmerVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemShimmerVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_shimmer_version, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
