@@ -50,62 +50,62 @@ public final class FragmentTutorialDialogBinding implements ViewBinding {
    * closeIcon, nextIcon and prevIcon, and the fourth becomes imageView, so reordering the call in
    * bind silently swaps views.
    */
-  private FragmentTutorialDialogBinding(ConstraintLayout paramConstraintLayout, Button paramButton, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, CardView paramCardView, ImageView paramImageView4, OverlayBackground paramOverlayBackground, CirclePageIndicator paramCirclePageIndicator, ViewPager paramViewPager, TextView paramTextView1, TextView paramTextView2) {
-    this.rootView = paramConstraintLayout;
-    this.button = paramButton;
-    this.closeIcon = paramImageView1;
-    this.nextIcon = paramImageView2;
-    this.prevIcon = paramImageView3;
-    this.cardView = paramCardView;
-    this.imageView = paramImageView4;
-    this.overlayBackground = paramOverlayBackground;
-    this.pageIndicator = paramCirclePageIndicator;
-    this.viewPager = paramViewPager;
-    this.titleText = paramTextView1;
-    this.descriptionText = paramTextView2;
+  private FragmentTutorialDialogBinding(ConstraintLayout rootView, Button button, ImageView closeIcon, ImageView nextIcon, ImageView prevIcon, CardView cardView, ImageView imageView, OverlayBackground overlayBackground, CirclePageIndicator pageIndicator, ViewPager viewPager, TextView titleText, TextView descriptionText) {
+    this.rootView = rootView;
+    this.button = button;
+    this.closeIcon = closeIcon;
+    this.nextIcon = nextIcon;
+    this.prevIcon = prevIcon;
+    this.cardView = cardView;
+    this.imageView = imageView;
+    this.overlayBackground = overlayBackground;
+    this.pageIndicator = pageIndicator;
+    this.viewPager = viewPager;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
   }
 
   /**
-   * Looks up each required child of paramView in turn and stops at the first one that is absent.
-   * paramView must be a ConstraintLayout, or the final cast throws ClassCastException.
+   * Looks up each required child of rootView in turn and stops at the first one that is absent.
+   * rootView must be a ConstraintLayout, or the final cast throws ClassCastException.
    */
-  public static FragmentTutorialDialogBinding bind(View paramView) {
+  public static FragmentTutorialDialogBinding bind(View rootView) {
     // i always holds the id being looked up, so after a failed lookup it names the missing view.
     // Set it before each new lookup.
     int i = 2131362468;
-    Button button = (Button)ViewBindings.findChildViewById(paramView, 2131362468);
+    Button button = (Button)ViewBindings.findChildViewById(rootView, 2131362468);
     if (button != null) {
       i = 2131362489;
-      ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362489);
+      ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362489);
       if (imageView2 != null) {
         i = 2131362508;
-        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362508);
+        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362508);
         if (imageView3 != null) {
           i = 2131362514;
-          ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362514);
+          ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362514);
           if (imageView4 != null) {
             i = 2131362715;
-            CardView cardView = (CardView)ViewBindings.findChildViewById(paramView, 2131362715);
+            CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, 2131362715);
             if (cardView != null) {
               i = 2131364145;
-              ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(paramView, 2131364145);
+              ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(rootView, 2131364145);
               if (imageView5 != null) {
                 i = 2131365220;
-                OverlayBackground overlayBackground = (OverlayBackground)ViewBindings.findChildViewById(paramView, 2131365220);
+                OverlayBackground overlayBackground = (OverlayBackground)ViewBindings.findChildViewById(rootView, 2131365220);
                 if (overlayBackground != null) {
                   i = 2131365241;
-                  CirclePageIndicator circlePageIndicator = (CirclePageIndicator)ViewBindings.findChildViewById(paramView, 2131365241);
+                  CirclePageIndicator circlePageIndicator = (CirclePageIndicator)ViewBindings.findChildViewById(rootView, 2131365241);
                   if (circlePageIndicator != null) {
                     i = 2131365242;
-                    ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(paramView, 2131365242);
+                    ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, 2131365242);
                     if (viewPager != null) {
                       i = 2131366571;
-                      TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131366571);
+                      TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131366571);
                       if (textView1 != null) {
                         i = R.id.title;
-                        TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, R.id.title);
+                        TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.title);
                         if (textView2 != null)
-                          return new FragmentTutorialDialogBinding((ConstraintLayout)paramView, button, imageView2, imageView3, imageView4, cardView, imageView5, overlayBackground, circlePageIndicator, viewPager, textView1, textView2); 
+                          return new FragmentTutorialDialogBinding((ConstraintLayout)rootView, button, imageView2, imageView3, imageView4, cardView, imageView5, overlayBackground, circlePageIndicator, viewPager, textView1, textView2); 
                       } 
                     } 
                   } 
@@ -118,7 +118,7 @@ public final class FragmentTutorialDialogBinding implements ViewBinding {
     } 
     // getResourceName turns the id into a readable name for the message. It throws
     // Resources.NotFoundException if the id is not in the resources.
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

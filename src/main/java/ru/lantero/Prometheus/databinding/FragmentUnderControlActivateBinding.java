@@ -60,80 +60,80 @@ public final class FragmentUnderControlActivateBinding implements ViewBinding {
    * The two Toolbar2 arguments share a type, so the compiler cannot catch a swap. The first
    * becomes toolbar and the second becomes secondaryToolbar.
    */
-  private FragmentUnderControlActivateBinding(CoordinatorLayout paramCoordinatorLayout, AppBarLayout paramAppBarLayout, ImageView paramImageView, RecyclerView paramRecyclerView, LinearLayout paramLinearLayout, LayoutBusinessErrorBinding paramLayoutBusinessErrorBinding, ConstraintLayout paramConstraintLayout, Button paramButton, CollapsingToolbarLayout paramCollapsingToolbarLayout, TextView paramTextView1, TextView paramTextView2, NestedScrollView paramNestedScrollView, LayoutUnderControlSuccessBinding paramLayoutUnderControlSuccessBinding, Toolbar2 paramToolbar2, Toolbar2 paramToolbar21) {
-    this.rootView = paramCoordinatorLayout;
-    this.appBar = paramAppBarLayout;
-    this.image = paramImageView;
-    this.recyclerView = paramRecyclerView;
-    this.contentLayout = paramLinearLayout;
-    this.businessError = paramLayoutBusinessErrorBinding;
-    this.footerLayout = paramConstraintLayout;
-    this.actionButton = paramButton;
-    this.collapsingToolbar = paramCollapsingToolbarLayout;
-    this.titleText = paramTextView1;
-    this.subtitleText = paramTextView2;
-    this.scrollView = paramNestedScrollView;
-    this.successLayout = paramLayoutUnderControlSuccessBinding;
-    this.toolbar = paramToolbar2;
-    this.secondaryToolbar = paramToolbar21;
+  private FragmentUnderControlActivateBinding(CoordinatorLayout rootView, AppBarLayout appBar, ImageView image, RecyclerView recyclerView, LinearLayout contentLayout, LayoutBusinessErrorBinding businessError, ConstraintLayout footerLayout, Button actionButton, CollapsingToolbarLayout collapsingToolbar, TextView titleText, TextView subtitleText, NestedScrollView scrollView, LayoutUnderControlSuccessBinding successLayout, Toolbar2 toolbar, Toolbar2 secondaryToolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.image = image;
+    this.recyclerView = recyclerView;
+    this.contentLayout = contentLayout;
+    this.businessError = businessError;
+    this.footerLayout = footerLayout;
+    this.actionButton = actionButton;
+    this.collapsingToolbar = collapsingToolbar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.scrollView = scrollView;
+    this.successLayout = successLayout;
+    this.toolbar = toolbar;
+    this.secondaryToolbar = secondaryToolbar;
   }
 
   /**
    * Fails on the first absent child and reports its id. Children found before it are discarded
    * along with the exception.
    */
-  public static FragmentUnderControlActivateBinding bind(View paramView) {
+  public static FragmentUnderControlActivateBinding bind(View rootView) {
     // i tracks the id currently being searched, so the error below names the first missing view.
     int i = 2131362084;
-    AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(paramView, 2131362084);
+    AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131362084);
     if (appBarLayout != null) {
       i = 2131362223;
-      ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362223);
+      ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362223);
       if (imageView1 != null) {
         i = 2131362297;
-        RecyclerView recyclerView1 = (RecyclerView)ViewBindings.findChildViewById(paramView, 2131362297);
+        RecyclerView recyclerView1 = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362297);
         if (recyclerView1 != null) {
           i = 2131362373;
-          LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(paramView, 2131362373);
+          LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362373);
           if (linearLayout1 != null) {
             i = 2131362453;
-            View view1 = ViewBindings.findChildViewById(paramView, 2131362453);
+            View view1 = ViewBindings.findChildViewById(rootView, 2131362453);
             if (view1 != null) {
               // The included layout is bound as soon as its root is found. Its own bind can throw
               // for its own missing children before the later lookups in this method run.
               LayoutBusinessErrorBinding layoutBusinessErrorBinding1 = LayoutBusinessErrorBinding.bind(view1);
               i = 2131363157;
-              ConstraintLayout constraintLayout1 = (ConstraintLayout)ViewBindings.findChildViewById(paramView, 2131363157);
+              ConstraintLayout constraintLayout1 = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131363157);
               if (constraintLayout1 != null) {
                 i = 2131363998;
-                Button button1 = (Button)ViewBindings.findChildViewById(paramView, 2131363998);
+                Button button1 = (Button)ViewBindings.findChildViewById(rootView, 2131363998);
                 if (button1 != null) {
                   i = 2131364558;
-                  CollapsingToolbarLayout collapsingToolbarLayout1 = (CollapsingToolbarLayout)ViewBindings.findChildViewById(paramView, 2131364558);
+                  CollapsingToolbarLayout collapsingToolbarLayout1 = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131364558);
                   if (collapsingToolbarLayout1 != null) {
                     i = 2131365498;
-                    TextView textView = (TextView)ViewBindings.findChildViewById(paramView, 2131365498);
+                    TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131365498);
                     if (textView != null) {
                       i = 2131365508;
-                      TextView textView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131365508);
+                      TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, 2131365508);
                       if (textView3 != null) {
                         i = R.id.scrollView;
-                        NestedScrollView nestedScrollView1 = (NestedScrollView)ViewBindings.findChildViewById(paramView, R.id.scrollView);
+                        NestedScrollView nestedScrollView1 = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.scrollView);
                         if (nestedScrollView1 != null) {
                           i = 2131366308;
-                          View view2 = ViewBindings.findChildViewById(paramView, 2131366308);
+                          View view2 = ViewBindings.findChildViewById(rootView, 2131366308);
                           if (view2 != null) {
                             // A missing child inside the success layout surfaces as that binding's
                             // error, not as this method's. The toolbar lookups after it are then
                             // never reached.
                             LayoutUnderControlSuccessBinding layoutUnderControlSuccessBinding1 = LayoutUnderControlSuccessBinding.bind(view2);
                             i = 2131367072;
-                            Toolbar2 toolbar21 = (Toolbar2)ViewBindings.findChildViewById(paramView, 2131367072);
+                            Toolbar2 toolbar21 = (Toolbar2)ViewBindings.findChildViewById(rootView, 2131367072);
                             if (toolbar21 != null) {
                               i = 2131367075;
-                              Toolbar2 toolbar22 = (Toolbar2)ViewBindings.findChildViewById(paramView, 2131367075);
+                              Toolbar2 toolbar22 = (Toolbar2)ViewBindings.findChildViewById(rootView, 2131367075);
                               if (toolbar22 != null)
-                                return new FragmentUnderControlActivateBinding((CoordinatorLayout)paramView, appBarLayout, imageView1, recyclerView1, linearLayout1, layoutBusinessErrorBinding1, constraintLayout1, button1, collapsingToolbarLayout1, textView, textView3, nestedScrollView1, layoutUnderControlSuccessBinding1, toolbar21, toolbar22); 
+                                return new FragmentUnderControlActivateBinding((CoordinatorLayout)rootView, appBarLayout, imageView1, recyclerView1, linearLayout1, layoutBusinessErrorBinding1, constraintLayout1, button1, collapsingToolbarLayout1, textView, textView3, nestedScrollView1, layoutUnderControlSuccessBinding1, toolbar21, toolbar22); 
                             } 
                           } 
                         } 
@@ -148,19 +148,19 @@ public final class FragmentUnderControlActivateBinding implements ViewBinding {
       } 
     } 
     // Only reached when some lookup returned null, and i still holds that lookup's id.
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   /**
    * Inflates without attaching so that the parent's layout params apply, then attaches only when
-   * paramBoolean is true. In that case paramViewGroup must be non-null, or addView throws
+   * attachToParent is true. In that case parent must be non-null, or addView throws
    * NullPointerException.
    */
-  public static FragmentUnderControlActivateBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-    View view = paramLayoutInflater.inflate(2131558962, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view); 
+  public static FragmentUnderControlActivateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558962, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
     return bind(view);
   }
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.ui.widgets.Toolbar;
 
 /**
- * Typed references for the manage screen. The root is a RelativeLayout, so bind casts paramView to
+ * Typed references for the manage screen. The root is a RelativeLayout, so bind casts rootView to
  * that type.
  */
 public final class FragmentUnderControlManageBinding implements ViewBinding {
@@ -43,53 +43,53 @@ public final class FragmentUnderControlManageBinding implements ViewBinding {
    * The three leading TextViews map, in order, to titleText, subtitleText and hintText. bind must
    * pass them in the same order.
    */
-  private FragmentUnderControlManageBinding(RelativeLayout paramRelativeLayout, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, View paramView, RecyclerView paramRecyclerView, TextView paramTextView4, ConstraintLayout paramConstraintLayout, ImageView paramImageView, Toolbar paramToolbar) {
-    this.rootView = paramRelativeLayout;
-    this.titleText = paramTextView1;
-    this.subtitleText = paramTextView2;
-    this.hintText = paramTextView3;
-    this.divider = paramView;
-    this.recyclerView = paramRecyclerView;
-    this.footerText = paramTextView4;
-    this.container = paramConstraintLayout;
-    this.icon = paramImageView;
-    this.toolbar = paramToolbar;
+  private FragmentUnderControlManageBinding(RelativeLayout rootView, TextView titleText, TextView subtitleText, TextView hintText, View divider, RecyclerView recyclerView, TextView footerText, ConstraintLayout container, ImageView icon, Toolbar toolbar) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.hintText = hintText;
+    this.divider = divider;
+    this.recyclerView = recyclerView;
+    this.footerText = footerText;
+    this.container = container;
+    this.icon = icon;
+    this.toolbar = toolbar;
   }
 
   /**
    * Lookup order decides which id is reported when several views are absent: the earliest in this
    * chain wins.
    */
-  public static FragmentUnderControlManageBinding bind(View paramView) {
+  public static FragmentUnderControlManageBinding bind(View rootView) {
     int i = 2131361958;
-    TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131361958);
+    TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131361958);
     if (textView1 != null) {
       i = 2131361959;
-      TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131361959);
+      TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131361959);
       if (textView2 != null) {
         i = 2131361960;
-        TextView textView3 = (TextView)ViewBindings.findChildViewById(paramView, 2131361960);
+        TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, 2131361960);
         if (textView3 != null) {
           i = 2131363483;
           // divider is kept as a plain View, so any view type with this id satisfies the check.
-          View view = ViewBindings.findChildViewById(paramView, 2131363483);
+          View view = ViewBindings.findChildViewById(rootView, 2131363483);
           if (view != null) {
             i = 2131366039;
-            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(paramView, 2131366039);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131366039);
             if (recyclerView != null) {
               i = 2131366297;
-              TextView textView4 = (TextView)ViewBindings.findChildViewById(paramView, 2131366297);
+              TextView textView4 = (TextView)ViewBindings.findChildViewById(rootView, 2131366297);
               if (textView4 != null) {
                 i = 2131367003;
-                ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(paramView, 2131367003);
+                ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131367003);
                 if (constraintLayout != null) {
                   i = 2131367011;
-                  ImageView imageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131367011);
+                  ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131367011);
                   if (imageView != null) {
                     i = 2131367068;
-                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(paramView, 2131367068);
+                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131367068);
                     if (toolbar != null)
-                      return new FragmentUnderControlManageBinding((RelativeLayout)paramView, textView1, textView2, textView3, view, recyclerView, textView4, constraintLayout, imageView, toolbar); 
+                      return new FragmentUnderControlManageBinding((RelativeLayout)rootView, textView1, textView2, textView3, view, recyclerView, textView4, constraintLayout, imageView, toolbar); 
                   } 
                 } 
               } 
@@ -98,18 +98,18 @@ public final class FragmentUnderControlManageBinding implements ViewBinding {
         } 
       } 
     } 
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   /**
-   * With paramBoolean false, the caller adds the returned root itself. With true, paramViewGroup
+   * With attachToParent false, the caller adds the returned root itself. With true, parent
    * must be non-null.
    */
-  public static FragmentUnderControlManageBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-    View view = paramLayoutInflater.inflate(2131558963, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view); 
+  public static FragmentUnderControlManageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558963, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
     return bind(view);
   }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Popup binding whose root and contentLayout are both ConstraintLayouts but distinct views. The
- * root is paramView, while contentLayout is a child found by id.
+ * root is rootView, while contentLayout is a child found by id.
  */
 public final class FragmentUnselectedPushDevicePopupBinding implements ViewBinding {
   public final Button actionButton;
@@ -34,56 +34,56 @@ public final class FragmentUnselectedPushDevicePopupBinding implements ViewBindi
    * The two ImageViews arrive as icon then closeIcon, and the two TextViews as titleText then
    * bodyText. Keep this order when calling from bind.
    */
-  private FragmentUnselectedPushDevicePopupBinding(ConstraintLayout paramConstraintLayout, ImageView paramImageView1, Button paramButton, ConstraintLayout paramConstraintLayout1, TextView paramTextView1, ImageView paramImageView2, TextView paramTextView2) {
-    this.rootView = paramConstraintLayout;
-    this.icon = paramImageView1;
-    this.actionButton = paramButton;
-    this.contentLayout = paramConstraintLayout1;
-    this.titleText = paramTextView1;
-    this.closeIcon = paramImageView2;
-    this.bodyText = paramTextView2;
+  private FragmentUnselectedPushDevicePopupBinding(ConstraintLayout rootView, ImageView icon, Button actionButton, ConstraintLayout contentLayout, TextView titleText, ImageView closeIcon, TextView bodyText) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.closeIcon = closeIcon;
+    this.bodyText = bodyText;
   }
 
   /**
    * Returns only when all six children are present. Otherwise it throws with the first missing id.
    */
-  public static FragmentUnselectedPushDevicePopupBinding bind(View paramView) {
+  public static FragmentUnselectedPushDevicePopupBinding bind(View rootView) {
     int i = 2131362553;
-    ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362553);
+    ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362553);
     if (imageView1 != null) {
       i = 2131362592;
-      Button button = (Button)ViewBindings.findChildViewById(paramView, 2131362592);
+      Button button = (Button)ViewBindings.findChildViewById(rootView, 2131362592);
       if (button != null) {
         i = 2131364766;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(paramView, 2131364766);
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131364766);
         if (constraintLayout != null) {
           i = 2131364772;
-          TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131364772);
+          TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131364772);
           if (textView1 != null) {
             i = 2131365400;
-            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(paramView, 2131365400);
+            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, 2131365400);
             if (imageView2 != null) {
               i = 2131366847;
-              TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131366847);
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131366847);
               if (textView2 != null)
-                return new FragmentUnselectedPushDevicePopupBinding((ConstraintLayout)paramView, imageView1, button, constraintLayout, textView1, imageView2, textView2); 
+                return new FragmentUnselectedPushDevicePopupBinding((ConstraintLayout)rootView, imageView1, button, constraintLayout, textView1, imageView2, textView2); 
             } 
           } 
         } 
       } 
     } 
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   /**
-   * bind runs after the optional attach. When paramBoolean is true and bind throws, the view stays
-   * added to paramViewGroup.
+   * bind runs after the optional attach. When attachToParent is true and bind throws, the view stays
+   * added to parent.
    */
-  public static FragmentUnselectedPushDevicePopupBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-    View view = paramLayoutInflater.inflate(2131558964, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view); 
+  public static FragmentUnselectedPushDevicePopupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558964, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
     return bind(view);
   }
 

@@ -44,50 +44,50 @@ public final class FragmentWebOperationBinding implements ViewBinding {
    * Arguments follow lookup order. The two TextViews become headerTitle and then footerText, with
    * other views between them, so keep positions aligned with bind.
    */
-  private FragmentWebOperationBinding(LinearLayout paramLinearLayout, FloatingActionButton paramFloatingActionButton, RelativeLayout paramRelativeLayout, TextView paramTextView1, FrameLayout paramFrameLayout, ImageView paramImageView, TextView paramTextView2, OperationWebview paramOperationWebview, StyledDarkEditText paramStyledDarkEditText) {
-    this.rootView = paramLinearLayout;
-    this.fab = paramFloatingActionButton;
-    this.headerLayout = paramRelativeLayout;
-    this.headerTitle = paramTextView1;
-    this.frameContainer = paramFrameLayout;
-    this.iconView = paramImageView;
-    this.footerText = paramTextView2;
-    this.webView = paramOperationWebview;
-    this.editText = paramStyledDarkEditText;
+  private FragmentWebOperationBinding(LinearLayout rootView, FloatingActionButton fab, RelativeLayout headerLayout, TextView headerTitle, FrameLayout frameContainer, ImageView iconView, TextView footerText, OperationWebview webView, StyledDarkEditText editText) {
+    this.rootView = rootView;
+    this.fab = fab;
+    this.headerLayout = headerLayout;
+    this.headerTitle = headerTitle;
+    this.frameContainer = frameContainer;
+    this.iconView = iconView;
+    this.footerText = footerText;
+    this.webView = webView;
+    this.editText = editText;
   }
 
   /**
    * Ids are searched in ascending order here. The first missing one is reported, and the rest are
    * not checked.
    */
-  public static FragmentWebOperationBinding bind(View paramView) {
+  public static FragmentWebOperationBinding bind(View rootView) {
     int i = 2131362489;
-    FloatingActionButton floatingActionButton = (FloatingActionButton)ViewBindings.findChildViewById(paramView, 2131362489);
+    FloatingActionButton floatingActionButton = (FloatingActionButton)ViewBindings.findChildViewById(rootView, 2131362489);
     if (floatingActionButton != null) {
       i = 2131365172;
-      RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(paramView, 2131365172);
+      RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131365172);
       if (relativeLayout != null) {
         i = 2131365173;
-        TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131365173);
+        TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131365173);
         if (textView1 != null) {
           i = 2131365174;
-          FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(paramView, 2131365174);
+          FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131365174);
           if (frameLayout != null) {
             i = 2131365175;
-            ImageView imageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131365175);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131365175);
             if (imageView != null) {
               i = 2131365176;
-              TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131365176);
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131365176);
               if (textView2 != null) {
                 i = 2131365182;
                 // A view with this id that is not an OperationWebview fails with
                 // ClassCastException, not with the missing-view error.
-                OperationWebview operationWebview = (OperationWebview)ViewBindings.findChildViewById(paramView, 2131365182);
+                OperationWebview operationWebview = (OperationWebview)ViewBindings.findChildViewById(rootView, 2131365182);
                 if (operationWebview != null) {
                   i = 2131366036;
-                  StyledDarkEditText styledDarkEditText = (StyledDarkEditText)ViewBindings.findChildViewById(paramView, 2131366036);
+                  StyledDarkEditText styledDarkEditText = (StyledDarkEditText)ViewBindings.findChildViewById(rootView, 2131366036);
                   if (styledDarkEditText != null)
-                    return new FragmentWebOperationBinding((LinearLayout)paramView, floatingActionButton, relativeLayout, textView1, frameLayout, imageView, textView2, operationWebview, styledDarkEditText); 
+                    return new FragmentWebOperationBinding((LinearLayout)rootView, floatingActionButton, relativeLayout, textView1, frameLayout, imageView, textView2, operationWebview, styledDarkEditText); 
                 } 
               } 
             } 
@@ -95,18 +95,18 @@ public final class FragmentWebOperationBinding implements ViewBinding {
         } 
       } 
     } 
-    String resourceName = paramView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   /**
    * The parent is used for layout params only, and the view is attached to it only when
-   * paramBoolean is true. A bind failure after attaching leaves the view in paramViewGroup.
+   * attachToParent is true. A bind failure after attaching leaves the view in parent.
    */
-  public static FragmentWebOperationBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-    View view = paramLayoutInflater.inflate(2131558968, paramViewGroup, false);
-    if (paramBoolean)
-      paramViewGroup.addView(view); 
+  public static FragmentWebOperationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558968, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
     return bind(view);
   }
 

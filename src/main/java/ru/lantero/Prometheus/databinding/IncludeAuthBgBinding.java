@@ -18,21 +18,21 @@ public final class IncludeAuthBgBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
-  private IncludeAuthBgBinding(FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2, ImageView paramImageView) {
-    this.rootView = paramFrameLayout1;
-    this.container = paramFrameLayout2;
-    this.backgroundImage = paramImageView;
+  private IncludeAuthBgBinding(FrameLayout rootView, FrameLayout container, ImageView backgroundImage) {
+    this.rootView = rootView;
+    this.container = container;
+    this.backgroundImage = backgroundImage;
   }
 
-  public static IncludeAuthBgBinding bind(View paramView) {
-    // paramView must be a FrameLayout. Otherwise this cast throws ClassCastException before any
+  public static IncludeAuthBgBinding bind(View rootView) {
+    // rootView must be a FrameLayout. Otherwise this cast throws ClassCastException before any
     // lookup happens.
-    FrameLayout frameLayout = (FrameLayout)paramView;
-    ImageView imageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131362230);
+    FrameLayout frameLayout = (FrameLayout)rootView;
+    ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131362230);
     if (imageView != null)
-      return new IncludeAuthBgBinding((FrameLayout)paramView, frameLayout, imageView); 
+      return new IncludeAuthBgBinding((FrameLayout)rootView, frameLayout, imageView); 
     // Only one child is required, so its id is used directly rather than tracked in a variable.
-    String resourceName = paramView.getResources().getResourceName(2131362230);
+    String resourceName = rootView.getResources().getResourceName(2131362230);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
