@@ -23,13 +23,13 @@ public final class ItemFocusedMenuBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView valueText;
 
-    private ItemFocusedMenuBinding(RelativeLayout rootView2, LayoutDisabledViewBinding disabledLayout2, TextView titleText2, ProgressBar progressBar2, RecyclerView recyclerView2, TextView valueText2) {
-        this.rootView = rootView2;
-        this.disabledLayout = disabledLayout2;
-        this.titleText = titleText2;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
-        this.valueText = valueText2;
+    private ItemFocusedMenuBinding(RelativeLayout rootView, LayoutDisabledViewBinding disabledLayout, TextView titleText, ProgressBar progressBar, RecyclerView recyclerView, TextView valueText) {
+        this.rootView = rootView;
+        this.disabledLayout = disabledLayout;
+        this.titleText = titleText;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.valueText = valueText;
     }
 
     @Override
@@ -37,28 +37,28 @@ public final class ItemFocusedMenuBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemFocusedMenuBinding bind(View rootView2) {
+    public static ItemFocusedMenuBinding bind(View rootView) {
         // id always holds the resource currently being looked up. The exception therefore names
         // the first child found missing, in lookup order.
         int id = 2131364631;
-        View disabledLayout2 = ViewBindings.findChildViewById(rootView2, 2131364631);
-        if (disabledLayout2 != null) {
+        View disabledLayout = ViewBindings.findChildViewById(rootView, 2131364631);
+        if (disabledLayout != null) {
             // The included layout gets its own binding before the remaining children are looked
             // up.
-            LayoutDisabledViewBinding bind = LayoutDisabledViewBinding.bind(disabledLayout2);
+            LayoutDisabledViewBinding bind = LayoutDisabledViewBinding.bind(disabledLayout);
             id = 2131364843;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131364843);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364843);
+            if (titleText != null) {
                 id = 2131364849;
-                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, 2131364849);
-                if (progressBar2 != null) {
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131364849);
+                if (progressBar != null) {
                     id = 2131364850;
-                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, 2131364850);
-                    if (recyclerView2 != null) {
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364850);
+                    if (recyclerView != null) {
                         id = 2131364855;
-                        TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131364855);
-                        if (valueText2 != null) {
-                            return new ItemFocusedMenuBinding((RelativeLayout) rootView2, bind, titleText2, progressBar2, recyclerView2, valueText2);
+                        TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131364855);
+                        if (valueText != null) {
+                            return new ItemFocusedMenuBinding((RelativeLayout) rootView, bind, titleText, progressBar, recyclerView, valueText);
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public final class ItemFocusedMenuBinding implements ViewBinding {
         }
         // getResourceName turns the id into a readable name for the message. An id with no
         // resource name throws from getResourceName instead.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemFocusedMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -16,9 +16,9 @@ public final class ItemFocusedValueBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView valueText;
 
-    private ItemFocusedValueBinding(LinearLayout rootView2, TextView valueText2) {
-        this.rootView = rootView2;
-        this.valueText = valueText2;
+    private ItemFocusedValueBinding(LinearLayout rootView, TextView valueText) {
+        this.rootView = rootView;
+        this.valueText = valueText;
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class ItemFocusedValueBinding implements ViewBinding {
     /**
      * The root must be a LinearLayout. The cast runs only after the child is found.
      */
-    public static ItemFocusedValueBinding bind(View rootView2) {
-        TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131367208);
-        if (valueText2 != null) {
-            return new ItemFocusedValueBinding((LinearLayout) rootView2, valueText2);
+    public static ItemFocusedValueBinding bind(View rootView) {
+        TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131367208);
+        if (valueText != null) {
+            return new ItemFocusedValueBinding((LinearLayout) rootView, valueText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(2131367208)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131367208)));
     }
 
     public static ItemFocusedValueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -23,12 +23,12 @@ public final class ItemGosuslugiInstructionBinding implements ViewBinding {
     public final ImageView icon;
     private final ConstraintLayout rootView;
 
-    private ItemGosuslugiInstructionBinding(ConstraintLayout rootView2, ImageView icon2, TextView descriptionText2, TextView headerText2, TextView footerText2) {
-        this.rootView = rootView2;
-        this.icon = icon2;
-        this.descriptionText = descriptionText2;
-        this.textHeader = headerText2;
-        this.footerText = footerText2;
+    private ItemGosuslugiInstructionBinding(ConstraintLayout rootView, ImageView icon, TextView descriptionText, TextView textHeader, TextView footerText) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.descriptionText = descriptionText;
+        this.textHeader = textHeader;
+        this.footerText = footerText;
     }
 
     @Override
@@ -36,30 +36,30 @@ public final class ItemGosuslugiInstructionBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemGosuslugiInstructionBinding bind(View rootView2) {
+    public static ItemGosuslugiInstructionBinding bind(View rootView) {
         // Lookups run icon, description, header, footer. id is updated before each one, so the
         // message names the first one missing.
         int id = 2131364181;
-        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131364181);
-        if (icon2 != null) {
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131364181);
+        if (icon != null) {
             // Two ids come from the imported R class and two are literals. All four are searched
             // under the same root.
             id = R.id.text_description;
-            TextView descriptionText2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.text_description);
-            if (descriptionText2 != null) {
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_description);
+            if (descriptionText != null) {
                 id = R.id.text_header;
-                TextView headerText2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.text_header);
-                if (headerText2 != null) {
+                TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_header);
+                if (textHeader != null) {
                     id = 2131366829;
-                    TextView footerText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131366829);
-                    if (footerText2 != null) {
+                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131366829);
+                    if (footerText != null) {
                         // Description comes before header in both the lookup and the constructor.
-                        return new ItemGosuslugiInstructionBinding((ConstraintLayout) rootView2, icon2, descriptionText2, headerText2, footerText2);
+                        return new ItemGosuslugiInstructionBinding((ConstraintLayout) rootView, icon, descriptionText, textHeader, footerText);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemGosuslugiInstructionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -20,12 +20,12 @@ public final class ItemGroupBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView secondIcon;
 
-    private ItemGroupBinding(LinearLayout rootView2, LinearLayout contentLayout2, ImageView firstIcon2, ImageView secondIcon2, TextView label2) {
-        this.rootView = rootView2;
-        this.contentLayout = contentLayout2;
-        this.firstIcon = firstIcon2;
-        this.secondIcon = secondIcon2;
-        this.label = label2;
+    private ItemGroupBinding(LinearLayout rootView, LinearLayout contentLayout, ImageView firstIcon, ImageView secondIcon, TextView label) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.label = label;
     }
 
     @Override
@@ -33,26 +33,26 @@ public final class ItemGroupBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemGroupBinding bind(View rootView2) {
+    public static ItemGroupBinding bind(View rootView) {
         // The root doubles as contentLayout, so it must itself be a LinearLayout. This cast runs
         // before any lookup, so a wrong root type throws ClassCastException even when children are
         // also missing.
-        LinearLayout contentLayout2 = (LinearLayout) rootView2;
+        LinearLayout contentLayout = (LinearLayout) rootView;
         int id = 2131363914;
-        ImageView firstIcon2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131363914);
-        if (firstIcon2 != null) {
+        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363914);
+        if (firstIcon != null) {
             id = 2131363918;
-            ImageView secondIcon2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131363918);
-            if (secondIcon2 != null) {
+            ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363918);
+            if (secondIcon != null) {
                 id = 2131363921;
-                TextView label2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131363921);
-                if (label2 != null) {
+                TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131363921);
+                if (label != null) {
                     // The root is passed twice, once as root and once as contentLayout.
-                    return new ItemGroupBinding(contentLayout2, contentLayout2, firstIcon2, secondIcon2, label2);
+                    return new ItemGroupBinding(contentLayout, contentLayout, firstIcon, secondIcon, label);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -17,10 +17,10 @@ public final class ItemInvoiceDataBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView valueText;
 
-    private ItemInvoiceDataBinding(LinearLayout rootView2, TextView labelText2, TextView valueText2) {
-        this.rootView = rootView2;
-        this.labelText = labelText2;
-        this.valueText = valueText2;
+    private ItemInvoiceDataBinding(LinearLayout rootView, TextView labelText, TextView valueText) {
+        this.rootView = rootView;
+        this.labelText = labelText;
+        this.valueText = valueText;
     }
 
     @Override
@@ -28,19 +28,19 @@ public final class ItemInvoiceDataBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemInvoiceDataBinding bind(View rootView2) {
+    public static ItemInvoiceDataBinding bind(View rootView) {
         // The label is checked before the value, so when both are missing the label's name is
         // reported.
         int id = 2131364379;
-        TextView labelText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131364379);
-        if (labelText2 != null) {
+        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131364379);
+        if (labelText != null) {
             id = 2131364380;
-            TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131364380);
-            if (valueText2 != null) {
-                return new ItemInvoiceDataBinding((LinearLayout) rootView2, labelText2, valueText2);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131364380);
+            if (valueText != null) {
+                return new ItemInvoiceDataBinding((LinearLayout) rootView, labelText, valueText);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemInvoiceDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

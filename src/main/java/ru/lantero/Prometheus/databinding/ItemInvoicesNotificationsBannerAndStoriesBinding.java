@@ -18,11 +18,11 @@ public final class ItemInvoicesNotificationsBannerAndStoriesBinding implements V
     public final TextView titleText;
     private final ConstraintLayout rootView;
 
-    private ItemInvoicesNotificationsBannerAndStoriesBinding(ConstraintLayout rootView2, TextView titleText2, TextView subtitleText2, CheckBox checkBox2) {
-        this.rootView = rootView2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.checkBox = checkBox2;
+    private ItemInvoicesNotificationsBannerAndStoriesBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, CheckBox checkBox) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.checkBox = checkBox;
     }
 
     @Override
@@ -30,24 +30,24 @@ public final class ItemInvoicesNotificationsBannerAndStoriesBinding implements V
         return this.rootView;
     }
 
-    public static ItemInvoicesNotificationsBannerAndStoriesBinding bind(View rootView2) {
+    public static ItemInvoicesNotificationsBannerAndStoriesBinding bind(View rootView) {
         // The lookup order is title, subtitle, then check box. This order decides which missing id
         // the exception names.
         int id = 2131365101;
-        TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365101);
-        if (titleText2 != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365101);
+        if (titleText != null) {
             id = 2131365106;
-            TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365106);
-            if (subtitleText2 != null) {
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365106);
+            if (subtitleText != null) {
                 id = 2131366256;
-                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView2, 2131366256);
-                if (checkBox2 != null) {
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131366256);
+                if (checkBox != null) {
                     // The cast to ConstraintLayout happens only after all three children are
                     // found.
-                    return new ItemInvoicesNotificationsBannerAndStoriesBinding((ConstraintLayout) rootView2, titleText2, subtitleText2, checkBox2);
+                    return new ItemInvoicesNotificationsBannerAndStoriesBinding((ConstraintLayout) rootView, titleText, subtitleText, checkBox);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -17,11 +17,11 @@ public final class ItemInvoicesNotificationsEmailBinding implements ViewBinding 
     public final TextView titleText;
     private final ConstraintLayout rootView;
 
-    private ItemInvoicesNotificationsEmailBinding(ConstraintLayout rootView2, CheckBox checkBox2, TextView titleText2, TextView subtitleText2) {
-        this.rootView = rootView2;
-        this.checkBox = checkBox2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+    private ItemInvoicesNotificationsEmailBinding(ConstraintLayout rootView, CheckBox checkBox, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.checkBox = checkBox;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -29,22 +29,22 @@ public final class ItemInvoicesNotificationsEmailBinding implements ViewBinding 
         return this.rootView;
     }
 
-    public static ItemInvoicesNotificationsEmailBinding bind(View rootView2) {
+    public static ItemInvoicesNotificationsEmailBinding bind(View rootView) {
         // The check box is looked up first here, so it is reported before a missing title or
         // subtitle.
         int id = 2131363587;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView2, 2131363587);
-        if (checkBox2 != null) {
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131363587);
+        if (checkBox != null) {
             id = 2131365101;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365101);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365101);
+            if (titleText != null) {
                 id = 2131365106;
-                TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365106);
-                if (subtitleText2 != null) {
-                    return new ItemInvoicesNotificationsEmailBinding((ConstraintLayout) rootView2, checkBox2, titleText2, subtitleText2);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365106);
+                if (subtitleText != null) {
+                    return new ItemInvoicesNotificationsEmailBinding((ConstraintLayout) rootView, checkBox, titleText, subtitleText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -18,11 +18,11 @@ public final class ItemInvoicesNotificationsEmptyEmailBinding implements ViewBin
     public final TextView titleText;
     private final ConstraintLayout rootView;
 
-    private ItemInvoicesNotificationsEmptyEmailBinding(ConstraintLayout rootView2, ImageView icon2, TextView titleText2, TextView subtitleText2) {
-        this.rootView = rootView2;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+    private ItemInvoicesNotificationsEmptyEmailBinding(ConstraintLayout rootView, ImageView icon, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -30,22 +30,22 @@ public final class ItemInvoicesNotificationsEmptyEmailBinding implements ViewBin
         return this.rootView;
     }
 
-    public static ItemInvoicesNotificationsEmptyEmailBinding bind(View rootView2) {
+    public static ItemInvoicesNotificationsEmptyEmailBinding bind(View rootView) {
         // The title and subtitle ids match those used by the other notification row bindings. The
         // icon is checked before them.
         int id = 2131361972;
-        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131361972);
-        if (icon2 != null) {
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131361972);
+        if (icon != null) {
             id = 2131365101;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365101);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365101);
+            if (titleText != null) {
                 id = 2131365106;
-                TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365106);
-                if (subtitleText2 != null) {
-                    return new ItemInvoicesNotificationsEmptyEmailBinding((ConstraintLayout) rootView2, icon2, titleText2, subtitleText2);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365106);
+                if (subtitleText != null) {
+                    return new ItemInvoicesNotificationsEmptyEmailBinding((ConstraintLayout) rootView, icon, titleText, subtitleText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

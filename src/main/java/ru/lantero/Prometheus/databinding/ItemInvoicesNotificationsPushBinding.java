@@ -18,11 +18,11 @@ public final class ItemInvoicesNotificationsPushBinding implements ViewBinding {
     public final TextView titleText;
     private final ConstraintLayout rootView;
 
-    private ItemInvoicesNotificationsPushBinding(ConstraintLayout rootView2, TextView titleText2, TextView subtitleText2, CheckBox checkBox2) {
-        this.rootView = rootView2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.checkBox = checkBox2;
+    private ItemInvoicesNotificationsPushBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, CheckBox checkBox) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.checkBox = checkBox;
     }
 
     @Override
@@ -30,22 +30,22 @@ public final class ItemInvoicesNotificationsPushBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemInvoicesNotificationsPushBinding bind(View rootView2) {
+    public static ItemInvoicesNotificationsPushBinding bind(View rootView) {
         // The lookup order is title, subtitle, then check box. id tracks the current lookup so the
         // error message names it.
         int id = 2131365101;
-        TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365101);
-        if (titleText2 != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365101);
+        if (titleText != null) {
             id = 2131365106;
-            TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131365106);
-            if (subtitleText2 != null) {
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365106);
+            if (subtitleText != null) {
                 id = 2131365592;
-                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView2, 2131365592);
-                if (checkBox2 != null) {
-                    return new ItemInvoicesNotificationsPushBinding((ConstraintLayout) rootView2, titleText2, subtitleText2, checkBox2);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131365592);
+                if (checkBox != null) {
+                    return new ItemInvoicesNotificationsPushBinding((ConstraintLayout) rootView, titleText, subtitleText, checkBox);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

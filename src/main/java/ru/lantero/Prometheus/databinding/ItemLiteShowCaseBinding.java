@@ -24,13 +24,13 @@ public final class ItemLiteShowCaseBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemLiteShowCaseBinding(CardView rootView2, CardView contentCard2, ImageView image2, TextView titleText2, LinearLayout container2, TextView subtitleText2) {
-        this.rootView = rootView2;
-        this.contentCard = contentCard2;
-        this.image = image2;
-        this.titleText = titleText2;
-        this.container = container2;
-        this.subtitleText = subtitleText2;
+    private ItemLiteShowCaseBinding(CardView rootView, CardView contentCard, ImageView image, TextView titleText, LinearLayout container, TextView subtitleText) {
+        this.rootView = rootView;
+        this.contentCard = contentCard;
+        this.image = image;
+        this.titleText = titleText;
+        this.container = container;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -38,31 +38,31 @@ public final class ItemLiteShowCaseBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemLiteShowCaseBinding bind(View rootView2) {
+    public static ItemLiteShowCaseBinding bind(View rootView) {
         // This cast runs before any lookup, so a root that is not a CardView throws
         // ClassCastException regardless of its children.
-        CardView contentCard2 = (CardView) rootView2;
+        CardView contentCard = (CardView) rootView;
         int id = 2131365221;
-        ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131365221);
-        if (image2 != null) {
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131365221);
+        if (image != null) {
             id = 2131366292;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131366292);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131366292);
+            if (titleText != null) {
                 id = 2131366567;
-                LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, 2131366567);
-                if (container2 != null) {
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131366567);
+                if (container != null) {
                     // The subtitle id comes from the imported R class. On failure, the message
                     // shows that resource's name, not the field name.
                     id = R.id.title;
-                    TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.title);
-                    if (subtitleText2 != null) {
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                    if (subtitleText != null) {
                         // The root is passed twice, once as root and once as contentCard.
-                        return new ItemLiteShowCaseBinding(contentCard2, contentCard2, image2, titleText2, container2, subtitleText2);
+                        return new ItemLiteShowCaseBinding(contentCard, contentCard, image, titleText, container, subtitleText);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemLiteShowCaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -20,11 +20,11 @@ public final class ItemLoyaltyMainBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemLoyaltyMainBinding(RelativeLayout rootView2, ImageView icon2, TextView titleText2, TextView subtitleText2) {
-        this.rootView = rootView2;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+    private ItemLoyaltyMainBinding(RelativeLayout rootView, ImageView icon, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -32,23 +32,23 @@ public final class ItemLoyaltyMainBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemLoyaltyMainBinding bind(View rootView2) {
+    public static ItemLoyaltyMainBinding bind(View rootView) {
         // The lookup order is icon, title, subtitle. id always holds the child being checked, so
         // the message names it.
         int id = 2131364845;
-        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131364845);
-        if (icon2 != null) {
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131364845);
+        if (icon != null) {
             id = 2131364854;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131364854);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364854);
+            if (titleText != null) {
                 id = 2131364855;
-                TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131364855);
-                if (subtitleText2 != null) {
-                    return new ItemLoyaltyMainBinding((RelativeLayout) rootView2, icon2, titleText2, subtitleText2);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364855);
+                if (subtitleText != null) {
+                    return new ItemLoyaltyMainBinding((RelativeLayout) rootView, icon, titleText, subtitleText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemLoyaltyMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
