@@ -18,11 +18,11 @@ public final class ItemListPackageHistoryBinding implements ViewBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    private ItemListPackageHistoryBinding(LinearLayout colName2, TextView firstText2, TextView secondText2, TextView thirdText2) {
-        this.colName = colName2;
-        this.firstText = firstText2;
-        this.secondText = secondText2;
-        this.thirdText = thirdText2;
+    private ItemListPackageHistoryBinding(LinearLayout colName, TextView firstText, TextView secondText, TextView thirdText) {
+        this.colName = colName;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     @Override
@@ -34,17 +34,17 @@ public final class ItemListPackageHistoryBinding implements ViewBinding {
         // The columns are looked up first, second, third. The first one missing is named in the
         // exception.
         int id = 2131367142;
-        TextView firstText2 = (TextView) ViewBindings.findChildViewById(rootView, 2131367142);
-        if (firstText2 != null) {
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131367142);
+        if (firstText != null) {
             id = 2131367143;
-            TextView secondText2 = (TextView) ViewBindings.findChildViewById(rootView, 2131367143);
-            if (secondText2 != null) {
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131367143);
+            if (secondText != null) {
                 id = 2131367144;
-                TextView thirdText2 = (TextView) ViewBindings.findChildViewById(rootView, 2131367144);
-                if (thirdText2 != null) {
+                TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131367144);
+                if (thirdText != null) {
                     // The root must be a LinearLayout. It is cast only after all three texts are
                     // found.
-                    return new ItemListPackageHistoryBinding((LinearLayout) rootView, firstText2, secondText2, thirdText2);
+                    return new ItemListPackageHistoryBinding((LinearLayout) rootView, firstText, secondText, thirdText);
                 }
             }
         }

@@ -23,11 +23,11 @@ public final class ItemMacroTemplateAddButtonBinding implements ViewBinding {
     public final TextView label;
     private final CardView root;
 
-    private ItemMacroTemplateAddButtonBinding(CardView rootView, CircleImageView avatar2, TextView label2, ConstraintLayout container2) {
+    private ItemMacroTemplateAddButtonBinding(CardView rootView, CircleImageView avatar, TextView label, ConstraintLayout container) {
         this.root = rootView;
-        this.avatar = avatar2;
-        this.label = label2;
-        this.container = container2;
+        this.avatar = avatar;
+        this.label = label;
+        this.container = container;
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class ItemMacroTemplateAddButtonBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception below names the first view that was
         // not found.
         int i = R.id.avatar;
-        CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-        if (avatar2 != null) {
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+        if (avatar != null) {
             i = R.id.label;
-            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-            if (label2 != null) {
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (label != null) {
                 i = R.id.container;
-                ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-                if (container2 != null) {
-                    return new ItemMacroTemplateAddButtonBinding((CardView) rootView, avatar2, label2, container2);
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                if (container != null) {
+                    return new ItemMacroTemplateAddButtonBinding((CardView) rootView, avatar, label, container);
                 }
             }
         }
@@ -63,10 +63,10 @@ public final class ItemMacroTemplateAddButtonBinding implements ViewBinding {
      * when attachToParent is true.
      */
     public static ItemMacroTemplateAddButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_macro_template_add_button, parent, false);
+        View root = inflater.inflate(R.layout.item_macro_template_add_button, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -24,13 +24,13 @@ public final class ItemMacroTemplateAddressBinding implements ViewBinding {
     public final TextView tertiaryText;
     private final CardView root;
 
-    private ItemMacroTemplateAddressBinding(CardView rootView, TextView primaryText2, ImageView primaryIcon2, TextView secondaryText2, ImageView secondaryIcon2, TextView tertiaryText2) {
+    private ItemMacroTemplateAddressBinding(CardView rootView, TextView primaryText, ImageView primaryIcon, TextView secondaryText, ImageView secondaryIcon, TextView tertiaryText) {
         this.root = rootView;
-        this.primaryText = primaryText2;
-        this.primaryIcon = primaryIcon2;
-        this.secondaryText = secondaryText2;
-        this.secondaryIcon = secondaryIcon2;
-        this.tertiaryText = tertiaryText2;
+        this.primaryText = primaryText;
+        this.primaryIcon = primaryIcon;
+        this.secondaryText = secondaryText;
+        this.secondaryIcon = secondaryIcon;
+        this.tertiaryText = tertiaryText;
     }
 
     @Override
@@ -46,21 +46,21 @@ public final class ItemMacroTemplateAddressBinding implements ViewBinding {
         // i carries the ID of the failing lookup out of the nested checks into the exception
         // message.
         int i = R.id.primaryText;
-        TextView primaryText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-        if (primaryText2 != null) {
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        if (primaryText != null) {
             i = R.id.primaryIcon;
-            ImageView primaryIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-            if (primaryIcon2 != null) {
+            ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            if (primaryIcon != null) {
                 i = R.id.secondaryText;
-                TextView secondaryText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (secondaryText2 != null) {
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (secondaryText != null) {
                     i = R.id.secondaryIcon;
-                    ImageView secondaryIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (secondaryIcon2 != null) {
+                    ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    if (secondaryIcon != null) {
                         i = R.id.tertiaryText;
-                        TextView tertiaryText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (tertiaryText2 != null) {
-                            return new ItemMacroTemplateAddressBinding((CardView) rootView, primaryText2, primaryIcon2, secondaryText2, secondaryIcon2, tertiaryText2);
+                        TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (tertiaryText != null) {
+                            return new ItemMacroTemplateAddressBinding((CardView) rootView, primaryText, primaryIcon, secondaryText, secondaryIcon, tertiaryText);
                         }
                     }
                 }
@@ -74,10 +74,10 @@ public final class ItemMacroTemplateAddressBinding implements ViewBinding {
      * added to parent.
      */
     public static ItemMacroTemplateAddressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_macro_template_address, parent, false);
+        View root = inflater.inflate(R.layout.item_macro_template_address, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -18,9 +18,9 @@ public final class ItemMacroTemplateAddressSuggesstionBinding implements ViewBin
     private final ConstraintLayout root;
     public final TextView suggestionText;
 
-    private ItemMacroTemplateAddressSuggesstionBinding(ConstraintLayout rootView, TextView suggestionText2) {
+    private ItemMacroTemplateAddressSuggesstionBinding(ConstraintLayout rootView, TextView suggestionText) {
         this.root = rootView;
-        this.suggestionText = suggestionText2;
+        this.suggestionText = suggestionText;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class ItemMacroTemplateAddressSuggesstionBinding implements ViewBin
      * directly. rootView must be a ConstraintLayout.
      */
     public static ItemMacroTemplateAddressSuggesstionBinding bind(View rootView) {
-        TextView suggestionText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.suggestionText);
-        if (suggestionText2 != null) {
-            return new ItemMacroTemplateAddressSuggesstionBinding((ConstraintLayout) rootView, suggestionText2);
+        TextView suggestionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.suggestionText);
+        if (suggestionText != null) {
+            return new ItemMacroTemplateAddressSuggesstionBinding((ConstraintLayout) rootView, suggestionText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.suggestionText)));
     }
@@ -44,10 +44,10 @@ public final class ItemMacroTemplateAddressSuggesstionBinding implements ViewBin
      * parent may be null only when attachToParent is false.
      */
     public static ItemMacroTemplateAddressSuggesstionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_macro_template_address_suggesstion, parent, false);
+        View root = inflater.inflate(R.layout.item_macro_template_address_suggesstion, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

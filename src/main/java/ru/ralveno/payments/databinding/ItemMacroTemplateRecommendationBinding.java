@@ -25,12 +25,12 @@ public final class ItemMacroTemplateRecommendationBinding implements ViewBinding
     private final CardView root;
     public final TextView title;
 
-    private ItemMacroTemplateRecommendationBinding(CardView rootView, ImageView leadingIcon2, CircleImageView avatar2, TextView title2, ConstraintLayout container2) {
+    private ItemMacroTemplateRecommendationBinding(CardView rootView, ImageView leadingIcon, CircleImageView avatar, TextView title, ConstraintLayout container) {
         this.root = rootView;
-        this.leadingIcon = leadingIcon2;
-        this.avatar = avatar2;
-        this.title = title2;
-        this.container = container2;
+        this.leadingIcon = leadingIcon;
+        this.avatar = avatar;
+        this.title = title;
+        this.container = container;
     }
 
     @Override
@@ -44,20 +44,20 @@ public final class ItemMacroTemplateRecommendationBinding implements ViewBinding
      */
     public static ItemMacroTemplateRecommendationBinding bind(View rootView) {
         int i = R.id.leadingIcon;
-        ImageView leadingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-        if (leadingIcon2 != null) {
+        ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        if (leadingIcon != null) {
             i = R.id.avatar;
-            CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-            if (avatar2 != null) {
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+            if (avatar != null) {
                 // The title field is bound from the view with ID label, not from an ID named
                 // title.
                 i = R.id.label;
-                TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (title2 != null) {
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (title != null) {
                     i = R.id.container;
-                    ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-                    if (container2 != null) {
-                        return new ItemMacroTemplateRecommendationBinding((CardView) rootView, leadingIcon2, avatar2, title2, container2);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                    if (container != null) {
+                        return new ItemMacroTemplateRecommendationBinding((CardView) rootView, leadingIcon, avatar, title, container);
                     }
                 }
             }
@@ -70,10 +70,10 @@ public final class ItemMacroTemplateRecommendationBinding implements ViewBinding
      * true.
      */
     public static ItemMacroTemplateRecommendationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_macro_template_recommendation, parent, false);
+        View root = inflater.inflate(R.layout.item_macro_template_recommendation, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -30,15 +30,15 @@ public final class ItemMacroTemplateServiceBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemMacroTemplateServiceBinding(SwipeLayout rootView, CircleImageView avatar2, ImageView icon2, SwipeLayout swipeLayout2, FrameLayout actionContainer2, CheckBox checkBox2, TextView titleText2, TextView subtitleText2) {
+    private ItemMacroTemplateServiceBinding(SwipeLayout rootView, CircleImageView avatar, ImageView icon, SwipeLayout swipeLayout, FrameLayout actionContainer, CheckBox checkBox, TextView titleText, TextView subtitleText) {
         this.root = rootView;
-        this.avatar = avatar2;
-        this.icon = icon2;
-        this.swipeLayout = swipeLayout2;
-        this.actionContainer = actionContainer2;
-        this.checkBox = checkBox2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.swipeLayout = swipeLayout;
+        this.actionContainer = actionContainer;
+        this.checkBox = checkBox;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -52,30 +52,30 @@ public final class ItemMacroTemplateServiceBinding implements ViewBinding {
      */
     public static ItemMacroTemplateServiceBinding bind(View rootView) {
         int i = R.id.serviceAvatar;
-        CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-        if (avatar2 != null) {
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+        if (avatar != null) {
             i = R.id.serviceIcon;
-            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-            if (icon2 != null) {
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            if (icon != null) {
                 // The swipe layout is the root itself, so no lookup happens and i is not updated.
                 // A root that is not a SwipeLayout fails here with ClassCastException before the
                 // remaining lookups run.
-                SwipeLayout swipeLayout2 = (SwipeLayout) rootView;
+                SwipeLayout swipeLayout = (SwipeLayout) rootView;
                 i = R.id.swipeActionContainer;
-                FrameLayout actionContainer2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                if (actionContainer2 != null) {
+                FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                if (actionContainer != null) {
                     i = R.id.checkBox;
-                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, i);
-                    if (checkBox2 != null) {
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
+                    if (checkBox != null) {
                         i = R.id.serviceTitle;
-                        TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (titleText2 != null) {
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (titleText != null) {
                             i = R.id.serviceSubtitle;
-                            TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                            if (subtitleText2 != null) {
-                                // swipeLayout2 is passed twice, once as the root and once for the
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            if (subtitleText != null) {
+                                // swipeLayout is passed twice, once as the root and once for the
                                 // swipeLayout field.
-                                return new ItemMacroTemplateServiceBinding(swipeLayout2, avatar2, icon2, swipeLayout2, actionContainer2, checkBox2, titleText2, subtitleText2);
+                                return new ItemMacroTemplateServiceBinding(swipeLayout, avatar, icon, swipeLayout, actionContainer, checkBox, titleText, subtitleText);
                             }
                         }
                     }
@@ -86,10 +86,10 @@ public final class ItemMacroTemplateServiceBinding implements ViewBinding {
     }
 
     public static ItemMacroTemplateServiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_macro_template_service, parent, false);
+        View root = inflater.inflate(R.layout.item_macro_template_service, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -25,13 +25,13 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
     public final TextView titleText;
     public final ImageView trailingIcon;
 
-    private ItemMorePaymentsBinding(CardView rootView, ConstraintLayout container2, TextView titleText2, TextView subtitleText2, ImageView leadingIcon2, ImageView trailingIcon2) {
+    private ItemMorePaymentsBinding(CardView rootView, ConstraintLayout container, TextView titleText, TextView subtitleText, ImageView leadingIcon, ImageView trailingIcon) {
         this.root = rootView;
-        this.container = container2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.leadingIcon = leadingIcon2;
-        this.trailingIcon = trailingIcon2;
+        this.container = container;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
     }
 
     @Override
@@ -46,21 +46,21 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
      */
     public static ItemMorePaymentsBinding bind(View rootView) {
         int i = R.id.contentContainer;
-        ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-        if (container2 != null) {
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+        if (container != null) {
             i = R.id.moreTitle;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (titleText != null) {
                 i = R.id.moreSubtitle;
-                TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (subtitleText2 != null) {
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (subtitleText != null) {
                     i = R.id.startIcon;
-                    ImageView leadingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (leadingIcon2 != null) {
+                    ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    if (leadingIcon != null) {
                         i = R.id.endIcon;
-                        ImageView trailingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                        if (trailingIcon2 != null) {
-                            return new ItemMorePaymentsBinding((CardView) rootView, container2, titleText2, subtitleText2, leadingIcon2, trailingIcon2);
+                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                        if (trailingIcon != null) {
+                            return new ItemMorePaymentsBinding((CardView) rootView, container, titleText, subtitleText, leadingIcon, trailingIcon);
                         }
                     }
                 }
@@ -72,10 +72,10 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
     }
 
     public static ItemMorePaymentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_more_payments, parent, false);
+        View root = inflater.inflate(R.layout.item_more_payments, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

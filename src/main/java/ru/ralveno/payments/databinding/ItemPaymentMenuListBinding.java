@@ -29,15 +29,15 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
 
     public final TextView detailText;
 
-    private ItemPaymentMenuListBinding(LinearLayout rootView, FrameLayout iconContainer2, CircleImageView avatar2, ImageView icon2, TextView titleText2, TextView subtitleText2, TextView detailText, TextView valueText2) {
+    private ItemPaymentMenuListBinding(LinearLayout rootView, FrameLayout iconContainer, CircleImageView avatar, ImageView icon, TextView titleText, TextView subtitleText, TextView detailText, TextView valueText) {
         this.root = rootView;
-        this.iconContainer = iconContainer2;
-        this.avatar = avatar2;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+        this.iconContainer = iconContainer;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.detailText = detailText;
-        this.valueText = valueText2;
+        this.valueText = valueText;
     }
 
     @Override
@@ -51,31 +51,31 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
      */
     public static ItemPaymentMenuListBinding bind(View rootView) {
         int i = R.id.iconContainer;
-        FrameLayout iconContainer2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-        if (iconContainer2 != null) {
+        FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+        if (iconContainer != null) {
             // The avatar field is bound from the menuAvatar ID.
             i = R.id.menuAvatar;
-            CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-            if (avatar2 != null) {
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+            if (avatar != null) {
                 i = R.id.icon;
-                ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                if (icon2 != null) {
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                if (icon != null) {
                     i = R.id.titleText;
-                    TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                    if (titleText2 != null) {
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    if (titleText != null) {
                         i = R.id.subtitleText;
-                        TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (subtitleText2 != null) {
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (subtitleText != null) {
                             i = R.id.detailText;
                             TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (detailText != null) {
                                 i = R.id.valueText;
-                                TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                if (valueText2 != null) {
+                                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                if (valueText != null) {
                                     // Constructor arguments are positional and detailText comes
                                     // before valueText. Swapping two TextView arguments would
                                     // still compile but would bind the wrong views.
-                                    return new ItemPaymentMenuListBinding((LinearLayout) rootView, iconContainer2, avatar2, icon2, titleText2, subtitleText2, detailText, valueText2);
+                                    return new ItemPaymentMenuListBinding((LinearLayout) rootView, iconContainer, avatar, icon, titleText, subtitleText, detailText, valueText);
                                 }
                             }
                         }
@@ -87,10 +87,10 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
     }
 
     public static ItemPaymentMenuListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_payment_menu_list, parent, false);
+        View root = inflater.inflate(R.layout.item_payment_menu_list, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -23,13 +23,13 @@ public final class ItemPaymentsAllSubscriptionsBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemPaymentsAllSubscriptionsBinding(LinearLayoutCompat rootView, ImageView icon2, TextView titleText2, ConstraintLayout container2, CircleImageView avatar2, TextView subtitleText2) {
+    private ItemPaymentsAllSubscriptionsBinding(LinearLayoutCompat rootView, ImageView icon, TextView titleText, ConstraintLayout container, CircleImageView avatar, TextView subtitleText) {
         this.root = rootView;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.container = container2;
-        this.avatar = avatar2;
-        this.subtitleText = subtitleText2;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.container = container;
+        this.avatar = avatar;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -43,23 +43,23 @@ public final class ItemPaymentsAllSubscriptionsBinding implements ViewBinding {
      */
     public static ItemPaymentsAllSubscriptionsBinding bind(View rootView) {
         int i = R.id.action_icon;
-        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-        if (icon2 != null) {
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        if (icon != null) {
             i = R.id.title;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-            if (titleText2 != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (titleText != null) {
                 i = R.id.trailing;
-                ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-                if (container2 != null) {
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                if (container != null) {
                     i = R.id.trailingIcon;
                     // The trailingIcon view must be a CircleImageView, because it is cast to that
                     // type for the avatar field.
-                    CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (avatar2 != null) {
+                    CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+                    if (avatar != null) {
                         i = R.id.trailingTitle;
-                        TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (subtitleText2 != null) {
-                            return new ItemPaymentsAllSubscriptionsBinding((LinearLayoutCompat) rootView, icon2, titleText2, container2, avatar2, subtitleText2);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (subtitleText != null) {
+                            return new ItemPaymentsAllSubscriptionsBinding((LinearLayoutCompat) rootView, icon, titleText, container, avatar, subtitleText);
                         }
                     }
                 }

@@ -21,11 +21,11 @@ public final class ItemPaymentsCategoriesHeaderBinding implements ViewBinding {
     public final TextView rightText;
     public final TextView titleText;
 
-    private ItemPaymentsCategoriesHeaderBinding(ConstraintLayout rootView, TextView titleText2, TextView leftText2, TextView rightText2) {
+    private ItemPaymentsCategoriesHeaderBinding(ConstraintLayout rootView, TextView titleText, TextView leftText, TextView rightText) {
         this.root = rootView;
-        this.titleText = titleText2;
-        this.leftText = leftText2;
-        this.rightText = rightText2;
+        this.titleText = titleText;
+        this.leftText = leftText;
+        this.rightText = rightText;
     }
 
     @Override
@@ -39,15 +39,15 @@ public final class ItemPaymentsCategoriesHeaderBinding implements ViewBinding {
      */
     public static ItemPaymentsCategoriesHeaderBinding bind(View rootView) {
         int i = R.id.headerTitle;
-        TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-        if (titleText2 != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        if (titleText != null) {
             i = R.id.leftText;
-            TextView leftText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-            if (leftText2 != null) {
+            TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (leftText != null) {
                 i = R.id.rightText;
-                TextView rightText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (rightText2 != null) {
-                    return new ItemPaymentsCategoriesHeaderBinding((ConstraintLayout) rootView, titleText2, leftText2, rightText2);
+                TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (rightText != null) {
+                    return new ItemPaymentsCategoriesHeaderBinding((ConstraintLayout) rootView, titleText, leftText, rightText);
                 }
             }
         }
@@ -58,10 +58,10 @@ public final class ItemPaymentsCategoriesHeaderBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static ItemPaymentsCategoriesHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_payments_categories_header, parent, false);
+        View root = inflater.inflate(R.layout.item_payments_categories_header, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

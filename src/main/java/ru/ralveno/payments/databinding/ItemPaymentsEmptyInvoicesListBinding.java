@@ -24,13 +24,13 @@ public final class ItemPaymentsEmptyInvoicesListBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final TextView titleText;
 
-    private ItemPaymentsEmptyInvoicesListBinding(ConstraintLayout rootView, TextView titleText2, LinearLayoutCompat actionContainer2, ConstraintLayout contentContainer2, TextView messageText2, TextView buttonText2) {
+    private ItemPaymentsEmptyInvoicesListBinding(ConstraintLayout rootView, TextView titleText, LinearLayoutCompat actionContainer, ConstraintLayout contentContainer, TextView messageText, TextView buttonText) {
         this.root = rootView;
-        this.titleText = titleText2;
-        this.actionContainer = actionContainer2;
-        this.contentContainer = contentContainer2;
-        this.messageText = messageText2;
-        this.buttonText = buttonText2;
+        this.titleText = titleText;
+        this.actionContainer = actionContainer;
+        this.contentContainer = contentContainer;
+        this.messageText = messageText;
+        this.buttonText = buttonText;
     }
 
     @Override
@@ -44,22 +44,22 @@ public final class ItemPaymentsEmptyInvoicesListBinding implements ViewBinding {
      */
     public static ItemPaymentsEmptyInvoicesListBinding bind(View rootView) {
         int i = R.id.emptyTitle;
-        TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-        if (titleText2 != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        if (titleText != null) {
             i = R.id.actionContainer;
-            LinearLayoutCompat actionContainer2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
-            if (actionContainer2 != null) {
+            LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+            if (actionContainer != null) {
                 // The content container is the root itself, so no lookup happens and i keeps the
                 // previous ID. A root that is not a ConstraintLayout fails here with
                 // ClassCastException, after the first two lookups succeed.
-                ConstraintLayout contentContainer2 = (ConstraintLayout) rootView;
+                ConstraintLayout contentContainer = (ConstraintLayout) rootView;
                 i = R.id.messageText;
-                TextView messageText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (messageText2 != null) {
+                TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (messageText != null) {
                     i = R.id.buttonText;
-                    TextView buttonText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                    if (buttonText2 != null) {
-                        return new ItemPaymentsEmptyInvoicesListBinding(contentContainer2, titleText2, actionContainer2, contentContainer2, messageText2, buttonText2);
+                    TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    if (buttonText != null) {
+                        return new ItemPaymentsEmptyInvoicesListBinding(contentContainer, titleText, actionContainer, contentContainer, messageText, buttonText);
                     }
                 }
             }
@@ -68,10 +68,10 @@ public final class ItemPaymentsEmptyInvoicesListBinding implements ViewBinding {
     }
 
     public static ItemPaymentsEmptyInvoicesListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_payments_empty_invoices_list, parent, false);
+        View root = inflater.inflate(R.layout.item_payments_empty_invoices_list, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }
