@@ -35,11 +35,11 @@ public final class ActivityBrowserBinding implements ViewBinding {
   @NonNull
   public final FrameLayout webContainer;
 
-  private ActivityBrowserBinding(@NonNull RelativeLayout rootView, @NonNull Button button,
+  private ActivityBrowserBinding(@NonNull RelativeLayout rootView, @NonNull Button browserButton,
       @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar,
       @NonNull FrameLayout frameContainer) {
     this.rootView = rootView;
-    this.browserButton = button;
+    this.browserButton = browserButton;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.webContainer = frameContainer;

@@ -57,14 +57,14 @@ public final class ActivityMainBinding implements ViewBinding {
   public final BottomNavigationItem navItem5;
 
   private ActivityMainBinding(@NonNull RelativeLayout rootView,
-      @NonNull BottomNavigationBar bottomNavigationBar,
+      @NonNull BottomNavigationBar bottomNavigation,
       @NonNull FragmentContainerView fragmentContainer, @NonNull LinearLayout linearContainer,
       @NonNull ImageView iconImage, @NonNull TextView titleText,
       @NonNull BottomNavigationItem navItem1, @NonNull BottomNavigationItem navItem2,
       @NonNull BottomNavigationItem navItem3, @NonNull BottomNavigationItem navItem4,
       @NonNull BottomNavigationItem navItem5) {
     this.rootView = rootView;
-    this.bottomNavigation = bottomNavigationBar;
+    this.bottomNavigation = bottomNavigation;
     this.fragmentContainer = fragmentContainer;
     this.linearContainer = linearContainer;
     this.iconImage = iconImage;

@@ -45,24 +45,24 @@ public final class FragmentCardDesignStatusBinding implements ViewBinding {
      * Swapping two TextView or LinearLayout arguments still compiles but wires the wrong view to a
      * field.
      */
-    private FragmentCardDesignStatusBinding(RelativeLayout relativeLayout, ItemCardDesignBinding itemCardDesignBinding, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, TextView textView2, TextView textView3, RecyclerView recyclerView, FrameLayout frameLayout, LinearLayout linearLayout6, ImageView imageView, TextView textView4, TextView textView5, TextView textView6) {
-        this.rootView = relativeLayout;
-        this.itemCardDesign = itemCardDesignBinding;
-        this.titleText = textView;
-        this.sectionOne = linearLayout;
-        this.sectionTwo = linearLayout2;
-        this.sectionThree = linearLayout3;
-        this.sectionFour = linearLayout4;
-        this.sectionFive = linearLayout5;
-        this.subtitleText = textView2;
-        this.amountText = textView3;
-        this.statusList = recyclerView;
-        this.progressContainer = frameLayout;
-        this.footerLayout = linearLayout6;
-        this.iconImage = imageView;
-        this.captionText = textView4;
-        this.valueText = textView5;
-        this.hintText = textView6;
+    private FragmentCardDesignStatusBinding(RelativeLayout rootView, ItemCardDesignBinding itemCardDesign, TextView titleText, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour, LinearLayout sectionFive, TextView subtitleText, TextView amountText, RecyclerView statusList, FrameLayout progressContainer, LinearLayout footerLayout, ImageView iconImage, TextView captionText, TextView valueText, TextView hintText) {
+        this.rootView = rootView;
+        this.itemCardDesign = itemCardDesign;
+        this.titleText = titleText;
+        this.sectionOne = sectionOne;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.sectionFour = sectionFour;
+        this.sectionFive = sectionFive;
+        this.subtitleText = subtitleText;
+        this.amountText = amountText;
+        this.statusList = statusList;
+        this.progressContainer = progressContainer;
+        this.footerLayout = footerLayout;
+        this.iconImage = iconImage;
+        this.captionText = captionText;
+        this.valueText = valueText;
+        this.hintText = hintText;
     }
 
     /**

@@ -24,11 +24,11 @@ public final class FragmentCardLimitBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final Toolbar toolbar;
 
-    private FragmentCardLimitBinding(ConstraintLayout constraintLayout, Button button, TextView textView, RecyclerView recyclerView, Toolbar toolbar) {
-        this.rootView = constraintLayout;
-        this.actionButton = button;
-        this.descriptionText = textView;
-        this.limitList = recyclerView;
+    private FragmentCardLimitBinding(ConstraintLayout rootView, Button actionButton, TextView descriptionText, RecyclerView limitList, Toolbar toolbar) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.descriptionText = descriptionText;
+        this.limitList = limitList;
         this.toolbar = toolbar;
     }
 

@@ -40,18 +40,18 @@ public final class FragmentCashWithdrawalBinding implements ViewBinding {
      * ConstraintLayout becomes rootView and the second becomes contentLayout, so swapping them
      * still compiles.
      */
-    private FragmentCashWithdrawalBinding(ConstraintLayout constraintLayout, TextView textView, ButtonView buttonView, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, ProgressBar progressBar, ItemWithdrawLimitBannerBinding itemWithdrawLimitBannerBinding, ScrollView scrollView, Toolbar2 toolbar2, View view) {
-        this.rootView = constraintLayout;
-        this.titleText = textView;
-        this.submitButton = buttonView;
-        this.topImage = imageView;
-        this.bottomImage = imageView2;
-        this.contentLayout = constraintLayout2;
+    private FragmentCashWithdrawalBinding(ConstraintLayout rootView, TextView titleText, ButtonView submitButton, ImageView topImage, ImageView bottomImage, ConstraintLayout contentLayout, ProgressBar progressBar, ItemWithdrawLimitBannerBinding limitBanner, ScrollView scrollView, Toolbar2 toolbar, View divider) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.submitButton = submitButton;
+        this.topImage = topImage;
+        this.bottomImage = bottomImage;
+        this.contentLayout = contentLayout;
         this.progressBar = progressBar;
-        this.limitBanner = itemWithdrawLimitBannerBinding;
+        this.limitBanner = limitBanner;
         this.scrollView = scrollView;
-        this.toolbar = toolbar2;
-        this.divider = view;
+        this.toolbar = toolbar;
+        this.divider = divider;
     }
 
     public static FragmentCashWithdrawalBinding bind(View view) {

@@ -46,22 +46,22 @@ public final class FragmentChangePaymentDateNewBinding implements ViewBinding {
      * firstBenefit and secondBenefit share a type, as do toolbar and secondaryToolbar and the two
      * buttons. Argument position alone decides which field each one fills.
      */
-    private FragmentChangePaymentDateNewBinding(ConstraintLayout constraintLayout, AppBarLayout appBarLayout, ImageView imageView, ProductShowcaseItemBenefitBinding productShowcaseItemBenefitBinding, ConstraintLayout constraintLayout2, ProductShowcaseItemBenefitBinding productShowcaseItemBenefitBinding2, ImageView imageView2, TextInputView textInputView, CollapsingToolbarLayout collapsingToolbarLayout, Button button, Button button2, TextView textView, TextView textView2, NestedScrollView nestedScrollView, Toolbar2 toolbar2, Toolbar2 secondaryToolbar) {
-        this.rootView = constraintLayout;
-        this.appBar = appBarLayout;
-        this.headerImage = imageView;
-        this.firstBenefit = productShowcaseItemBenefitBinding;
-        this.contentLayout = constraintLayout2;
-        this.secondBenefit = productShowcaseItemBenefitBinding2;
-        this.logoImage = imageView2;
-        this.amountInput = textInputView;
-        this.collapsingToolbar = collapsingToolbarLayout;
-        this.primaryButton = button;
-        this.secondaryButton = button2;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.scrollView = nestedScrollView;
-        this.toolbar = toolbar2;
+    private FragmentChangePaymentDateNewBinding(ConstraintLayout rootView, AppBarLayout appBar, ImageView headerImage, ProductShowcaseItemBenefitBinding firstBenefit, ConstraintLayout contentLayout, ProductShowcaseItemBenefitBinding secondBenefit, ImageView logoImage, TextInputView amountInput, CollapsingToolbarLayout collapsingToolbar, Button primaryButton, Button secondaryButton, TextView titleText, TextView subtitleText, NestedScrollView scrollView, Toolbar2 toolbar, Toolbar2 secondaryToolbar) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.headerImage = headerImage;
+        this.firstBenefit = firstBenefit;
+        this.contentLayout = contentLayout;
+        this.secondBenefit = secondBenefit;
+        this.logoImage = logoImage;
+        this.amountInput = amountInput;
+        this.collapsingToolbar = collapsingToolbar;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.scrollView = scrollView;
+        this.toolbar = toolbar;
         this.secondaryToolbar = secondaryToolbar;
     }
 

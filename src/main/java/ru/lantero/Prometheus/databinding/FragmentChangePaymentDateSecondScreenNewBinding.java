@@ -36,20 +36,20 @@ public final class FragmentChangePaymentDateSecondScreenNewBinding implements Vi
      * Nine TextView parameters come in a row, so only argument position decides which text view
      * lands in which field. Reordering them still compiles.
      */
-    private FragmentChangePaymentDateSecondScreenNewBinding(ConstraintLayout constraintLayout, ImageView imageView, Button button, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, Toolbar2 toolbar2) {
-        this.rootView = constraintLayout;
-        this.iconImage = imageView;
-        this.confirmButton = button;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.dateLabel = textView3;
-        this.dateValue = textView4;
-        this.amountLabel = textView5;
-        this.amountValue = textView6;
-        this.feeLabel = textView7;
-        this.feeValue = textView8;
-        this.noteText = textView9;
-        this.toolbar = toolbar2;
+    private FragmentChangePaymentDateSecondScreenNewBinding(ConstraintLayout rootView, ImageView iconImage, Button confirmButton, TextView titleText, TextView subtitleText, TextView dateLabel, TextView dateValue, TextView amountLabel, TextView amountValue, TextView feeLabel, TextView feeValue, TextView noteText, Toolbar2 toolbar) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.confirmButton = confirmButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dateLabel = dateLabel;
+        this.dateValue = dateValue;
+        this.amountLabel = amountLabel;
+        this.amountValue = amountValue;
+        this.feeLabel = feeLabel;
+        this.feeValue = feeValue;
+        this.noteText = noteText;
+        this.toolbar = toolbar;
     }
 
     public static FragmentChangePaymentDateSecondScreenNewBinding bind(View view) {

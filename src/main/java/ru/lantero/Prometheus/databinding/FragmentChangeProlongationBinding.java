@@ -29,14 +29,14 @@ public final class FragmentChangeProlongationBinding implements ViewBinding {
      * The four TextView parameters are positional, filling titleText, subtitleText, detailText and
      * footnoteText in that order.
      */
-    private FragmentChangeProlongationBinding(ConstraintLayout constraintLayout, SimpleBannerView simpleBannerView, Button button, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = constraintLayout;
-        this.bannerView = simpleBannerView;
-        this.btnAction = button;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.detailText = textView3;
-        this.footnoteText = textView4;
+    private FragmentChangeProlongationBinding(ConstraintLayout rootView, SimpleBannerView bannerView, Button btnAction, TextView titleText, TextView subtitleText, TextView detailText, TextView footnoteText) {
+        this.rootView = rootView;
+        this.bannerView = bannerView;
+        this.btnAction = btnAction;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.footnoteText = footnoteText;
     }
 
     public static FragmentChangeProlongationBinding bind(View view) {

@@ -49,13 +49,13 @@ public final class FragmentDocumentsListBinding implements ViewBinding {
      */
     private FragmentDocumentsListBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout headerLayout, @NonNull Button actionButton,
-            @NonNull TextView titleView, @NonNull ProgressBar progressBar,
+            @NonNull TextView titleView, @NonNull ProgressBar progressLoading,
             @NonNull RecyclerView listView, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.actionBarContainer = headerLayout;
         this.actionButton = actionButton;
         this.actionHintText = titleView;
-        this.progressLoading = progressBar;
+        this.progressLoading = progressLoading;
         this.listView = listView;
         this.toolbar = toolbar;
     }

@@ -30,13 +30,13 @@ public final class FragmentEditLoginBinding implements ViewBinding {
   @NonNull
   public final Toolbar2 toolbar;
 
-  private FragmentEditLoginBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
-      @NonNull TextInputView textInputView1, @NonNull TextInputView textInputView2,
+  private FragmentEditLoginBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
+      @NonNull TextInputView currentLoginInput, @NonNull TextInputView newLoginInput,
       @NonNull Toolbar2 toolbar) {
     this.rootView = rootView;
-    this.actionButton = button;
-    this.currentLoginInput = textInputView1;
-    this.newLoginInput = textInputView2;
+    this.actionButton = actionButton;
+    this.currentLoginInput = currentLoginInput;
+    this.newLoginInput = newLoginInput;
     this.toolbar = toolbar;
   }
 

@@ -44,12 +44,12 @@ public final class FragmentEditPasswordBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentEditPasswordBinding(@NonNull RelativeLayout rootView, @NonNull Button button,
+  private FragmentEditPasswordBinding(@NonNull RelativeLayout rootView, @NonNull Button saveButton,
       @NonNull StyledDarkEditText editText1, @NonNull StyledDarkEditText editText2,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.saveButton = button;
+    this.saveButton = saveButton;
     this.editText1 = editText1;
     this.editText2 = editText2;
     this.textView1 = textView1;

@@ -54,13 +54,13 @@ public final class FragmentImageCropBinding implements ViewBinding {
    */
   private FragmentImageCropBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull Button cancelButton,
-      @NonNull SubsamplingScaleImageView imageView, @NonNull FrameLayout frameLayout,
+      @NonNull SubsamplingScaleImageView imageView, @NonNull FrameLayout cropContainer,
       @NonNull Button confirmButton, @NonNull ImageView iconImage, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.contentLayout = contentLayout;
-    this.cropContainer = frameLayout;
+    this.cropContainer = cropContainer;
     this.overlayImageView = iconImage;
     this.cropImageView = imageView;
     this.toolbar = toolbar;

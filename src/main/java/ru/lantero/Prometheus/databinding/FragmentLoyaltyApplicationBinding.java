@@ -46,15 +46,15 @@ public final class FragmentLoyaltyApplicationBinding implements ViewBinding {
      * Arguments are positional and arrive in lookup order, not field order. For example, the third
      * view found (id 2131362136) becomes secondTextView.
      */
-    private FragmentLoyaltyApplicationBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull TextView textView, @NonNull ImageView imageView,
-            @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout,
+    private FragmentLoyaltyApplicationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView firstTextView, @NonNull ImageView imageView,
+            @NonNull TextView secondTextView, @NonNull RelativeLayout relativeLayout,
             @NonNull Toolbar toolbar, @NonNull Button applSuccessButton) {
-        this.rootView = constraintLayout;
+        this.rootView = rootView;
         this.applSuccessButton = applSuccessButton;
-        this.firstTextView = textView;
+        this.firstTextView = firstTextView;
         this.imageView = imageView;
-        this.secondTextView = textView2;
+        this.secondTextView = secondTextView;
         this.relativeLayout = relativeLayout;
         this.toolbar = toolbar;
     }

@@ -97,35 +97,35 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
      * (looked up by R.id_2.title) becomes thirdTextView. Reordering either side silently swaps
      * views between fields.
      */
-    private FragmentLoyaltyLandingBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull TextView textView, @NonNull ImageView imageView,
-            @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout,
-            @NonNull LinearLayout linearLayout, @NonNull ImageView imageView2,
-            @NonNull LinearLayout linearLayout2, @NonNull TextView textView3,
-            @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
-            @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
+    private FragmentLoyaltyLandingBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView eighthTextView, @NonNull ImageView imageView,
+            @NonNull TextView fifthTextView, @NonNull RelativeLayout relativeLayout,
+            @NonNull LinearLayout firstLinearLayout, @NonNull ImageView secondImageView,
+            @NonNull LinearLayout secondLinearLayout, @NonNull TextView firstTextView,
+            @NonNull TextView fourthTextView, @NonNull TextView secondTextView, @NonNull TextView sixthTextView,
+            @NonNull TextView ninthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView,
             @NonNull Toolbar toolbar, @NonNull Button payButtonAlt, @NonNull Button payButton, @NonNull View applicationSuccess, @NonNull Button applSuccessButton, @NonNull Button moreButton, @NonNull TextView rules) {
-        this.rootView = constraintLayout;
+        this.rootView = rootView;
         this.rules = rules;
         this.moreButton = moreButton;
         this.applSuccessButton = applSuccessButton;
         this.applicationSuccess = applicationSuccess;
         this.payButton = payButton;
         this.payButtonAlt = payButtonAlt;
-        this.eighthTextView = textView;
-        this.fifthTextView = textView2;
-        this.firstTextView = textView3;
-        this.firstLinearLayout = linearLayout;
-        this.fourthTextView = textView4;
+        this.eighthTextView = eighthTextView;
+        this.fifthTextView = fifthTextView;
+        this.firstTextView = firstTextView;
+        this.firstLinearLayout = firstLinearLayout;
+        this.fourthTextView = fourthTextView;
         this.imageView = imageView;
         this.relativeLayout = relativeLayout;
-        this.secondImageView = imageView2;
-        this.secondLinearLayout = linearLayout2;
-        this.secondTextView = textView5;
-        this.sixthTextView = textView6;
-        this.ninthTextView = textView7;
-        this.seventhTextView = textView8;
-        this.thirdTextView = textView9;
+        this.secondImageView = secondImageView;
+        this.secondLinearLayout = secondLinearLayout;
+        this.secondTextView = secondTextView;
+        this.sixthTextView = sixthTextView;
+        this.ninthTextView = ninthTextView;
+        this.seventhTextView = seventhTextView;
+        this.thirdTextView = thirdTextView;
         this.toolbar = toolbar;
     }
 

@@ -54,19 +54,19 @@ public final class FragmentLoyaltyMainBinding implements ViewBinding {
      * firstTextView and secondTextView come from ids 2131364739 and 2131364740, in that order.
      * Swapping the arguments in the call swaps the fields.
      */
-    private FragmentLoyaltyMainBinding(@NonNull CoordinatorLayout coordinatorLayout,
+    private FragmentLoyaltyMainBinding(@NonNull CoordinatorLayout rootView,
             @NonNull AppBarLayout appBarLayout, @NonNull TextView textView,
             @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
-            @NonNull LinearLayout linearLayout, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull RecyclerView recyclerView,
+            @NonNull LinearLayout linearLayout, @NonNull TextView firstTextView,
+            @NonNull TextView secondTextView, @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootView = coordinatorLayout;
+        this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.textView = textView;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.linearLayout = linearLayout;
-        this.firstTextView = textView2;
-        this.secondTextView = textView3;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }

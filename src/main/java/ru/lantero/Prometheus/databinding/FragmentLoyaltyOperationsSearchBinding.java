@@ -58,22 +58,22 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
      * found (id 2131363875) and endGuideline the second (id 2131363876). Reordering breaks that
      * pairing.
      */
-    private FragmentLoyaltyOperationsSearchBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull TextView textView, @NonNull Guideline guideline, @NonNull Guideline guideline2,
+    private FragmentLoyaltyOperationsSearchBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView textView, @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout linearLayout,
-            @NonNull EditText editText, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull TextView cancelText, @NonNull TextView textSearchDescription) {
-        this.rootView = constraintLayout;
+            @NonNull EditText searchEdit, @NonNull TextView firstTextView,
+            @NonNull TextView secondTextView, @NonNull TextView cancelText, @NonNull TextView textSearchDescription) {
+        this.rootView = rootView;
         this.textSearchDescription = textSearchDescription;
         this.cancelText = cancelText;
         this.textView = textView;
-        this.startGuideline = guideline;
-        this.endGuideline = guideline2;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
         this.recyclerView = recyclerView;
         this.linearLayout = linearLayout;
-        this.searchEdit = editText;
-        this.firstTextView = textView2;
-        this.secondTextView = textView3;
+        this.searchEdit = searchEdit;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
     }
 
     @NonNull

@@ -75,28 +75,28 @@ public final class FragmentLoyaltyShopBinding implements ViewBinding {
      * 2131367432). Keeping the argument order matters because several neighbours share a type, so
      * a swap compiles without error.
      */
-    private FragmentLoyaltyShopBinding(@NonNull RelativeLayout relativeLayout,
-            @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull RelativeLayout relativeLayout2,
-            @NonNull ImageView imageView2, @NonNull TextView textView4,
-            @NonNull TextView textView5, @NonNull Toolbar toolbar,
-            @NonNull TextView textView6, @NonNull RelativeLayout relativeLayout3, @NonNull LinearLayout connectLayout, @NonNull LinearLayout waitingLayout, @NonNull Button connectButton, @NonNull Button waitingButton) {
-        this.rootView = relativeLayout;
+    private FragmentLoyaltyShopBinding(@NonNull RelativeLayout rootView,
+            @NonNull ImageView imageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+            @NonNull TextView thirdTextView, @NonNull RelativeLayout firstRelativeLayout,
+            @NonNull ImageView secondImageView, @NonNull TextView fourthTextView,
+            @NonNull TextView fifthTextView, @NonNull Toolbar toolbar,
+            @NonNull TextView sixthTextView, @NonNull RelativeLayout secondRelativeLayout, @NonNull LinearLayout connectLayout, @NonNull LinearLayout waitingLayout, @NonNull Button connectButton, @NonNull Button waitingButton) {
+        this.rootView = rootView;
         this.waitingButton = waitingButton;
         this.connectButton = connectButton;
         this.waitingLayout = waitingLayout;
         this.connectLayout = connectLayout;
         this.imageView = imageView;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
-        this.firstRelativeLayout = relativeLayout2;
-        this.secondImageView = imageView2;
-        this.fourthTextView = textView4;
-        this.fifthTextView = textView5;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+        this.firstRelativeLayout = firstRelativeLayout;
+        this.secondImageView = secondImageView;
+        this.fourthTextView = fourthTextView;
+        this.fifthTextView = fifthTextView;
         this.toolbar = toolbar;
-        this.sixthTextView = textView6;
-        this.secondRelativeLayout = relativeLayout3;
+        this.sixthTextView = sixthTextView;
+        this.secondRelativeLayout = secondRelativeLayout;
     }
 
     @NonNull

@@ -90,15 +90,15 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
      * from ids 2131367351 and 2131367354. Several arguments share a type, so a reordered call
      * still compiles and binds the wrong views.
      */
-    private FragmentLoyaltyTimelineBinding(@NonNull CoordinatorLayout coordinatorLayout,
+    private FragmentLoyaltyTimelineBinding(@NonNull CoordinatorLayout rootView,
             @NonNull AppBarLayout appBarLayout,
             @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull TextView textView,
-            @NonNull ConstraintLayout constraintLayout, @NonNull TextView textView2,
+            @NonNull ConstraintLayout constraintLayout, @NonNull TextView secondTextView,
             @NonNull LinearLayout linearLayout, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-            @NonNull AppCompatEditText appCompatEditText, @NonNull AppCompatTextView appCompatTextView,
+            @NonNull AppCompatEditText textSearch, @NonNull AppCompatTextView titleTextView,
             @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout,
-            @NonNull Toolbar2 toolbar2, @NonNull View view, @NonNull View view2, @NonNull LinearLayout layoutOperationSumList, @NonNull TextView textSummaryValue, @NonNull TextView inaccessibilityMessage) {
-        this.rootView = coordinatorLayout;
+            @NonNull Toolbar2 toolbar, @NonNull View firstView, @NonNull View secondView, @NonNull LinearLayout layoutOperationSumList, @NonNull TextView textSummaryValue, @NonNull TextView inaccessibilityMessage) {
+        this.rootView = rootView;
         this.inaccessibilityMessage = inaccessibilityMessage;
         this.textSummaryValue = textSummaryValue;
         this.layoutOperationSumList = layoutOperationSumList;
@@ -106,16 +106,16 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.textView = textView;
         this.constraintLayout = constraintLayout;
-        this.secondTextView = textView2;
+        this.secondTextView = secondTextView;
         this.linearLayout = linearLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.textSearch = appCompatEditText;
-        this.titleTextView = appCompatTextView;
+        this.textSearch = textSearch;
+        this.titleTextView = titleTextView;
         this.recyclerView = recyclerView;
         this.tabLayout = tabLayout;
-        this.toolbar = toolbar2;
-        this.firstView = view;
-        this.secondView = view2;
+        this.toolbar = toolbar;
+        this.firstView = firstView;
+        this.secondView = secondView;
     }
 
     @NonNull

@@ -65,17 +65,17 @@ public final class FragmentReducePaymentBinding implements ViewBinding {
   /**
    * Private so that instances exist only after bind has found all twelve views.
    */
-  private FragmentReducePaymentBinding(@NonNull RelativeLayout rootView, @NonNull Button button,
+  private FragmentReducePaymentBinding(@NonNull RelativeLayout rootView, @NonNull Button btnSubmit,
       @NonNull TextView firstLabel, @NonNull LinearLayout linearLayout,
-      @NonNull ImageView imageView, @NonNull TextView secondLabel,
+      @NonNull ImageView ivContract, @NonNull TextView secondLabel,
       @NonNull RelativeLayout relativeLayout, @NonNull TextView thirdLabel,
       @NonNull TextView fourthLabel, @NonNull TextView fifthLabel, @NonNull ScrollView scrollView,
       @NonNull TextView sixthLabel, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.btnSubmit = button;
+    this.btnSubmit = btnSubmit;
     this.firstLabel = firstLabel;
     this.linearLayout = linearLayout;
-    this.ivContract = imageView;
+    this.ivContract = ivContract;
     this.secondLabel = secondLabel;
     this.relativeLayout = relativeLayout;
     this.thirdLabel = thirdLabel;

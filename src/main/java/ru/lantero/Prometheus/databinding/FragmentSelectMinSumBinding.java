@@ -23,9 +23,9 @@ public final class FragmentSelectMinSumBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvMinSumList;
 
-    private FragmentSelectMinSumBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+    private FragmentSelectMinSumBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvMinSumList) {
         this.rootView = rootView;
-        this.rvMinSumList = recyclerView;
+        this.rvMinSumList = rvMinSumList;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class FragmentShopperPackDetailBinding implements ViewBinding {
   public final TextView footerTextView;
 
   private FragmentShopperPackDetailBinding(RelativeLayout rootView,
-      Button actionButton, RecyclerView recyclerView,
+      Button actionButton, RecyclerView historyElements,
       NestedScrollView scrollView, LinearLayout linearLayout,
       TextView primaryTextView, TextView secondaryTextView,
       TextView tertiaryTextView, ImageView imageView,
@@ -54,7 +54,7 @@ public final class FragmentShopperPackDetailBinding implements ViewBinding {
       TextView footerTextView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.historyElements = recyclerView;
+    this.historyElements = historyElements;
     this.scrollView = scrollView;
     this.linearLayout = linearLayout;
     this.primaryTextView = primaryTextView;

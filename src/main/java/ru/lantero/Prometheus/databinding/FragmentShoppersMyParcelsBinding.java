@@ -38,14 +38,14 @@ public final class FragmentShoppersMyParcelsBinding implements ViewBinding {
   private FragmentShoppersMyParcelsBinding(RelativeLayout rootView, Space space,
       ImageView imageView, TextView primaryTextView,
       RelativeLayout relativeLayout, TextView secondaryTextView,
-      RecyclerView recyclerView, Toolbar toolbar) {
+      RecyclerView parcelsRv, Toolbar toolbar) {
     this.rootView = rootView;
     this.space = space;
     this.imageView = imageView;
     this.primaryTextView = primaryTextView;
     this.relativeLayout = relativeLayout;
     this.secondaryTextView = secondaryTextView;
-    this.parcelsRv = recyclerView;
+    this.parcelsRv = parcelsRv;
     this.toolbar = toolbar;
   }
 

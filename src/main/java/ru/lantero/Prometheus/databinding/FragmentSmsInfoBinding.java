@@ -39,11 +39,11 @@ public final class FragmentSmsInfoBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   private FragmentSmsInfoBinding(@NonNull RelativeLayout rootView,
-      @NonNull SimpleBannerView bannerView, @NonNull Button button,
+      @NonNull SimpleBannerView bannerView, @NonNull Button connectionButton,
       @NonNull TextView descriptionView, @NonNull TextView titleView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bannerView = bannerView;
-    this.connectionButton = button;
+    this.connectionButton = connectionButton;
     this.descriptionView = descriptionView;
     this.titleView = titleView;
     this.toolbar = toolbar;

@@ -43,20 +43,20 @@ public final class FragmentAuthByPasswordBinding implements ViewBinding {
      * this signature exactly, because several parameters share a type and a swap would still
      * compile.
      */
-    private FragmentAuthByPasswordBinding(RelativeLayout rootView, Button button, Button button2, FrameLayout frameLayout, ImageView imageView, LinearLayout linearLayout, ImageView imageView2, TextView textView, TextInputLayout textInputLayout, TextInputEditText textInputEditText, CircleImageView circleImageView, ScrollView scrollView, TextView textView2) {
+    private FragmentAuthByPasswordBinding(RelativeLayout rootView, Button button, Button button2, FrameLayout frameLayout, ImageView lockScreenHeaderBarChat, LinearLayout linearLayout, ImageView headBarMap, TextView heavyTextView, TextInputLayout textInputLayout, TextInputEditText viewInput, CircleImageView viewProfile, ScrollView scrollView, TextView heavyTextView2) {
         this.rootView = rootView;
         this.button = button;
         this.button2 = button2;
         this.frameLayout = frameLayout;
-        this.lockScreenHeaderBarChat = imageView;
+        this.lockScreenHeaderBarChat = lockScreenHeaderBarChat;
         this.linearLayout = linearLayout;
-        this.headBarMap = imageView2;
-        this.heavyTextView = textView;
+        this.headBarMap = headBarMap;
+        this.heavyTextView = heavyTextView;
         this.textInputLayout = textInputLayout;
-        this.viewInput = textInputEditText;
-        this.viewProfile = circleImageView;
+        this.viewInput = viewInput;
+        this.viewProfile = viewProfile;
         this.scrollView = scrollView;
-        this.heavyTextView2 = textView2;
+        this.heavyTextView2 = heavyTextView2;
     }
 
     @Override // androidx.viewbinding.ViewBinding

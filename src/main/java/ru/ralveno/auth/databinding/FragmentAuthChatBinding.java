@@ -30,16 +30,16 @@ public final class FragmentAuthChatBinding implements ViewBinding {
     public final TextView inaccessibilityMessage;
     public final UserActionView viewUserAction;
 
-    private FragmentAuthChatBinding(RelativeLayout rootView, TextView textView, RelativeLayout relativeLayout, FrameLayout frameLayout, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, UserActionView userActionView) {
+    private FragmentAuthChatBinding(RelativeLayout rootView, TextView inaccessibilityMessage, RelativeLayout relativeLayout, FrameLayout layoutStart, LinearLayout viewBubble, ImageView imageView, ImageView viewImage, RecyclerView viewMessagesList, UserActionView viewUserAction) {
         this.rootView = rootView;
-        this.inaccessibilityMessage = textView;
+        this.inaccessibilityMessage = inaccessibilityMessage;
         this.relativeLayout = relativeLayout;
-        this.layoutStart = frameLayout;
-        this.viewBubble = linearLayout;
+        this.layoutStart = layoutStart;
+        this.viewBubble = viewBubble;
         this.imageView = imageView;
-        this.viewImage = imageView2;
-        this.viewMessagesList = recyclerView;
-        this.viewUserAction = userActionView;
+        this.viewImage = viewImage;
+        this.viewMessagesList = viewMessagesList;
+        this.viewUserAction = viewUserAction;
     }
 
     @Override // androidx.viewbinding.ViewBinding

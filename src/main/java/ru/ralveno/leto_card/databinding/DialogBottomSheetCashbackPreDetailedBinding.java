@@ -142,7 +142,7 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
    * silently binds the wrong view.
    */
   private DialogBottomSheetCashbackPreDetailedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CircleImageView avatar, @NonNull Barrier barrier, @NonNull Button button,
+      @NonNull CircleImageView avatar, @NonNull Barrier barrier, @NonNull Button buttonAntiFraudConfirm,
       @NonNull ConstraintLayout contentLayout, @NonNull View dividerFirst,
       @NonNull View dividerSecond, @NonNull Group groupFirst, @NonNull Group groupFourth,
       @NonNull Group groupSecond, @NonNull Group groupThird, @NonNull ImageView iconEight,
@@ -159,7 +159,7 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
     this.rootView = rootView;
     this.avatar = avatar;
     this.barrier = barrier;
-    this.buttonAntiFraudConfirm = button;
+    this.buttonAntiFraudConfirm = buttonAntiFraudConfirm;
     this.layoutAntiFraud = contentLayout;
     this.dividerFirst = dividerFirst;
     this.dividerSecond = dividerSecond;

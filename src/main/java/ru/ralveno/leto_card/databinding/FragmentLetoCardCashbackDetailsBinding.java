@@ -52,7 +52,7 @@ public final class FragmentLetoCardCashbackDetailsBinding implements ViewBinding
      * MaterialButtons) would be swapped silently if reordered.
      */
     private FragmentLetoCardCashbackDetailsBinding(FrameLayout rootView, TextView titleText, ConstraintLayout containerLayout,
-                                                   RecyclerView recyclerView, TextView labelText, RecyclerView secondRecyclerView,
+                                                   RecyclerView accrualsRecycler, TextView labelText, RecyclerView secondRecyclerView,
                                                    MaterialButton actionButton, ConstraintLayout headerLayout, TextView valueText,
                                                    ConstraintLayout footerLayout, ImageView firstIcon, ImageView secondIcon,
                                                    ConstraintLayout infoLayout, ConstraintLayout summaryLayout, NotificationInfoView notificationView,
@@ -62,7 +62,7 @@ public final class FragmentLetoCardCashbackDetailsBinding implements ViewBinding
         this.rootView = rootView;
         this.title = titleText;
         this.containerLayout = containerLayout;
-        this.accrualsRecycler = recyclerView;
+        this.accrualsRecycler = accrualsRecycler;
         this.upperCaption = labelText;
         this.actionsRecycler = secondRecyclerView;
         this.replenishLetoCard = actionButton;

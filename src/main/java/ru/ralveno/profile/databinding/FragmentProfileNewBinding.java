@@ -56,30 +56,30 @@ public final class FragmentProfileNewBinding implements ViewBinding {
      * same type (the three cards, the five layouts or the five texts) still compiles but wires the
      * wrong view to a field.
      */
-    private FragmentProfileNewBinding(NestedScrollView nestedScrollView, ButtonSmall buttonSmall, CardView cardView, CardView cardView2, CardView cardView3, CircleImageView circleImageView, CircleImageView circleImageView2, ImageView imageView, ImageView imageView2, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        this.rootView = nestedScrollView;
+    private FragmentProfileNewBinding(NestedScrollView rootView, ButtonSmall buttonSmall, CardView cardPrimary, CardView cardSecondary, CardView cardTertiary, CircleImageView avatarPrimary, CircleImageView avatarSecondary, ImageView iconPrimary, ImageView iconSecondary, FrameLayout frameLayout, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerViewPrimary, RecyclerView recyclerViewSecondary, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View divider) {
+        this.rootView = rootView;
         this.buttonSmall = buttonSmall;
-        this.cardPrimary = cardView;
-        this.cardSecondary = cardView2;
-        this.cardTertiary = cardView3;
-        this.avatarPrimary = circleImageView;
-        this.avatarSecondary = circleImageView2;
-        this.iconPrimary = imageView;
-        this.iconSecondary = imageView2;
+        this.cardPrimary = cardPrimary;
+        this.cardSecondary = cardSecondary;
+        this.cardTertiary = cardTertiary;
+        this.avatarPrimary = avatarPrimary;
+        this.avatarSecondary = avatarSecondary;
+        this.iconPrimary = iconPrimary;
+        this.iconSecondary = iconSecondary;
         this.frameLayout = frameLayout;
-        this.linearLayout1 = linearLayout;
+        this.linearLayout1 = linearLayout1;
         this.linearLayout2 = linearLayout2;
         this.linearLayout3 = linearLayout3;
         this.linearLayout4 = linearLayout4;
         this.linearLayout5 = linearLayout5;
-        this.recyclerViewPrimary = recyclerView;
-        this.recyclerViewSecondary = recyclerView2;
-        this.textView1 = textView;
+        this.recyclerViewPrimary = recyclerViewPrimary;
+        this.recyclerViewSecondary = recyclerViewSecondary;
+        this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
-        this.divider = view;
+        this.divider = divider;
     }
 
     /**

@@ -28,12 +28,12 @@ public final class FragmentProfileSecurityBinding implements ViewBinding {
     public final LinearLayout sectionLayout;
     public final TextView titleText;
 
-    private FragmentProfileSecurityBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView, ConstraintLayout constraintLayout) {
-        this.rootView = linearLayout;
-        this.icon = imageView;
-        this.sectionLayout = linearLayout2;
+    private FragmentProfileSecurityBinding(LinearLayout rootView, ImageView icon, LinearLayout sectionLayout, RecyclerView recyclerView, TextView titleText, ConstraintLayout constraintLayout) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.sectionLayout = sectionLayout;
         this.recyclerView = recyclerView;
-        this.titleText = textView;
+        this.titleText = titleText;
         this.constraintLayout = constraintLayout;
     }
 

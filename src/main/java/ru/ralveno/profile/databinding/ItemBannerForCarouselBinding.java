@@ -21,11 +21,11 @@ public final class ItemBannerForCarouselBinding implements ViewBinding {
     private final CardView rootView;
     public final TextView titleText;
 
-    private ItemBannerForCarouselBinding(CardView cardView, ImageView imageView, TextView textView, ImageView imageView2) {
-        this.rootView = cardView;
-        this.image = imageView;
-        this.titleText = textView;
-        this.overlayImage = imageView2;
+    private ItemBannerForCarouselBinding(CardView rootView, ImageView image, TextView titleText, ImageView overlayImage) {
+        this.rootView = rootView;
+        this.image = image;
+        this.titleText = titleText;
+        this.overlayImage = overlayImage;
     }
 
     public static ItemBannerForCarouselBinding bind(View view) {

@@ -30,14 +30,14 @@ public final class ItemConfirmEmailRowBinding implements ViewBinding {
      * Three ImageViews share a type: iconStart, iconEnd, then statusIcon after frame. Their order
      * must match the arguments bind passes.
      */
-    private ItemConfirmEmailRowBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout, ImageView imageView3, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.iconStart = imageView;
-        this.iconEnd = imageView2;
-        this.frame = frameLayout;
-        this.statusIcon = imageView3;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    private ItemConfirmEmailRowBinding(ConstraintLayout rootView, ImageView iconStart, ImageView iconEnd, FrameLayout frame, ImageView statusIcon, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.iconStart = iconStart;
+        this.iconEnd = iconEnd;
+        this.frame = frame;
+        this.statusIcon = statusIcon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**

@@ -29,14 +29,14 @@ public final class ItemProfileBannerBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemProfileBannerBinding(CardView cardView, CardView cardView2, AppCompatImageView appCompatImageView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
-        this.rootView = cardView;
-        this.cardView = cardView2;
-        this.avatar = appCompatImageView;
-        this.icon = imageView;
-        this.contentLayout = constraintLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    private ItemProfileBannerBinding(CardView rootView, CardView cardView, AppCompatImageView avatar, ImageView icon, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     public static ItemProfileBannerBinding bind(View view) {

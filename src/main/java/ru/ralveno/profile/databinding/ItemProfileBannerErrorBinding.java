@@ -24,11 +24,11 @@ public final class ItemProfileBannerErrorBinding implements ViewBinding {
     public final TextView textView2;
     public final TextView textView3;
 
-    private ItemProfileBannerErrorBinding(CardView cardView, CardView cardView2, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = cardView;
-        this.cardView = cardView2;
+    private ItemProfileBannerErrorBinding(CardView rootView, CardView cardView, LinearLayout linearLayout, TextView textView1, TextView textView2, TextView textView3) {
+        this.rootView = rootView;
+        this.cardView = cardView;
         this.linearLayout = linearLayout;
-        this.textView1 = textView;
+        this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
     }

@@ -17,9 +17,9 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView titleText;
 
-    private ItemProfileHeaderBinding(TextView textView, TextView textView2) {
-        this.rootView = textView;
-        this.titleText = textView2;
+    private ItemProfileHeaderBinding(TextView rootView, TextView titleText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
     }
 
     public static ItemProfileHeaderBinding bind(View view) {

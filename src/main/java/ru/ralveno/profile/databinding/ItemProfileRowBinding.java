@@ -31,14 +31,14 @@ public final class ItemProfileRowBinding implements ViewBinding {
      * The two ImageViews are icon and then badge, separated by the avatar. Swapping them still
      * compiles but wires the wrong view.
      */
-    private ItemProfileRowBinding(ConstraintLayout constraintLayout, ImageView imageView, CircleImageView circleImageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.icon = imageView;
-        this.avatar = circleImageView;
-        this.badge = imageView2;
-        this.contentLayout = linearLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    private ItemProfileRowBinding(ConstraintLayout rootView, ImageView icon, CircleImageView avatar, ImageView badge, LinearLayout contentLayout, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.avatar = avatar;
+        this.badge = badge;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     public static ItemProfileRowBinding bind(View view) {

@@ -32,14 +32,14 @@ public final class ItemProfileRowStatusBinding implements ViewBinding {
 
     public final TextView title;
 
-    private ItemProfileRowStatusBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = constraintLayout;
-        this.endIcon = imageView;
-        this.icon = imageView2;
-        this.contentLayout = linearLayout;
-        this.statusText = textView;
-        this.description = textView2;
-        this.title = textView3;
+    private ItemProfileRowStatusBinding(ConstraintLayout rootView, ImageView endIcon, ImageView icon, LinearLayout contentLayout, TextView statusText, TextView description, TextView title) {
+        this.rootView = rootView;
+        this.endIcon = endIcon;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.statusText = statusText;
+        this.description = description;
+        this.title = title;
     }
 
     /**

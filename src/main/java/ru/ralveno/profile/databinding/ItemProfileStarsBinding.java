@@ -19,9 +19,9 @@ public final class ItemProfileStarsBinding implements ViewBinding {
 
     public final PbRatingBar ratingBar;
 
-    private ItemProfileStarsBinding(FrameLayout frameLayout, PbRatingBar pbRatingBar) {
-        this.rootView = frameLayout;
-        this.ratingBar = pbRatingBar;
+    private ItemProfileStarsBinding(FrameLayout rootView, PbRatingBar ratingBar) {
+        this.rootView = rootView;
+        this.ratingBar = ratingBar;
     }
 
     /**

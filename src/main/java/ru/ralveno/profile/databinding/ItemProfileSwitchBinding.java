@@ -19,9 +19,9 @@ public final class ItemProfileSwitchBinding implements ViewBinding {
 
     public final ActionViewSwitch actionSwitch;
 
-    private ItemProfileSwitchBinding(FrameLayout frameLayout, ActionViewSwitch actionViewSwitch) {
-        this.rootView = frameLayout;
-        this.actionSwitch = actionViewSwitch;
+    private ItemProfileSwitchBinding(FrameLayout rootView, ActionViewSwitch actionSwitch) {
+        this.rootView = rootView;
+        this.actionSwitch = actionSwitch;
     }
 
     /**

@@ -16,9 +16,9 @@ public final class ItemProfileUpdateButtonBinding implements ViewBinding {
     public final ButtonView button;
     private final ButtonView rootView;
 
-    private ItemProfileUpdateButtonBinding(ButtonView buttonView, ButtonView buttonView2) {
-        this.rootView = buttonView;
-        this.button = buttonView2;
+    private ItemProfileUpdateButtonBinding(ButtonView rootView, ButtonView button) {
+        this.rootView = rootView;
+        this.button = button;
     }
 
     /**

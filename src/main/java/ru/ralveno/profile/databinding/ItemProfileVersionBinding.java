@@ -21,10 +21,10 @@ public final class ItemProfileVersionBinding implements ViewBinding {
 
     public final TextView versionValue;
 
-    private ItemProfileVersionBinding(LinearLayout linearLayout, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.versionLabel = textView;
-        this.versionValue = textView2;
+    private ItemProfileVersionBinding(LinearLayout rootView, TextView versionLabel, TextView versionValue) {
+        this.rootView = rootView;
+        this.versionLabel = versionLabel;
+        this.versionValue = versionValue;
     }
 
     /**

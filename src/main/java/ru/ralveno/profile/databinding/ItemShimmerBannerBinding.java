@@ -31,13 +31,13 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
 
     private final ShimmerLayout rootView;
 
-    private ItemShimmerBannerBinding(ShimmerLayout shimmerLayout, CardView cardView, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, View view, View view2) {
-        this.rootView = shimmerLayout;
-        this.card = cardView;
-        this.icon = appCompatImageView;
-        this.bannerLayout = constraintLayout;
-        this.subtitle = view;
-        this.title = view2;
+    private ItemShimmerBannerBinding(ShimmerLayout rootView, CardView card, AppCompatImageView icon, ConstraintLayout bannerLayout, View subtitle, View title) {
+        this.rootView = rootView;
+        this.card = card;
+        this.icon = icon;
+        this.bannerLayout = bannerLayout;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 
     /**

@@ -20,9 +20,9 @@ public final class ItemShimmerButtonBinding implements ViewBinding {
 
     public final View button;
 
-    private ItemShimmerButtonBinding(ShimmerLayout shimmerLayout, View view) {
-        this.rootView = shimmerLayout;
-        this.button = view;
+    private ItemShimmerButtonBinding(ShimmerLayout rootView, View button) {
+        this.rootView = rootView;
+        this.button = button;
     }
 
     /**

@@ -23,12 +23,12 @@ public final class ItemShimmerRowBinding implements ViewBinding {
     private final ShimmerLayout rootView;
     public final View secondPlaceholder;
 
-    private ItemShimmerRowBinding(ShimmerLayout shimmerLayout, ImageView imageView, LinearLayout linearLayout, View view, View view2) {
-        this.rootView = shimmerLayout;
-        this.icon = imageView;
-        this.contentLayout = linearLayout;
-        this.firstPlaceholder = view;
-        this.secondPlaceholder = view2;
+    private ItemShimmerRowBinding(ShimmerLayout rootView, ImageView icon, LinearLayout contentLayout, View firstPlaceholder, View secondPlaceholder) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.firstPlaceholder = firstPlaceholder;
+        this.secondPlaceholder = secondPlaceholder;
     }
 
     /**

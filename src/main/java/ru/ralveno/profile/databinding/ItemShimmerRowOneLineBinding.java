@@ -22,11 +22,11 @@ public final class ItemShimmerRowOneLineBinding implements ViewBinding {
     public final View placeholder;
     private final ShimmerLayout rootView;
 
-    private ItemShimmerRowOneLineBinding(ShimmerLayout shimmerLayout, ImageView imageView, LinearLayout linearLayout, View view) {
-        this.rootView = shimmerLayout;
-        this.icon = imageView;
-        this.contentLayout = linearLayout;
-        this.placeholder = view;
+    private ItemShimmerRowOneLineBinding(ShimmerLayout rootView, ImageView icon, LinearLayout contentLayout, View placeholder) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.placeholder = placeholder;
     }
 
     /**

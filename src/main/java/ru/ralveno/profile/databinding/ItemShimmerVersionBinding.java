@@ -21,10 +21,10 @@ public final class ItemShimmerVersionBinding implements ViewBinding {
 
     private final ShimmerLayout rootView;
 
-    private ItemShimmerVersionBinding(ShimmerLayout shimmerLayout, View view, View view2) {
-        this.rootView = shimmerLayout;
-        this.subtitle = view;
-        this.title = view2;
+    private ItemShimmerVersionBinding(ShimmerLayout rootView, View subtitle, View title) {
+        this.rootView = rootView;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 
     /**

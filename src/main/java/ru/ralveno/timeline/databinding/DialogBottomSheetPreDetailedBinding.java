@@ -162,7 +162,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
    * type, so a swap would still compile but bind the wrong views.
    */
   private DialogBottomSheetPreDetailedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Barrier barrier, @NonNull Button button, @NonNull ConstraintLayout container,
+      @NonNull Barrier barrier, @NonNull Button buttonAntiFraudConfirm, @NonNull ConstraintLayout container,
       @NonNull Guideline topGuideline, @NonNull Guideline bottomGuideline, @NonNull Group firstGroup,
       @NonNull Group secondGroup, @NonNull Group thirdGroup, @NonNull Group fourthGroup,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
@@ -171,7 +171,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
       @NonNull ImageView eighthImage, @NonNull ImageView ninthImage, @NonNull ImageView tenthImage,
       @NonNull TextView textOne, @NonNull ConstraintLayout footerLayout,
       @NonNull LinearLayout actionLayout, @NonNull CardView card,
-      @NonNull RecyclerView recyclerView, @NonNull ImageView closeIcon,
+      @NonNull RecyclerView recyclerOperationButtons, @NonNull ImageView closeIcon,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull AppCompatTextView valueOne,
       @NonNull AppCompatTextView valueTwo, @NonNull TextView valueThree,
@@ -180,7 +180,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
       @NonNull AppCompatTextView valueEight, @NonNull View divider, @NonNull View separator) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.buttonAntiFraudConfirm = button;
+    this.buttonAntiFraudConfirm = buttonAntiFraudConfirm;
     this.container = container;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;
@@ -203,7 +203,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
     this.layoutAntiFraud = footerLayout;
     this.actionLayout = actionLayout;
     this.operationStatus = card;
-    this.recyclerOperationButtons = recyclerView;
+    this.recyclerOperationButtons = recyclerOperationButtons;
     this.closeIcon = closeIcon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -35,11 +35,11 @@ public final class DialogFileActionsBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DialogFileActionsBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+  private DialogFileActionsBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCancel,
       @NonNull LinearLayout actionsLayout, @NonNull TextView subtitleText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.btnCancel = button;
+    this.btnCancel = btnCancel;
     this.actionsLayout = actionsLayout;
     this.subtitleText = subtitleText;
     this.titleText = titleText;

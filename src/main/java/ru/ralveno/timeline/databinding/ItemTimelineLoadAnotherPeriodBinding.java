@@ -25,9 +25,9 @@ public final class ItemTimelineLoadAnotherPeriodBinding implements ViewBinding {
   public final Button buttonLoadAnotherPeriod;
 
   private ItemTimelineLoadAnotherPeriodBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button button) {
+      @NonNull Button buttonLoadAnotherPeriod) {
     this.rootView = rootView;
-    this.buttonLoadAnotherPeriod = button;
+    this.buttonLoadAnotherPeriod = buttonLoadAnotherPeriod;
   }
 
   @Override

@@ -28,10 +28,10 @@ public final class ItemTimelineMoreBinding implements ViewBinding {
   @NonNull
   public final LoaderView loaderView;
 
-  private ItemTimelineMoreBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+  private ItemTimelineMoreBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonMore,
       @NonNull LoaderView loader) {
     this.rootView = rootView;
-    this.buttonMore = button;
+    this.buttonMore = buttonMore;
     this.loaderView = loader;
   }
 

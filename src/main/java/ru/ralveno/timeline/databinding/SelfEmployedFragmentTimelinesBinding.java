@@ -56,7 +56,7 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
       @NonNull FrameLayout frameLayout, @NonNull RecyclerView fastFilters,
       @NonNull TextView title, @NonNull EditText searchField,
       @NonNull ViewNoTransactionsBinding noTransactions, @NonNull LinearLayout content,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull TextView inaccessibilityMessage) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
@@ -65,7 +65,7 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
     this.inputSearch = searchField;
     this.noTransactions = noTransactions;
     this.containerData = content;
-    this.listView = recyclerView;
+    this.listView = listView;
     this.refreshLayout = refreshLayout;
     this.inaccessibilityMessage = inaccessibilityMessage;
   }

@@ -34,11 +34,11 @@ public final class ViewNoTransactionsBinding implements ViewBinding {
   @NonNull
   public final TextView textEmpty;
 
-  private ViewNoTransactionsBinding(@NonNull LinearLayout rootView, @NonNull Button button,
+  private ViewNoTransactionsBinding(@NonNull LinearLayout rootView, @NonNull Button noTransactionsButton,
       @NonNull LinearLayout content, @NonNull TextView text1, @NonNull TextView text2,
       @NonNull TextView text3) {
     this.rootView = rootView;
-    this.noTransactionsButton = button;
+    this.noTransactionsButton = noTransactionsButton;
     this.content = content;
     this.noTransactionsTitle = text1;
     this.noTransactionsText = text2;

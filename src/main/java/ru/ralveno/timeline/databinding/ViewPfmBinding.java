@@ -76,7 +76,7 @@ public final class ViewPfmBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull CategoryGroup incomeGroup,
       @NonNull HorizontalScrollView horizontalScrollView, @NonNull ConstraintLayout contentLayout,
       @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
-      @NonNull ImageView icon1, @NonNull ImageView icon2, @NonNull LineChart lineChart,
+      @NonNull ImageView icon1, @NonNull ImageView icon2, @NonNull LineChart lineChartPfm,
       @NonNull TextView titleText, @NonNull PieChart pieChart, @NonNull TextView subtitleText,
       @NonNull AppCompatTextView amountText) {
     this.rootView = rootView;
@@ -89,7 +89,7 @@ public final class ViewPfmBinding implements ViewBinding {
     this.endGuideline = endGuideline;
     this.imgTimelinePrev = icon1;
     this.imgTimelineNext = icon2;
-    this.lineChartPfm = lineChart;
+    this.lineChartPfm = lineChartPfm;
     this.textTimeLineChartTitle = titleText;
     this.pieChart = pieChart;
     this.pfmDataPeriodDate = subtitleText;
