@@ -179,13 +179,13 @@ public class NumericFieldWithProgress extends LinearLayout {
     public void syncSeekProgress() {
         long min;
         long progress;
-        int i2;
-        int i3;
+        int stepIndex;
+        int i;
         if (this.useLongSteps) {
-            i2 = -1;
-            for (i3 = 0; i3 < this.longSteps.length; i3++) {
-                if (this.longSteps[i3] == this.value) {
-                    i2 = i3;
+            stepIndex = -1;
+            for (i = 0; i < this.longSteps.length; i++) {
+                if (this.longSteps[i] == this.value) {
+                    stepIndex = i;
                     break;
                 }
             }
@@ -193,27 +193,27 @@ public class NumericFieldWithProgress extends LinearLayout {
             // between two steps takes the nearer one, a tie keeps the lower, and values outside
             // the list pin to the first or last index. Steps {10, 20, 50} with value 40 give index
             // 2.
-            if (i2 < 0 && this.longSteps[0] < this.value) {
+            if (stepIndex < 0 && this.longSteps[0] < this.value) {
                 if (this.longSteps[this.longSteps.length - 1] > this.value) {
-                    i2 = -1;
-                    for (i3 = 0; i3 < this.longSteps.length; i3++) {
-                        if (this.longSteps[i3] < this.value && this.longSteps[i3 + 1] > this.value) {
-                            i2 = i3;
+                    stepIndex = -1;
+                    for (i = 0; i < this.longSteps.length; i++) {
+                        if (this.longSteps[i] < this.value && this.longSteps[i + 1] > this.value) {
+                            stepIndex = i;
                             break;
                         }
                     }
-                    if (i2 < 0) {
-                        i2 = this.longSteps.length - 1;
-                    } else if (this.value - this.longSteps[i2] > this.longSteps[i2 + 1] - this.value) {
-                        i2++;
+                    if (stepIndex < 0) {
+                        stepIndex = this.longSteps.length - 1;
+                    } else if (this.value - this.longSteps[stepIndex] > this.longSteps[stepIndex + 1] - this.value) {
+                        stepIndex++;
                     }
                 } else {
-                    i2 = this.longSteps.length - 1;
+                    stepIndex = this.longSteps.length - 1;
                 }
-            } else if (i2 < 0) {
-                i2 = 0;
+            } else if (stepIndex < 0) {
+                stepIndex = 0;
             }
-            this.seekBar.setProgress(i2);
+            this.seekBar.setProgress(stepIndex);
             return;
         } else if (this.differentProgress) {
             progress = amountToProgress(this.value);
@@ -789,13 +789,13 @@ public class NumericFieldWithProgress extends LinearLayout {
             this.leftBarFill.setVisibility(View.GONE);
         } else {
             this.leftBar.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams l1 = (LinearLayout.LayoutParams) this.leftBar.getLayoutParams();
-            l1.weight = ((float) leftRange) + (((float) centerRange) / 2.0f);
-            this.leftBar.setLayoutParams(l1);
+            LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) this.leftBar.getLayoutParams();
+            leftParams.weight = ((float) leftRange) + (((float) centerRange) / 2.0f);
+            this.leftBar.setLayoutParams(leftParams);
             this.leftBarFill.setVisibility(View.VISIBLE);
-            l1 = (LinearLayout.LayoutParams) this.leftBarFill.getLayoutParams();
-            l1.weight = (float) leftRange;
-            this.leftBarFill.setLayoutParams(l1);
+            leftParams = (LinearLayout.LayoutParams) this.leftBarFill.getLayoutParams();
+            leftParams.weight = (float) leftRange;
+            this.leftBarFill.setLayoutParams(leftParams);
         }
 
         if (rightRange <= 0 || !this.isEnabled()) {
@@ -805,20 +805,20 @@ public class NumericFieldWithProgress extends LinearLayout {
             this.rightBarFill.setVisibility(View.GONE);
         } else {
             this.rightBar.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams r1 = (LinearLayout.LayoutParams) this.rightBar.getLayoutParams();
-            r1.weight = ((float) rightRange) + (((float) centerRange) / 2.0f);
-            this.rightBar.setLayoutParams(r1);
+            LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) this.rightBar.getLayoutParams();
+            rightParams.weight = ((float) rightRange) + (((float) centerRange) / 2.0f);
+            this.rightBar.setLayoutParams(rightParams);
             this.rightBarFill.setVisibility(View.VISIBLE);
-            r1 = (LinearLayout.LayoutParams) this.rightBarFill.getLayoutParams();
-            r1.weight = (float) rightRange;
-            this.rightBarFill.setLayoutParams(r1);
+            rightParams = (LinearLayout.LayoutParams) this.rightBarFill.getLayoutParams();
+            rightParams.weight = (float) rightRange;
+            this.rightBarFill.setLayoutParams(rightParams);
         }
 
         // With min equal to max the seek bar keeps its previous weight.
         if (centerRange > 0) {
-            LinearLayout.LayoutParams c1 = (LinearLayout.LayoutParams) this.seekBar.getLayoutParams();
-            c1.weight = (float) centerRange;
-            this.seekBar.setLayoutParams(c1);
+            LinearLayout.LayoutParams centerParams = (LinearLayout.LayoutParams) this.seekBar.getLayoutParams();
+            centerParams.weight = (float) centerRange;
+            this.seekBar.setLayoutParams(centerParams);
         }
     }
 }
