@@ -219,10 +219,9 @@ public class NumericFieldWithProgress extends LinearLayout {
             progress = amountToProgress(this.value);
         } else {
             min = this.value - this.min;
-            int i4 = this.step;
-            long mod = min % ((long) i4);
+            long mod = min % ((long) this.step);
             // round to the nearest step
-            progress = ((((float) mod) / i4) >= 0.5 ? 1 : 0) + ((min - mod) / ((long) i4));
+            progress = ((((float) mod) / this.step) >= 0.5 ? 1 : 0) + ((min - mod) / ((long) this.step));
         }
         if (progress < 0) {
             progress = 0;
