@@ -634,12 +634,12 @@ public class NumericFieldWithProgress extends LinearLayout {
     }
 
     public void setProgressVisible(boolean visible) {
-        int i = GONE;
+        int visibility = GONE;
         LinearLayout linearLayout = this.progressContainer;
         if (visible) {
-            i = VISIBLE;
+            visibility = VISIBLE;
         }
-        linearLayout.setVisibility(i);
+        linearLayout.setVisibility(visibility);
     }
 
     /**
