@@ -635,11 +635,10 @@ public class NumericFieldWithProgress extends LinearLayout {
 
     public void setProgressVisible(boolean visible) {
         int visibility = GONE;
-        LinearLayout linearLayout = this.progressContainer;
         if (visible) {
             visibility = VISIBLE;
         }
-        linearLayout.setVisibility(visibility);
+        this.progressContainer.setVisibility(visibility);
     }
 
     /**

@@ -380,15 +380,13 @@ public class DepositCalculatorView extends LinearLayout {
 
             termField.setValue(term);
 
-            int bind = term;
-
             Calendar minDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
             Calendar maxDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
             Calendar defaultDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
 
             minDate.add(Calendar.DATE, minDays);
             maxDate.add(Calendar.DATE, maxDays);
-            defaultDate.add(Calendar.DATE, bind);
+            defaultDate.add(Calendar.DATE, term);
 
             dateSelector.setDateRange(
                     minDate.getTime(),
