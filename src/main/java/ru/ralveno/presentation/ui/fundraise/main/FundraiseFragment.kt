@@ -209,8 +209,8 @@ class FundraiseFragment :
 
         fundraiseTypeTabLayoutView.addOnTabSelectedListener(tabSelectedListener)
 
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, i, y, i2, i3 ->
-            onScrollChanged(view, i, y, i2, i3)
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY)
         })
 
         observeData()
@@ -538,10 +538,10 @@ class FundraiseFragment :
         fundraiseTypeTabLayoutView.addOnTabSelectedListener(tabSelectedListener)
     }
 
-    private fun onScrollChanged(view: NestedScrollView, i: Int, y: Int, i2: Int, i3: Int) {
+    private fun onScrollChanged(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The separator is hidden only at the very top. isInvisible keeps its space, so the layout
         // does not shift while scrolling.
-        if (y == 0) {
+        if (scrollY == 0) {
             binding.dividerView.isInvisible = true
         } else {
             binding.dividerView.isVisible = true
