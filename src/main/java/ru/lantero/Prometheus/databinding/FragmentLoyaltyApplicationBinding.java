@@ -99,12 +99,12 @@ public final class FragmentLoyaltyApplicationBinding implements ViewBinding {
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false, so the parent only supplies layout params, and attaching is done
         // by hand below. When attachToParent is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(2131558784, viewGroup,
+        View root = layoutInflater.inflate(2131558784, viewGroup,
             false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -251,13 +251,13 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
     @NonNull
     public static FragmentLoyaltyLandingBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131558788, viewGroup, false);
+        View root = layoutInflater.inflate(2131558788, viewGroup, false);
         // The view is added before bind runs, so if bind throws, the view stays attached to
         // viewGroup. viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

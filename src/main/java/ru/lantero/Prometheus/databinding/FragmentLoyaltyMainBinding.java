@@ -120,13 +120,13 @@ public final class FragmentLoyaltyMainBinding implements ViewBinding {
     public static FragmentLoyaltyMainBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is inflated without attaching, so viewGroup may be null when attachToParent is false.
-        View inflate = layoutInflater.inflate(2131558789, viewGroup, false);
+        View root = layoutInflater.inflate(2131558789, viewGroup, false);
         // With attachToParent true, viewGroup must be non-null. The view is attached before bind, so it stays
         // attached if bind fails.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -136,11 +136,11 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
             @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false, and attaching happens only when attachToParent is true, which then needs a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558790, viewGroup, false);
+        View root = layoutInflater.inflate(2131558790, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -180,13 +180,13 @@ public final class FragmentLoyaltyShopBinding implements ViewBinding {
     public static FragmentLoyaltyShopBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, so the parent only supplies layout params.
-        View inflate = layoutInflater.inflate(2131558793, viewGroup, false);
+        View root = layoutInflater.inflate(2131558793, viewGroup, false);
         // With attachToParent true, viewGroup must be non-null. The view is attached before bind, so it stays
         // attached if bind throws.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

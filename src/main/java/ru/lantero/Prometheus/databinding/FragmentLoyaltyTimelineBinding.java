@@ -215,13 +215,13 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
     public static FragmentLoyaltyTimelineBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, so viewGroup may be null when attachToParent is false.
-        View inflate = layoutInflater.inflate(2131558794, viewGroup, false);
+        View root = layoutInflater.inflate(2131558794, viewGroup, false);
         // viewGroup must be non-null here. If bind then fails, the added view remains in
         // viewGroup.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -82,11 +82,11 @@ public final class FragmentAntifraudBinding implements ViewBinding {
     public static FragmentAntifraudBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the layout root, which bind needs. Attaching is done
         // separately when attachToParent is true.
-        View inflate = inflater.inflate(R.layout.fragment_antifraud, parent, false);
+        View root = inflater.inflate(R.layout.fragment_antifraud, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

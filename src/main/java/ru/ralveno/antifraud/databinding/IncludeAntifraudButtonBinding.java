@@ -43,11 +43,11 @@ public final class IncludeAntifraudButtonBinding implements ViewBinding {
 
     @NonNull
     public static IncludeAntifraudButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.include_antifraud_button, parent, false);
+        View root = inflater.inflate(R.layout.include_antifraud_button, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -198,13 +198,13 @@ public final class FragmentProfileNewBinding implements ViewBinding {
      * non-null or addView throws.
      */
     public static FragmentProfileNewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_profile_new, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_profile_new, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // Binding runs after attaching, so if bind throws, the view has already been added to the
         // parent.
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

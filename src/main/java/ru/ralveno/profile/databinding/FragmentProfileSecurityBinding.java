@@ -65,11 +65,11 @@ public final class FragmentProfileSecurityBinding implements ViewBinding {
     }
 
     public static FragmentProfileSecurityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_profile_security, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_profile_security, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class ItemBannerForCarouselBinding implements ViewBinding {
     }
 
     public static ItemBannerForCarouselBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_banner_for_carousel, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_banner_for_carousel, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -79,11 +79,11 @@ public final class ItemConfirmEmailRowBinding implements ViewBinding {
      * row itself.
      */
     public static ItemConfirmEmailRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_confirm_email_row, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_confirm_email_row, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -70,11 +70,11 @@ public final class ItemProfileBannerBinding implements ViewBinding {
     }
 
     public static ItemProfileBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_banner, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_banner, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

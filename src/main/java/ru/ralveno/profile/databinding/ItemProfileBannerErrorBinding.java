@@ -61,11 +61,11 @@ public final class ItemProfileBannerErrorBinding implements ViewBinding {
     }
 
     public static ItemProfileBannerErrorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_banner_error, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_banner_error, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
     }
 
     public static ItemProfileHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_header, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_header, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -76,11 +76,11 @@ public final class ItemProfileRowBinding implements ViewBinding {
     }
 
     public static ItemProfileRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_row, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_row, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

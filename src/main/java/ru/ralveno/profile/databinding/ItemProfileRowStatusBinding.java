@@ -82,11 +82,11 @@ public final class ItemProfileRowStatusBinding implements ViewBinding {
      * viewGroup must be non-null or addView throws.
      */
     public static ItemProfileRowStatusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_row_status, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_row_status, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

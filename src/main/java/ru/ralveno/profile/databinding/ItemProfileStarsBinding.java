@@ -42,11 +42,11 @@ public final class ItemProfileStarsBinding implements ViewBinding {
      * params.
      */
     public static ItemProfileStarsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_stars, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_stars, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

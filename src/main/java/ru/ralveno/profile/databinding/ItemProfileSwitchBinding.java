@@ -42,11 +42,11 @@ public final class ItemProfileSwitchBinding implements ViewBinding {
      * viewGroup.
      */
     public static ItemProfileSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_switch, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_switch, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -37,11 +37,11 @@ public final class ItemProfileUpdateButtonBinding implements ViewBinding {
      * With attachToParent true, viewGroup must be non-null.
      */
     public static ItemProfileUpdateButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_update_button, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_update_button, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class ItemProfileVersionBinding implements ViewBinding {
      * Attaches to viewGroup only when attachToParent is true, which needs a non-null viewGroup.
      */
     public static ItemProfileVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_version, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_version, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -74,11 +74,11 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
      * Inflated detached and added only when attachToParent is true, in which case viewGroup must be non-null.
      */
     public static ItemShimmerBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_banner, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_shimmer_banner, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -42,11 +42,11 @@ public final class ItemShimmerButtonBinding implements ViewBinding {
      * With attachToParent true, viewGroup must be non-null.
      */
     public static ItemShimmerButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_button, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_shimmer_button, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -62,11 +62,11 @@ public final class ItemShimmerRowBinding implements ViewBinding {
      * Attaches only when attachToParent is true, and then viewGroup must be non-null.
      */
     public static ItemShimmerRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_row, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_shimmer_row, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

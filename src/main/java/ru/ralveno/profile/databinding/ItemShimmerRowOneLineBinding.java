@@ -56,11 +56,11 @@ public final class ItemShimmerRowOneLineBinding implements ViewBinding {
      * With attachToParent true, viewGroup must be non-null.
      */
     public static ItemShimmerRowOneLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_row_one_line, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_shimmer_row_one_line, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

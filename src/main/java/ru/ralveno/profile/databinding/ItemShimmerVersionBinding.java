@@ -48,11 +48,11 @@ public final class ItemShimmerVersionBinding implements ViewBinding {
      * Attaches only when attachToParent is true, which then needs a non-null viewGroup.
      */
     public static ItemShimmerVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_version, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_shimmer_version, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
