@@ -70,39 +70,39 @@ public final class FragmentTutorialDialogBinding implements ViewBinding {
    * rootView must be a ConstraintLayout, or the final cast throws ClassCastException.
    */
   public static FragmentTutorialDialogBinding bind(View rootView) {
-    // i always holds the id being looked up, so after a failed lookup it names the missing view.
+    // id always holds the id being looked up, so after a failed lookup it names the missing view.
     // Set it before each new lookup.
-    int i = 2131362468;
+    int id = 2131362468;
     Button button = (Button)ViewBindings.findChildViewById(rootView, 2131362468);
     if (button != null) {
-      i = 2131362489;
+      id = 2131362489;
       ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362489);
       if (imageView2 != null) {
-        i = 2131362508;
+        id = 2131362508;
         ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362508);
         if (imageView3 != null) {
-          i = 2131362514;
+          id = 2131362514;
           ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362514);
           if (imageView4 != null) {
-            i = 2131362715;
+            id = 2131362715;
             CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, 2131362715);
             if (cardView != null) {
-              i = 2131364145;
+              id = 2131364145;
               ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(rootView, 2131364145);
               if (imageView5 != null) {
-                i = 2131365220;
+                id = 2131365220;
                 OverlayBackground overlayBackground = (OverlayBackground)ViewBindings.findChildViewById(rootView, 2131365220);
                 if (overlayBackground != null) {
-                  i = 2131365241;
+                  id = 2131365241;
                   CirclePageIndicator circlePageIndicator = (CirclePageIndicator)ViewBindings.findChildViewById(rootView, 2131365241);
                   if (circlePageIndicator != null) {
-                    i = 2131365242;
+                    id = 2131365242;
                     ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, 2131365242);
                     if (viewPager != null) {
-                      i = 2131366571;
+                      id = 2131366571;
                       TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131366571);
                       if (textView1 != null) {
-                        i = R.id.title;
+                        id = R.id.title;
                         TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.title);
                         if (textView2 != null)
                           return new FragmentTutorialDialogBinding((ConstraintLayout)rootView, button, imageView2, imageView3, imageView4, cardView, imageView5, overlayBackground, circlePageIndicator, viewPager, textView1, textView2); 
@@ -118,7 +118,7 @@ public final class FragmentTutorialDialogBinding implements ViewBinding {
     } 
     // getResourceName turns the id into a readable name for the message. It throws
     // Resources.NotFoundException if the id is not in the resources.
-    String resourceName = rootView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

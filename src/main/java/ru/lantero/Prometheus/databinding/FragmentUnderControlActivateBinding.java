@@ -83,54 +83,54 @@ public final class FragmentUnderControlActivateBinding implements ViewBinding {
    * along with the exception.
    */
   public static FragmentUnderControlActivateBinding bind(View rootView) {
-    // i tracks the id currently being searched, so the error below names the first missing view.
-    int i = 2131362084;
+    // id tracks the id currently being searched, so the error below names the first missing view.
+    int id = 2131362084;
     AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131362084);
     if (appBarLayout != null) {
-      i = 2131362223;
+      id = 2131362223;
       ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362223);
       if (imageView1 != null) {
-        i = 2131362297;
+        id = 2131362297;
         RecyclerView recyclerView1 = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362297);
         if (recyclerView1 != null) {
-          i = 2131362373;
+          id = 2131362373;
           LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362373);
           if (linearLayout1 != null) {
-            i = 2131362453;
+            id = 2131362453;
             View view1 = ViewBindings.findChildViewById(rootView, 2131362453);
             if (view1 != null) {
               // The included layout is bound as soon as its root is found. Its own bind can throw
               // for its own missing children before the later lookups in this method run.
               LayoutBusinessErrorBinding layoutBusinessErrorBinding1 = LayoutBusinessErrorBinding.bind(view1);
-              i = 2131363157;
+              id = 2131363157;
               ConstraintLayout constraintLayout1 = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131363157);
               if (constraintLayout1 != null) {
-                i = 2131363998;
+                id = 2131363998;
                 Button button1 = (Button)ViewBindings.findChildViewById(rootView, 2131363998);
                 if (button1 != null) {
-                  i = 2131364558;
+                  id = 2131364558;
                   CollapsingToolbarLayout collapsingToolbarLayout1 = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131364558);
                   if (collapsingToolbarLayout1 != null) {
-                    i = 2131365498;
+                    id = 2131365498;
                     TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131365498);
                     if (textView != null) {
-                      i = 2131365508;
+                      id = 2131365508;
                       TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, 2131365508);
                       if (textView3 != null) {
-                        i = R.id.scrollView;
+                        id = R.id.scrollView;
                         NestedScrollView nestedScrollView1 = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.scrollView);
                         if (nestedScrollView1 != null) {
-                          i = 2131366308;
+                          id = 2131366308;
                           View view2 = ViewBindings.findChildViewById(rootView, 2131366308);
                           if (view2 != null) {
                             // A missing child inside the success layout surfaces as that binding's
                             // error, not as this method's. The toolbar lookups after it are then
                             // never reached.
                             LayoutUnderControlSuccessBinding layoutUnderControlSuccessBinding1 = LayoutUnderControlSuccessBinding.bind(view2);
-                            i = 2131367072;
+                            id = 2131367072;
                             Toolbar2 toolbar21 = (Toolbar2)ViewBindings.findChildViewById(rootView, 2131367072);
                             if (toolbar21 != null) {
-                              i = 2131367075;
+                              id = 2131367075;
                               Toolbar2 toolbar22 = (Toolbar2)ViewBindings.findChildViewById(rootView, 2131367075);
                               if (toolbar22 != null)
                                 return new FragmentUnderControlActivateBinding((CoordinatorLayout)rootView, appBarLayout, imageView1, recyclerView1, linearLayout1, layoutBusinessErrorBinding1, constraintLayout1, button1, collapsingToolbarLayout1, textView, textView3, nestedScrollView1, layoutUnderControlSuccessBinding1, toolbar21, toolbar22); 
@@ -147,8 +147,8 @@ public final class FragmentUnderControlActivateBinding implements ViewBinding {
         } 
       } 
     } 
-    // Only reached when some lookup returned null, and i still holds that lookup's id.
-    String resourceName = rootView.getResources().getResourceName(i);
+    // Only reached when some lookup returned null, and id still holds that lookup's id.
+    String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

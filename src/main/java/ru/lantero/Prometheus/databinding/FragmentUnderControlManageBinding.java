@@ -61,32 +61,32 @@ public final class FragmentUnderControlManageBinding implements ViewBinding {
    * chain wins.
    */
   public static FragmentUnderControlManageBinding bind(View rootView) {
-    int i = 2131361958;
+    int id = 2131361958;
     TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131361958);
     if (textView1 != null) {
-      i = 2131361959;
+      id = 2131361959;
       TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131361959);
       if (textView2 != null) {
-        i = 2131361960;
+        id = 2131361960;
         TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, 2131361960);
         if (textView3 != null) {
-          i = 2131363483;
+          id = 2131363483;
           // divider is kept as a plain View, so any view type with this id satisfies the check.
           View view = ViewBindings.findChildViewById(rootView, 2131363483);
           if (view != null) {
-            i = 2131366039;
+            id = 2131366039;
             RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131366039);
             if (recyclerView != null) {
-              i = 2131366297;
+              id = 2131366297;
               TextView textView4 = (TextView)ViewBindings.findChildViewById(rootView, 2131366297);
               if (textView4 != null) {
-                i = 2131367003;
+                id = 2131367003;
                 ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131367003);
                 if (constraintLayout != null) {
-                  i = 2131367011;
+                  id = 2131367011;
                   ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131367011);
                   if (imageView != null) {
-                    i = 2131367068;
+                    id = 2131367068;
                     Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131367068);
                     if (toolbar != null)
                       return new FragmentUnderControlManageBinding((RelativeLayout)rootView, textView1, textView2, textView3, view, recyclerView, textView4, constraintLayout, imageView, toolbar); 
@@ -98,7 +98,7 @@ public final class FragmentUnderControlManageBinding implements ViewBinding {
         } 
       } 
     } 
-    String resourceName = rootView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

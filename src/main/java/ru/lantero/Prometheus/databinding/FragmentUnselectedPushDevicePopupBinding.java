@@ -48,22 +48,22 @@ public final class FragmentUnselectedPushDevicePopupBinding implements ViewBindi
    * Returns only when all six children are present. Otherwise it throws with the first missing id.
    */
   public static FragmentUnselectedPushDevicePopupBinding bind(View rootView) {
-    int i = 2131362553;
+    int id = 2131362553;
     ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(rootView, 2131362553);
     if (imageView1 != null) {
-      i = 2131362592;
+      id = 2131362592;
       Button button = (Button)ViewBindings.findChildViewById(rootView, 2131362592);
       if (button != null) {
-        i = 2131364766;
+        id = 2131364766;
         ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131364766);
         if (constraintLayout != null) {
-          i = 2131364772;
+          id = 2131364772;
           TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131364772);
           if (textView1 != null) {
-            i = 2131365400;
+            id = 2131365400;
             ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, 2131365400);
             if (imageView2 != null) {
-              i = 2131366847;
+              id = 2131366847;
               TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131366847);
               if (textView2 != null)
                 return new FragmentUnselectedPushDevicePopupBinding((ConstraintLayout)rootView, imageView1, button, constraintLayout, textView1, imageView2, textView2); 
@@ -72,7 +72,7 @@ public final class FragmentUnselectedPushDevicePopupBinding implements ViewBindi
         } 
       } 
     } 
-    String resourceName = rootView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

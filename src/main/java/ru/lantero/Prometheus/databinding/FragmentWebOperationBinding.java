@@ -61,30 +61,30 @@ public final class FragmentWebOperationBinding implements ViewBinding {
    * not checked.
    */
   public static FragmentWebOperationBinding bind(View rootView) {
-    int i = 2131362489;
+    int id = 2131362489;
     FloatingActionButton floatingActionButton = (FloatingActionButton)ViewBindings.findChildViewById(rootView, 2131362489);
     if (floatingActionButton != null) {
-      i = 2131365172;
+      id = 2131365172;
       RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131365172);
       if (relativeLayout != null) {
-        i = 2131365173;
+        id = 2131365173;
         TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131365173);
         if (textView1 != null) {
-          i = 2131365174;
+          id = 2131365174;
           FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131365174);
           if (frameLayout != null) {
-            i = 2131365175;
+            id = 2131365175;
             ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131365175);
             if (imageView != null) {
-              i = 2131365176;
+              id = 2131365176;
               TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131365176);
               if (textView2 != null) {
-                i = 2131365182;
+                id = 2131365182;
                 // A view with this id that is not an OperationWebview fails with
                 // ClassCastException, not with the missing-view error.
                 OperationWebview operationWebview = (OperationWebview)ViewBindings.findChildViewById(rootView, 2131365182);
                 if (operationWebview != null) {
-                  i = 2131366036;
+                  id = 2131366036;
                   StyledDarkEditText styledDarkEditText = (StyledDarkEditText)ViewBindings.findChildViewById(rootView, 2131366036);
                   if (styledDarkEditText != null)
                     return new FragmentWebOperationBinding((LinearLayout)rootView, floatingActionButton, relativeLayout, textView1, frameLayout, imageView, textView2, operationWebview, styledDarkEditText); 
@@ -95,7 +95,7 @@ public final class FragmentWebOperationBinding implements ViewBinding {
         } 
       } 
     } 
-    String resourceName = rootView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

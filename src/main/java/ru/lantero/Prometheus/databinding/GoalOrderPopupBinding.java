@@ -48,23 +48,23 @@ public final class GoalOrderPopupBinding implements ViewBinding {
   }
 
   public static GoalOrderPopupBinding bind(View rootView) {
-    int i = 2131362354;
+    int id = 2131362354;
     TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, 2131362354);
     if (textView1 != null) {
-      i = 2131362457;
+      id = 2131362457;
       Button button1 = (Button)ViewBindings.findChildViewById(rootView, 2131362457);
       if (button1 != null) {
-        i = R.id.image;
+        id = R.id.image;
         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.image);
         if (imageView != null) {
-          i = 2131364540;
+          id = 2131364540;
           TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131364540);
           if (textView2 != null) {
-            i = 2131364695;
+            id = 2131364695;
             Button button2 = (Button)ViewBindings.findChildViewById(rootView, 2131364695);
             if (button2 != null) {
               // footerText is found under R.id.text, so renaming that id breaks this lookup.
-              i = R.id.text;
+              id = R.id.text;
               TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, R.id.text);
               if (textView3 != null)
                 return new GoalOrderPopupBinding((RoundCornerRelativeLayout)rootView, textView1, button1, imageView, textView2, button2, textView3); 
@@ -73,7 +73,7 @@ public final class GoalOrderPopupBinding implements ViewBinding {
         } 
       } 
     } 
-    String resourceName = rootView.getResources().getResourceName(i);
+    String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 

@@ -91,37 +91,37 @@ public final class FragmentAntifraudBinding implements ViewBinding {
 
     @NonNull
     public static FragmentAntifraudBinding bind(@NonNull View view) {
-        // i always holds the ID last searched for, so the exception reports the first missing
+        // id always holds the ID last searched for, so the exception reports the first missing
         // view.
-        int i = R.id.acceptBtn;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.acceptBtn;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            i = R.id.content;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.content;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                i = R.id.contentButton;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                id = R.id.contentButton;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout2 != null) {
-                    i = R.id.contentText;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    id = R.id.contentText;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout3 != null) {
-                        i = R.id.icon;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.icon;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
-                            i = R.id.icon2;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.icon2;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
-                                i = R.id.llButtons;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                id = R.id.llButtons;
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout4 != null) {
-                                    i = R.id.other;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.other;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
-                                        i = R.id.rejectBtn;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                        id = R.id.rejectBtn;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView4 != null) {
-                                            i = R.id.title;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                            id = R.id.title;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView5 != null) {
                                                 // This cast assumes the root of fragment_antifraud
                                                 // is a RelativeLayout, and throws ClassCastException
@@ -138,6 +138,6 @@ public final class FragmentAntifraudBinding implements ViewBinding {
             }
         }
         // getResourceName turns the failed id into its resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -54,16 +54,16 @@ public final class IncludeAntifraudButtonBinding implements ViewBinding {
     public static IncludeAntifraudButtonBinding bind(@NonNull View view) {
         // buttonIcon is checked before buttonText. If both are absent, the exception names
         // buttonIcon.
-        int i = R.id.buttonIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.buttonIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.buttonText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.buttonText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new IncludeAntifraudButtonBinding((LinearLayout) view, imageView, textView);
             }
         }
-        // i names the view whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names the view whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -40,22 +40,22 @@ public final class ItemMacroTemplateAddButtonBinding implements ViewBinding {
      * ClassCastException if rootView is not a CardView.
      */
     public static ItemMacroTemplateAddButtonBinding bind(View rootView) {
-        // i is reassigned before each lookup, so the exception below names the first view that was
+        // id is reassigned before each lookup, so the exception below names the first view that was
         // not found.
-        int i = R.id.avatar;
-        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.avatar;
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            i = R.id.label;
-            TextView label = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.label;
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label != null) {
-                i = R.id.container;
-                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.container;
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     return new ItemMacroTemplateAddButtonBinding((CardView) rootView, avatar, label, container);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

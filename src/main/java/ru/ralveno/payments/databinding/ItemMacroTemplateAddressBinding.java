@@ -43,22 +43,22 @@ public final class ItemMacroTemplateAddressBinding implements ViewBinding {
      * NullPointerException. rootView must be a CardView.
      */
     public static ItemMacroTemplateAddressBinding bind(View rootView) {
-        // i carries the ID of the failing lookup out of the nested checks into the exception
+        // id carries the ID of the failing lookup out of the nested checks into the exception
         // message.
-        int i = R.id.primaryText;
-        TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.primaryText;
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (primaryText != null) {
-            i = R.id.primaryIcon;
-            ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.primaryIcon;
+            ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (primaryIcon != null) {
-                i = R.id.secondaryText;
-                TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.secondaryText;
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondaryText != null) {
-                    i = R.id.secondaryIcon;
-                    ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.secondaryIcon;
+                    ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (secondaryIcon != null) {
-                        i = R.id.tertiaryText;
-                        TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tertiaryText;
+                        TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tertiaryText != null) {
                             return new ItemMacroTemplateAddressBinding((CardView) rootView, primaryText, primaryIcon, secondaryText, secondaryIcon, tertiaryText);
                         }
@@ -66,7 +66,7 @@ public final class ItemMacroTemplateAddressBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

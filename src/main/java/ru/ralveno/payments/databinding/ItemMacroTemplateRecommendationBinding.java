@@ -43,26 +43,26 @@ public final class ItemMacroTemplateRecommendationBinding implements ViewBinding
      * that is not found.
      */
     public static ItemMacroTemplateRecommendationBinding bind(View rootView) {
-        int i = R.id.leadingIcon;
-        ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.leadingIcon;
+        ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (leadingIcon != null) {
-            i = R.id.avatar;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.avatar;
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 // The title field is bound from the view with ID label, not from an ID named
                 // title.
-                i = R.id.label;
-                TextView title = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.label;
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
-                    i = R.id.container;
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.container;
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         return new ItemMacroTemplateRecommendationBinding((CardView) rootView, leadingIcon, avatar, title, container);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -51,27 +51,27 @@ public final class ItemMacroTemplateServiceBinding implements ViewBinding {
      * checkBox, serviceTitle and serviceSubtitle. All are required.
      */
     public static ItemMacroTemplateServiceBinding bind(View rootView) {
-        int i = R.id.serviceAvatar;
-        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.serviceAvatar;
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            i = R.id.serviceIcon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.serviceIcon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                // The swipe layout is the root itself, so no lookup happens and i is not updated.
+                // The swipe layout is the root itself, so no lookup happens and id is not updated.
                 // A root that is not a SwipeLayout fails here with ClassCastException before the
                 // remaining lookups run.
                 SwipeLayout swipeLayout = (SwipeLayout) rootView;
-                i = R.id.swipeActionContainer;
-                FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.swipeActionContainer;
+                FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (actionContainer != null) {
-                    i = R.id.checkBox;
-                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.checkBox;
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                     if (checkBox != null) {
-                        i = R.id.serviceTitle;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.serviceTitle;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
-                            i = R.id.serviceSubtitle;
-                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.serviceSubtitle;
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleText != null) {
                                 // swipeLayout is passed twice, once as the root and once for the
                                 // swipeLayout field.
@@ -82,7 +82,7 @@ public final class ItemMacroTemplateServiceBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemMacroTemplateServiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

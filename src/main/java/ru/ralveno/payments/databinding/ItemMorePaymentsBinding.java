@@ -45,20 +45,20 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
      * trailingIcon.
      */
     public static ItemMorePaymentsBinding bind(View rootView) {
-        int i = R.id.contentContainer;
-        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.contentContainer;
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            i = R.id.moreTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.moreTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                i = R.id.moreSubtitle;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.moreSubtitle;
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
-                    i = R.id.startIcon;
-                    ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.startIcon;
+                    ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (leadingIcon != null) {
-                        i = R.id.endIcon;
-                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.endIcon;
+                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (trailingIcon != null) {
                             return new ItemMorePaymentsBinding((CardView) rootView, container, titleText, subtitleText, leadingIcon, trailingIcon);
                         }
@@ -66,9 +66,9 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the ID whose lookup returned null, and getResourceName turns it into a readable
+        // id holds the ID whose lookup returned null, and getResourceName turns it into a readable
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemMorePaymentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

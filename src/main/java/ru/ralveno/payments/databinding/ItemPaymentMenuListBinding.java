@@ -50,27 +50,27 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
      * is named in the exception. rootView must be a LinearLayout.
      */
     public static ItemPaymentMenuListBinding bind(View rootView) {
-        int i = R.id.iconContainer;
-        FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.iconContainer;
+        FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (iconContainer != null) {
             // The avatar field is bound from the menuAvatar ID.
-            i = R.id.menuAvatar;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.menuAvatar;
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
-                i = R.id.icon;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.icon;
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
-                    i = R.id.titleText;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.titleText;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        i = R.id.subtitleText;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.subtitleText;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
-                            i = R.id.detailText;
-                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.detailText;
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (detailText != null) {
-                                i = R.id.valueText;
-                                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.valueText;
+                                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (valueText != null) {
                                     // Constructor arguments are positional and detailText comes
                                     // before valueText. Swapping two TextView arguments would
@@ -83,7 +83,7 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemPaymentMenuListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -42,22 +42,22 @@ public final class ItemPaymentsAllSubscriptionsBinding implements ViewBinding {
      * container, trailingIcon to avatar and trailingTitle to subtitleText.
      */
     public static ItemPaymentsAllSubscriptionsBinding bind(View rootView) {
-        int i = R.id.action_icon;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.action_icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            i = R.id.title;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.title;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                i = R.id.trailing;
-                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.trailing;
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
-                    i = R.id.trailingIcon;
+                    id = R.id.trailingIcon;
                     // The trailingIcon view must be a CircleImageView, because it is cast to that
                     // type for the avatar field.
-                    CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
+                    CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                     if (avatar != null) {
-                        i = R.id.trailingTitle;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.trailingTitle;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                             return new ItemPaymentsAllSubscriptionsBinding((LinearLayoutCompat) rootView, icon, titleText, container, avatar, subtitleText);
                         }
@@ -65,6 +65,6 @@ public final class ItemPaymentsAllSubscriptionsBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -38,20 +38,20 @@ public final class ItemPaymentsCategoriesHeaderBinding implements ViewBinding {
      * are required, and the exception names the first one not found.
      */
     public static ItemPaymentsCategoriesHeaderBinding bind(View rootView) {
-        int i = R.id.headerTitle;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.headerTitle;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
-            i = R.id.leftText;
-            TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.leftText;
+            TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftText != null) {
-                i = R.id.rightText;
-                TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.rightText;
+                TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (rightText != null) {
                     return new ItemPaymentsCategoriesHeaderBinding((ConstraintLayout) rootView, titleText, leftText, rightText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -43,28 +43,28 @@ public final class ItemPaymentsEmptyInvoicesListBinding implements ViewBinding {
      * IDs. All four lookups are required.
      */
     public static ItemPaymentsEmptyInvoicesListBinding bind(View rootView) {
-        int i = R.id.emptyTitle;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.emptyTitle;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
-            i = R.id.actionContainer;
-            LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.actionContainer;
+            LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (actionContainer != null) {
-                // The content container is the root itself, so no lookup happens and i keeps the
+                // The content container is the root itself, so no lookup happens and id keeps the
                 // previous ID. A root that is not a ConstraintLayout fails here with
                 // ClassCastException, after the first two lookups succeed.
                 ConstraintLayout contentContainer = (ConstraintLayout) rootView;
-                i = R.id.messageText;
-                TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.messageText;
+                TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (messageText != null) {
-                    i = R.id.buttonText;
-                    TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.buttonText;
+                    TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (buttonText != null) {
                         return new ItemPaymentsEmptyInvoicesListBinding(contentContainer, titleText, actionContainer, contentContainer, messageText, buttonText);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemPaymentsEmptyInvoicesListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -43,29 +43,29 @@ public final class ItemProfileRowStatusBinding implements ViewBinding {
     }
 
     /**
-     * Children are looked up in a fixed order, and i always holds the id last tried, so the
+     * Children are looked up in a fixed order, and id always holds the id last tried, so the
      * exception names the first missing view. The root is cast, so a root that is not a
      * ConstraintLayout throws ClassCastException.
      */
     public static ItemProfileRowStatusBinding bind(View view) {
-        int i = R.ViewIds.end_icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.end_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.ViewIds.icon;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.icon;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                i = R.ViewIds.content_layout;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.content_layout;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     // statusText is bound from the id named status, not status_text.
-                    i = R.ViewIds.status;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.ViewIds.status;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        i = R.ViewIds.description;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.ViewIds.description;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            i = R.ViewIds.title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.ViewIds.title;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 return new ItemProfileRowStatusBinding((ConstraintLayout) view, imageView, imageView2, linearLayout, textView, textView2, textView3);
                             }
@@ -74,7 +74,7 @@ public final class ItemProfileRowStatusBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -29,12 +29,12 @@ public final class ItemProfileStarsBinding implements ViewBinding {
      * a FrameLayout throws ClassCastException instead.
      */
     public static ItemProfileStarsBinding bind(View view) {
-        int i = R.ViewIds.rating_bar;
-        PbRatingBar pbRatingBar = (PbRatingBar) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.rating_bar;
+        PbRatingBar pbRatingBar = (PbRatingBar) ViewBindings.findChildViewById(view, id);
         if (pbRatingBar != null) {
             return new ItemProfileStarsBinding((FrameLayout) view, pbRatingBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -29,12 +29,12 @@ public final class ItemProfileSwitchBinding implements ViewBinding {
      * to FrameLayout, so another root type throws ClassCastException.
      */
     public static ItemProfileSwitchBinding bind(View view) {
-        int i = R.ViewIds.action_switch;
-        ActionViewSwitch actionViewSwitch = (ActionViewSwitch) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.action_switch;
+        ActionViewSwitch actionViewSwitch = (ActionViewSwitch) ViewBindings.findChildViewById(view, id);
         if (actionViewSwitch != null) {
             return new ItemProfileSwitchBinding((FrameLayout) view, actionViewSwitch);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

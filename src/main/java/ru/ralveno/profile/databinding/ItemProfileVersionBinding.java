@@ -28,21 +28,21 @@ public final class ItemProfileVersionBinding implements ViewBinding {
     }
 
     /**
-     * version_label is checked before version_value, and i is reassigned only after a success. The
+     * version_label is checked before version_value, and id is reassigned only after a success. The
      * message therefore names whichever view is missing first, and names version_label when both
      * are absent.
      */
     public static ItemProfileVersionBinding bind(View view) {
-        int i = R.ViewIds.version_label;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.version_label;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            i = R.ViewIds.version_value;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.version_value;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new ItemProfileVersionBinding((LinearLayout) view, textView, textView2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -42,24 +42,24 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
 
     /**
      * Five children are required, checked in order: card, icon, banner_layout, subtitle, title.
-     * The exception names the first one not found, because i is updated only after each success. A
+     * The exception names the first one not found, because id is updated only after each success. A
      * root of another type throws ClassCastException at the cast.
      */
     public static ItemShimmerBannerBinding bind(View view) {
-        int i = R.ViewIds.card;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.card;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            i = R.ViewIds.icon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.icon;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                i = R.ViewIds.banner_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.banner_layout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
-                    i = R.ViewIds.subtitle;
-                    View subtitle = ViewBindings.findChildViewById(view, i);
+                    id = R.ViewIds.subtitle;
+                    View subtitle = ViewBindings.findChildViewById(view, id);
                     if (subtitle != null) {
-                        i = R.ViewIds.title;
-                        View title = ViewBindings.findChildViewById(view, i);
+                        id = R.ViewIds.title;
+                        View title = ViewBindings.findChildViewById(view, id);
                         if (title != null) {
                             return new ItemShimmerBannerBinding((ShimmerLayout) view, cardView, appCompatImageView, constraintLayout, subtitle, title);
                         }
@@ -67,7 +67,7 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -30,12 +30,12 @@ public final class ItemShimmerButtonBinding implements ViewBinding {
      * ShimmerLayout.
      */
     public static ItemShimmerButtonBinding bind(View view) {
-        int i = R.ViewIds.button;
-        View button = ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.button;
+        View button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             return new ItemShimmerButtonBinding((ShimmerLayout) view, button);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -36,26 +36,26 @@ public final class ItemShimmerRowBinding implements ViewBinding {
      * id, and the root must be a ShimmerLayout.
      */
     public static ItemShimmerRowBinding bind(View view) {
-        int i = R.ViewIds.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.ViewIds.content_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.content_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 // firstPlaceholder comes from the subtitle id and secondPlaceholder from the title
                 // id, so the field names do not follow the ids' names.
-                i = R.ViewIds.subtitle;
-                View firstPlaceholder = ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.subtitle;
+                View firstPlaceholder = ViewBindings.findChildViewById(view, id);
                 if (firstPlaceholder != null) {
-                    i = R.ViewIds.title;
-                    View secondPlaceholder = ViewBindings.findChildViewById(view, i);
+                    id = R.ViewIds.title;
+                    View secondPlaceholder = ViewBindings.findChildViewById(view, id);
                     if (secondPlaceholder != null) {
                         return new ItemShimmerRowBinding((ShimmerLayout) view, imageView, linearLayout, firstPlaceholder, secondPlaceholder);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

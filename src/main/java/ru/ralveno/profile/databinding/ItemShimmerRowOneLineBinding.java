@@ -34,22 +34,22 @@ public final class ItemShimmerRowOneLineBinding implements ViewBinding {
      * exception, and a non-ShimmerLayout root fails the cast.
      */
     public static ItemShimmerRowOneLineBinding bind(View view) {
-        int i = R.ViewIds.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.ViewIds.content_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.content_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 // placeholder is bound from the title id; there is no subtitle lookup in this
                 // layout.
-                i = R.ViewIds.title;
-                View placeholder = ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.title;
+                View placeholder = ViewBindings.findChildViewById(view, id);
                 if (placeholder != null) {
                     return new ItemShimmerRowOneLineBinding((ShimmerLayout) view, imageView, linearLayout, placeholder);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -32,16 +32,16 @@ public final class ItemShimmerVersionBinding implements ViewBinding {
      * another type throws ClassCastException.
      */
     public static ItemShimmerVersionBinding bind(View view) {
-        int i = R.ViewIds.subtitle;
-        View subtitle = ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.subtitle;
+        View subtitle = ViewBindings.findChildViewById(view, id);
         if (subtitle != null) {
-            i = R.ViewIds.title;
-            View title = ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.title;
+            View title = ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 return new ItemShimmerVersionBinding((ShimmerLayout) view, subtitle, title);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
