@@ -54,19 +54,19 @@ public final class FragmentLoyaltyMainBinding implements ViewBinding {
      * firstTextView and secondTextView come from ids 2131364739 and 2131364740, in that order.
      * Swapping the arguments in the call swaps the fields.
      */
-    private FragmentLoyaltyMainBinding(@NonNull CoordinatorLayout coordinatorLayout,
+    private FragmentLoyaltyMainBinding(@NonNull CoordinatorLayout rootView,
             @NonNull AppBarLayout appBarLayout, @NonNull TextView textView,
             @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
-            @NonNull LinearLayout linearLayout, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull RecyclerView recyclerView,
+            @NonNull LinearLayout linearLayout, @NonNull TextView firstTextView,
+            @NonNull TextView secondTextView, @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootView = coordinatorLayout;
+        this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.textView = textView;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.linearLayout = linearLayout;
-        this.firstTextView = textView2;
-        this.secondTextView = textView3;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
@@ -118,15 +118,15 @@ public final class FragmentLoyaltyMainBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoyaltyMainBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated without attaching, so viewGroup may be null when z is false.
-        View inflate = layoutInflater.inflate(2131558789, viewGroup, false);
-        // With z true, viewGroup must be non-null. The view is attached before bind, so it stays
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated without attaching, so viewGroup may be null when attachToParent is false.
+        View root = layoutInflater.inflate(2131558789, viewGroup, false);
+        // With attachToParent true, viewGroup must be non-null. The view is attached before bind, so it stays
         // attached if bind fails.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

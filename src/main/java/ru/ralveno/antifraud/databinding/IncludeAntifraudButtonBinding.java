@@ -42,28 +42,28 @@ public final class IncludeAntifraudButtonBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IncludeAntifraudButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = inflater.inflate(R.layout.include_antifraud_button, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludeAntifraudButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.include_antifraud_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static IncludeAntifraudButtonBinding bind(@NonNull View view) {
         // buttonIcon is checked before buttonText. If both are absent, the exception names
         // buttonIcon.
-        int i = R.id.buttonIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.buttonIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.buttonText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.buttonText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new IncludeAntifraudButtonBinding((LinearLayout) view, imageView, textView);
             }
         }
-        // i names the view whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names the view whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -25,13 +25,13 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
     public final TextView titleText;
     public final ImageView trailingIcon;
 
-    private ItemMorePaymentsBinding(CardView rootView, ConstraintLayout container2, TextView titleText2, TextView subtitleText2, ImageView leadingIcon2, ImageView trailingIcon2) {
+    private ItemMorePaymentsBinding(CardView rootView, ConstraintLayout container, TextView titleText, TextView subtitleText, ImageView leadingIcon, ImageView trailingIcon) {
         this.root = rootView;
-        this.container = container2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.leadingIcon = leadingIcon2;
-        this.trailingIcon = trailingIcon2;
+        this.container = container;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
     }
 
     @Override
@@ -45,37 +45,37 @@ public final class ItemMorePaymentsBinding implements ViewBinding {
      * trailingIcon.
      */
     public static ItemMorePaymentsBinding bind(View rootView) {
-        int i = R.id.contentContainer;
-        ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-        if (container2 != null) {
-            i = R.id.moreTitle;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-            if (titleText2 != null) {
-                i = R.id.moreSubtitle;
-                TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (subtitleText2 != null) {
-                    i = R.id.startIcon;
-                    ImageView leadingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (leadingIcon2 != null) {
-                        i = R.id.endIcon;
-                        ImageView trailingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                        if (trailingIcon2 != null) {
-                            return new ItemMorePaymentsBinding((CardView) rootView, container2, titleText2, subtitleText2, leadingIcon2, trailingIcon2);
+        int id = R.id.contentContainer;
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (container != null) {
+            id = R.id.moreTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
+                id = R.id.moreSubtitle;
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (subtitleText != null) {
+                    id = R.id.startIcon;
+                    ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (leadingIcon != null) {
+                        id = R.id.endIcon;
+                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (trailingIcon != null) {
+                            return new ItemMorePaymentsBinding((CardView) rootView, container, titleText, subtitleText, leadingIcon, trailingIcon);
                         }
                     }
                 }
             }
         }
-        // i holds the ID whose lookup returned null, and getResourceName turns it into a readable
+        // id holds the ID whose lookup returned null, and getResourceName turns it into a readable
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemMorePaymentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_more_payments, parent, false);
+        View root = inflater.inflate(R.layout.item_more_payments, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -29,15 +29,15 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
 
     public final TextView detailText;
 
-    private ItemPaymentMenuListBinding(LinearLayout rootView, FrameLayout iconContainer2, CircleImageView avatar2, ImageView icon2, TextView titleText2, TextView subtitleText2, TextView detailText, TextView valueText2) {
+    private ItemPaymentMenuListBinding(LinearLayout rootView, FrameLayout iconContainer, CircleImageView avatar, ImageView icon, TextView titleText, TextView subtitleText, TextView detailText, TextView valueText) {
         this.root = rootView;
-        this.iconContainer = iconContainer2;
-        this.avatar = avatar2;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
+        this.iconContainer = iconContainer;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.detailText = detailText;
-        this.valueText = valueText2;
+        this.valueText = valueText;
     }
 
     @Override
@@ -50,32 +50,32 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
      * is named in the exception. rootView must be a LinearLayout.
      */
     public static ItemPaymentMenuListBinding bind(View rootView) {
-        int i = R.id.iconContainer;
-        FrameLayout iconContainer2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-        if (iconContainer2 != null) {
+        int id = R.id.iconContainer;
+        FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        if (iconContainer != null) {
             // The avatar field is bound from the menuAvatar ID.
-            i = R.id.menuAvatar;
-            CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-            if (avatar2 != null) {
-                i = R.id.icon;
-                ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                if (icon2 != null) {
-                    i = R.id.titleText;
-                    TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                    if (titleText2 != null) {
-                        i = R.id.subtitleText;
-                        TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (subtitleText2 != null) {
-                            i = R.id.detailText;
-                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.menuAvatar;
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            if (avatar != null) {
+                id = R.id.icon;
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (icon != null) {
+                    id = R.id.titleText;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (titleText != null) {
+                        id = R.id.subtitleText;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (subtitleText != null) {
+                            id = R.id.detailText;
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (detailText != null) {
-                                i = R.id.valueText;
-                                TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                if (valueText2 != null) {
+                                id = R.id.valueText;
+                                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (valueText != null) {
                                     // Constructor arguments are positional and detailText comes
                                     // before valueText. Swapping two TextView arguments would
                                     // still compile but would bind the wrong views.
-                                    return new ItemPaymentMenuListBinding((LinearLayout) rootView, iconContainer2, avatar2, icon2, titleText2, subtitleText2, detailText, valueText2);
+                                    return new ItemPaymentMenuListBinding((LinearLayout) rootView, iconContainer, avatar, icon, titleText, subtitleText, detailText, valueText);
                                 }
                             }
                         }
@@ -83,14 +83,14 @@ public final class ItemPaymentMenuListBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ItemPaymentMenuListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.item_payment_menu_list, parent, false);
+        View root = inflater.inflate(R.layout.item_payment_menu_list, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 }

@@ -23,13 +23,13 @@ public final class ItemPaymentsAllSubscriptionsBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemPaymentsAllSubscriptionsBinding(LinearLayoutCompat rootView, ImageView icon2, TextView titleText2, ConstraintLayout container2, CircleImageView avatar2, TextView subtitleText2) {
+    private ItemPaymentsAllSubscriptionsBinding(LinearLayoutCompat rootView, ImageView icon, TextView titleText, ConstraintLayout container, CircleImageView avatar, TextView subtitleText) {
         this.root = rootView;
-        this.icon = icon2;
-        this.titleText = titleText2;
-        this.container = container2;
-        this.avatar = avatar2;
-        this.subtitleText = subtitleText2;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.container = container;
+        this.avatar = avatar;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -42,29 +42,29 @@ public final class ItemPaymentsAllSubscriptionsBinding implements ViewBinding {
      * container, trailingIcon to avatar and trailingTitle to subtitleText.
      */
     public static ItemPaymentsAllSubscriptionsBinding bind(View rootView) {
-        int i = R.id.action_icon;
-        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-        if (icon2 != null) {
-            i = R.id.title;
-            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-            if (titleText2 != null) {
-                i = R.id.trailing;
-                ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-                if (container2 != null) {
-                    i = R.id.trailingIcon;
+        int id = R.id.action_icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.title;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
+                id = R.id.trailing;
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                if (container != null) {
+                    id = R.id.trailingIcon;
                     // The trailingIcon view must be a CircleImageView, because it is cast to that
                     // type for the avatar field.
-                    CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (avatar2 != null) {
-                        i = R.id.trailingTitle;
-                        TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (subtitleText2 != null) {
-                            return new ItemPaymentsAllSubscriptionsBinding((LinearLayoutCompat) rootView, icon2, titleText2, container2, avatar2, subtitleText2);
+                    CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (avatar != null) {
+                        id = R.id.trailingTitle;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (subtitleText != null) {
+                            return new ItemPaymentsAllSubscriptionsBinding((LinearLayoutCompat) rootView, icon, titleText, container, avatar, subtitleText);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

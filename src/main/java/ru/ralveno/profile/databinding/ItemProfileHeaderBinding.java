@@ -17,9 +17,9 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView titleText;
 
-    private ItemProfileHeaderBinding(TextView textView, TextView textView2) {
-        this.rootView = textView;
-        this.titleText = textView2;
+    private ItemProfileHeaderBinding(TextView rootView, TextView titleText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
     }
 
     public static ItemProfileHeaderBinding bind(View view) {
@@ -33,11 +33,11 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
     }
 
     public static ItemProfileHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_header, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_profile_header, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ItemProfileStarsBinding implements ViewBinding {
 
     public final PbRatingBar ratingBar;
 
-    private ItemProfileStarsBinding(FrameLayout frameLayout, PbRatingBar pbRatingBar) {
-        this.rootView = frameLayout;
-        this.ratingBar = pbRatingBar;
+    private ItemProfileStarsBinding(FrameLayout rootView, PbRatingBar ratingBar) {
+        this.rootView = rootView;
+        this.ratingBar = ratingBar;
     }
 
     /**
@@ -29,24 +29,24 @@ public final class ItemProfileStarsBinding implements ViewBinding {
      * a FrameLayout throws ClassCastException instead.
      */
     public static ItemProfileStarsBinding bind(View view) {
-        int i = R.ViewIds.rating_bar;
-        PbRatingBar pbRatingBar = (PbRatingBar) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.rating_bar;
+        PbRatingBar pbRatingBar = (PbRatingBar) ViewBindings.findChildViewById(view, id);
         if (pbRatingBar != null) {
             return new ItemProfileStarsBinding((FrameLayout) view, pbRatingBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * When z is true, viewGroup must be non-null. With z false, viewGroup only supplies layout
+     * When attachToParent is true, viewGroup must be non-null. With attachToParent false, viewGroup only supplies layout
      * params.
      */
-    public static ItemProfileStarsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_stars, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemProfileStarsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_profile_stars, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ItemProfileSwitchBinding implements ViewBinding {
 
     public final ActionViewSwitch actionSwitch;
 
-    private ItemProfileSwitchBinding(FrameLayout frameLayout, ActionViewSwitch actionViewSwitch) {
-        this.rootView = frameLayout;
-        this.actionSwitch = actionViewSwitch;
+    private ItemProfileSwitchBinding(FrameLayout rootView, ActionViewSwitch actionSwitch) {
+        this.rootView = rootView;
+        this.actionSwitch = actionSwitch;
     }
 
     /**
@@ -29,24 +29,24 @@ public final class ItemProfileSwitchBinding implements ViewBinding {
      * to FrameLayout, so another root type throws ClassCastException.
      */
     public static ItemProfileSwitchBinding bind(View view) {
-        int i = R.ViewIds.action_switch;
-        ActionViewSwitch actionViewSwitch = (ActionViewSwitch) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.action_switch;
+        ActionViewSwitch actionViewSwitch = (ActionViewSwitch) ViewBindings.findChildViewById(view, id);
         if (actionViewSwitch != null) {
             return new ItemProfileSwitchBinding((FrameLayout) view, actionViewSwitch);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * The view is added to viewGroup only when z is true, and that case requires a non-null
+     * The view is added to viewGroup only when attachToParent is true, and that case requires a non-null
      * viewGroup.
      */
-    public static ItemProfileSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_switch, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemProfileSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_profile_switch, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ItemProfileUpdateButtonBinding implements ViewBinding {
     public final ButtonView button;
     private final ButtonView rootView;
 
-    private ItemProfileUpdateButtonBinding(ButtonView buttonView, ButtonView buttonView2) {
-        this.rootView = buttonView;
-        this.button = buttonView2;
+    private ItemProfileUpdateButtonBinding(ButtonView rootView, ButtonView button) {
+        this.rootView = rootView;
+        this.button = button;
     }
 
     /**
@@ -34,14 +34,14 @@ public final class ItemProfileUpdateButtonBinding implements ViewBinding {
     }
 
     /**
-     * With z true, viewGroup must be non-null.
+     * With attachToParent true, viewGroup must be non-null.
      */
-    public static ItemProfileUpdateButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_update_button, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemProfileUpdateButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_profile_update_button, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

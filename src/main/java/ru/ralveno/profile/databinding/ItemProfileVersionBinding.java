@@ -21,39 +21,39 @@ public final class ItemProfileVersionBinding implements ViewBinding {
 
     public final TextView versionValue;
 
-    private ItemProfileVersionBinding(LinearLayout linearLayout, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.versionLabel = textView;
-        this.versionValue = textView2;
+    private ItemProfileVersionBinding(LinearLayout rootView, TextView versionLabel, TextView versionValue) {
+        this.rootView = rootView;
+        this.versionLabel = versionLabel;
+        this.versionValue = versionValue;
     }
 
     /**
-     * version_label is checked before version_value, and i is reassigned only after a success. The
+     * version_label is checked before version_value, and id is reassigned only after a success. The
      * message therefore names whichever view is missing first, and names version_label when both
      * are absent.
      */
     public static ItemProfileVersionBinding bind(View view) {
-        int i = R.ViewIds.version_label;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.version_label;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            i = R.ViewIds.version_value;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.version_value;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new ItemProfileVersionBinding((LinearLayout) view, textView, textView2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Attaches to viewGroup only when z is true, which needs a non-null viewGroup.
+     * Attaches to viewGroup only when attachToParent is true, which needs a non-null viewGroup.
      */
-    public static ItemProfileVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_profile_version, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemProfileVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_profile_version, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -31,35 +31,35 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
 
     private final ShimmerLayout rootView;
 
-    private ItemShimmerBannerBinding(ShimmerLayout shimmerLayout, CardView cardView, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, View view, View view2) {
-        this.rootView = shimmerLayout;
-        this.card = cardView;
-        this.icon = appCompatImageView;
-        this.bannerLayout = constraintLayout;
-        this.subtitle = view;
-        this.title = view2;
+    private ItemShimmerBannerBinding(ShimmerLayout rootView, CardView card, AppCompatImageView icon, ConstraintLayout bannerLayout, View subtitle, View title) {
+        this.rootView = rootView;
+        this.card = card;
+        this.icon = icon;
+        this.bannerLayout = bannerLayout;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 
     /**
      * Five children are required, checked in order: card, icon, banner_layout, subtitle, title.
-     * The exception names the first one not found, because i is updated only after each success. A
+     * The exception names the first one not found, because id is updated only after each success. A
      * root of another type throws ClassCastException at the cast.
      */
     public static ItemShimmerBannerBinding bind(View view) {
-        int i = R.ViewIds.card;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.card;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            i = R.ViewIds.icon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.icon;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                i = R.ViewIds.banner_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.banner_layout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
-                    i = R.ViewIds.subtitle;
-                    View subtitle = ViewBindings.findChildViewById(view, i);
+                    id = R.ViewIds.subtitle;
+                    View subtitle = ViewBindings.findChildViewById(view, id);
                     if (subtitle != null) {
-                        i = R.ViewIds.title;
-                        View title = ViewBindings.findChildViewById(view, i);
+                        id = R.ViewIds.title;
+                        View title = ViewBindings.findChildViewById(view, id);
                         if (title != null) {
                             return new ItemShimmerBannerBinding((ShimmerLayout) view, cardView, appCompatImageView, constraintLayout, subtitle, title);
                         }
@@ -67,18 +67,18 @@ public final class ItemShimmerBannerBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Inflated detached and added only when z is true, in which case viewGroup must be non-null.
+     * Inflated detached and added only when attachToParent is true, in which case viewGroup must be non-null.
      */
-    public static ItemShimmerBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_banner, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemShimmerBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_shimmer_banner, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

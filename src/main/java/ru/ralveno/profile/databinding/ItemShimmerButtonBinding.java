@@ -20,9 +20,9 @@ public final class ItemShimmerButtonBinding implements ViewBinding {
 
     public final View button;
 
-    private ItemShimmerButtonBinding(ShimmerLayout shimmerLayout, View view) {
-        this.rootView = shimmerLayout;
-        this.button = view;
+    private ItemShimmerButtonBinding(ShimmerLayout rootView, View button) {
+        this.rootView = rootView;
+        this.button = button;
     }
 
     /**
@@ -30,23 +30,23 @@ public final class ItemShimmerButtonBinding implements ViewBinding {
      * ShimmerLayout.
      */
     public static ItemShimmerButtonBinding bind(View view) {
-        int i = R.ViewIds.button;
-        View button = ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.button;
+        View button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             return new ItemShimmerButtonBinding((ShimmerLayout) view, button);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * With z true, viewGroup must be non-null.
+     * With attachToParent true, viewGroup must be non-null.
      */
-    public static ItemShimmerButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_button, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemShimmerButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_shimmer_button, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

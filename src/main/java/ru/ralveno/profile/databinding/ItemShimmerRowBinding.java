@@ -23,12 +23,12 @@ public final class ItemShimmerRowBinding implements ViewBinding {
     private final ShimmerLayout rootView;
     public final View secondPlaceholder;
 
-    private ItemShimmerRowBinding(ShimmerLayout shimmerLayout, ImageView imageView, LinearLayout linearLayout, View view, View view2) {
-        this.rootView = shimmerLayout;
-        this.icon = imageView;
-        this.contentLayout = linearLayout;
-        this.firstPlaceholder = view;
-        this.secondPlaceholder = view2;
+    private ItemShimmerRowBinding(ShimmerLayout rootView, ImageView icon, LinearLayout contentLayout, View firstPlaceholder, View secondPlaceholder) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.firstPlaceholder = firstPlaceholder;
+        this.secondPlaceholder = secondPlaceholder;
     }
 
     /**
@@ -36,37 +36,37 @@ public final class ItemShimmerRowBinding implements ViewBinding {
      * id, and the root must be a ShimmerLayout.
      */
     public static ItemShimmerRowBinding bind(View view) {
-        int i = R.ViewIds.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.ViewIds.content_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.content_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 // firstPlaceholder comes from the subtitle id and secondPlaceholder from the title
                 // id, so the field names do not follow the ids' names.
-                i = R.ViewIds.subtitle;
-                View firstPlaceholder = ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.subtitle;
+                View firstPlaceholder = ViewBindings.findChildViewById(view, id);
                 if (firstPlaceholder != null) {
-                    i = R.ViewIds.title;
-                    View secondPlaceholder = ViewBindings.findChildViewById(view, i);
+                    id = R.ViewIds.title;
+                    View secondPlaceholder = ViewBindings.findChildViewById(view, id);
                     if (secondPlaceholder != null) {
                         return new ItemShimmerRowBinding((ShimmerLayout) view, imageView, linearLayout, firstPlaceholder, secondPlaceholder);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Attaches only when z is true, and then viewGroup must be non-null.
+     * Attaches only when attachToParent is true, and then viewGroup must be non-null.
      */
-    public static ItemShimmerRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_row, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemShimmerRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_shimmer_row, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class ItemShimmerRowOneLineBinding implements ViewBinding {
     public final View placeholder;
     private final ShimmerLayout rootView;
 
-    private ItemShimmerRowOneLineBinding(ShimmerLayout shimmerLayout, ImageView imageView, LinearLayout linearLayout, View view) {
-        this.rootView = shimmerLayout;
-        this.icon = imageView;
-        this.contentLayout = linearLayout;
-        this.placeholder = view;
+    private ItemShimmerRowOneLineBinding(ShimmerLayout rootView, ImageView icon, LinearLayout contentLayout, View placeholder) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.placeholder = placeholder;
     }
 
     /**
@@ -34,33 +34,33 @@ public final class ItemShimmerRowOneLineBinding implements ViewBinding {
      * exception, and a non-ShimmerLayout root fails the cast.
      */
     public static ItemShimmerRowOneLineBinding bind(View view) {
-        int i = R.ViewIds.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.ViewIds.content_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.content_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 // placeholder is bound from the title id; there is no subtitle lookup in this
                 // layout.
-                i = R.ViewIds.title;
-                View placeholder = ViewBindings.findChildViewById(view, i);
+                id = R.ViewIds.title;
+                View placeholder = ViewBindings.findChildViewById(view, id);
                 if (placeholder != null) {
                     return new ItemShimmerRowOneLineBinding((ShimmerLayout) view, imageView, linearLayout, placeholder);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * With z true, viewGroup must be non-null.
+     * With attachToParent true, viewGroup must be non-null.
      */
-    public static ItemShimmerRowOneLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_row_one_line, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemShimmerRowOneLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_shimmer_row_one_line, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

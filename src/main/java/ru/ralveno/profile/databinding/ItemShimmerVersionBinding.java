@@ -21,10 +21,10 @@ public final class ItemShimmerVersionBinding implements ViewBinding {
 
     private final ShimmerLayout rootView;
 
-    private ItemShimmerVersionBinding(ShimmerLayout shimmerLayout, View view, View view2) {
-        this.rootView = shimmerLayout;
-        this.subtitle = view;
-        this.title = view2;
+    private ItemShimmerVersionBinding(ShimmerLayout rootView, View subtitle, View title) {
+        this.rootView = rootView;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 
     /**
@@ -32,27 +32,27 @@ public final class ItemShimmerVersionBinding implements ViewBinding {
      * another type throws ClassCastException.
      */
     public static ItemShimmerVersionBinding bind(View view) {
-        int i = R.ViewIds.subtitle;
-        View subtitle = ViewBindings.findChildViewById(view, i);
+        int id = R.ViewIds.subtitle;
+        View subtitle = ViewBindings.findChildViewById(view, id);
         if (subtitle != null) {
-            i = R.ViewIds.title;
-            View title = ViewBindings.findChildViewById(view, i);
+            id = R.ViewIds.title;
+            View title = ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 return new ItemShimmerVersionBinding((ShimmerLayout) view, subtitle, title);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Attaches only when z is true, which then needs a non-null viewGroup.
+     * Attaches only when attachToParent is true, which then needs a non-null viewGroup.
      */
-    public static ItemShimmerVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_shimmer_version, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemShimmerVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_shimmer_version, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
