@@ -54,7 +54,7 @@ class WritePromoCodeFragment :
             when (val currentState = state.state) {
                 WritePromoCodeViewState.State.ReadyWrite -> showReadyWrite(binding)
                 WritePromoCodeViewState.State.ReadySend -> showReadySend(binding)
-                WritePromoCodeViewState.State.Сhecking -> showChecking(binding)
+                WritePromoCodeViewState.State.Checking -> showChecking(binding)
                 WritePromoCodeViewState.State.NoAvailable -> showNoAvailable(binding)
                 WritePromoCodeViewState.State.Applied -> showApplied(binding)
                 is WritePromoCodeViewState.State.Error -> showError(binding, currentState.message)
@@ -78,12 +78,12 @@ class WritePromoCodeFragment :
             binding.inputField.setText(state.promoCode)
         }
 
-        binding.progressBar.isVisible = state.state == WritePromoCodeViewState.State.Сhecking
+        binding.progressBar.isVisible = state.state == WritePromoCodeViewState.State.Checking
         // The icon is restored on every update because showChecking clears it and showApplied
         // replaces it.
         binding.submitButton.setImageResource(R.drawable.ic_promo_code_send)
         // Selected while checking and after a code is applied.
-        binding.submitButton.isSelected = state.state == WritePromoCodeViewState.State.Сhecking ||
+        binding.submitButton.isSelected = state.state == WritePromoCodeViewState.State.Checking ||
                 state.state == WritePromoCodeViewState.State.Applied
     }
 

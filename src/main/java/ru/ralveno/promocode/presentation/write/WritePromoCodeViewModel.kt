@@ -61,7 +61,7 @@ class WritePromoCodeViewModel(
     }
 
     private fun setChecking(d: Disposable) {
-        stateLiveData.value = currentState.copy(state = State.Сhecking)
+        stateLiveData.value = currentState.copy(state = State.Checking)
     }
 
     private fun setApplied() {

@@ -14,7 +14,7 @@ data class WritePromoCodeViewState(
         object ReadySend : State
 
         // The name starts with a Cyrillic letter
-        object Сhecking : State
+        object Checking : State
         object Applied : State
         /**
          * The message holds server text or the fallback string.
