@@ -44,7 +44,7 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
         value
     }
 
-    override val viewModel: PhotoLivenessDoscViewModel by viewModel()
+    override val viewModel: PhotoLivenessDocsViewModel by viewModel()
 
     private val disposables = CompositeDisposable()
 

@@ -14,7 +14,7 @@ import ru.ralveno.data.models.localCards.QrCodeForLocalCardUIModel
 import ru.ralveno.ui.appwidgets.products.config.AppWidgetConfigViewModel
 import ru.ralveno.ui.lite.already_client.LiteAlreadyClientViewModel
 import ru.ralveno.ui.lite.show_case.LiteShowCaseViewModel
-import ru.ralveno.ui.liveness.PhotoLivenessDoscViewModel
+import ru.ralveno.ui.liveness.PhotoLivenessDocsViewModel
 import ru.ralveno.ui.liveness.PhotoLivenessViewModel
 import ru.ralveno.ui.onboarding.OnboardingViewModel
 import ru.ralveno.ui.payments.current.credit_autopayment.CreditAutopaymentViewModel
@@ -56,7 +56,7 @@ private fun declareViewModels(module: Module) {
     module.factory { OnboardingViewModel(get(), get()) }
     module.factory { ShowCaseLiteViewModel(get()) }
     module.factory { PhotoLivenessEbsViewModel(get(), get()) }
-    module.factory { PhotoLivenessDoscViewModel(get(), get()) }
+    module.factory { PhotoLivenessDocsViewModel(get(), get()) }
     // widgetId must be passed by the caller through parametersOf; it is not taken from the graph.
     module.factory { (widgetId: Int) -> AppWidgetConfigViewModel(get(), get(), widgetId) }
     module.factory { CreditAutopaymentViewModel(get(), get()) }

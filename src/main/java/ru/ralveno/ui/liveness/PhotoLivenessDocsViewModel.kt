@@ -9,7 +9,7 @@ import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 
-class PhotoLivenessDoscViewModel(
+class PhotoLivenessDocsViewModel(
     private val configRepository: ConfigRepository,
     private val userRepository: UserRepository
 ) : BaseViewModel() {
