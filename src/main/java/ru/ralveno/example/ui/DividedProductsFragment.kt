@@ -180,7 +180,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private val routing: Routing by inject()
-    private val nnavController: NavController by inject()
+    private val navController: NavController by inject()
 
     private val depositViewModel: DepositViewModel by inject()
     private val safeAccountViewModel: SafeAccountViewModel by inject()
@@ -684,10 +684,10 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         // An action code takes precedence over a reference type. If both are null, nothing opens.
         when {
             code != null -> {
-                nnavController.openAction(code, parameters)
+                navController.openAction(code, parameters)
             }
             type != null -> {
-                nnavController.openReference(type, parameters)
+                navController.openReference(type, parameters)
             }
         }
     }
