@@ -43,7 +43,7 @@ class OfznPortfolioContainerToOfznPortfolioItemMapper(
         val imageOverlay = container.childImageName
         // These casts assume container.model is an OfznPortfolio and throw otherwise. A null ofzns
         // list gives false and an empty id list.
-        val hasOfznns = (container.model as OfznPortfolio).ofzns?.any() ?: false
+        val hasOfzns = (container.model as OfznPortfolio).ofzns?.any() ?: false
         val ofznIdList = (container.model as OfznPortfolio).ofzns?.map { it.id } ?: emptyList()
         // A contract missing from the map counts as not archived.
         val isIdArchived = interactor.getContractsMap()[container.contractId] ?: false
@@ -62,7 +62,7 @@ class OfznPortfolioContainerToOfznPortfolioItemMapper(
             id, isCardActive, infoButton,
             cardStateIcon, cardStateColor,
             isHidden, isHideable, buyNewUrl,
-            contractId, imageOverlay, hasOfznns,
+            contractId, imageOverlay, hasOfzns,
             isIdArchived, ofznIdList, visibilityModel,
             modelType = type, order = sortOrder
 
