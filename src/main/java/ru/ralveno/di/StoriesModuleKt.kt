@@ -24,7 +24,7 @@ private fun Module.declareStoriesDefinitions() {
             routing = get<Routing>(),
             navController = get<NavController>(),
             configRepository = get<ConfigRepository>(),
-            storiestInteractor = get<StoriesInteractor>(),
+            storiesInteractor = get<StoriesInteractor>(),
             marketingEventInteractor = get<MarketingEventInteractor>()
         )
     }

@@ -26,7 +26,7 @@ class DefaultStoriesBannerRouting(
     private val routing: Routing,
     private val navController: NavController,
     private val configRepository: ConfigRepository,
-    private val storiestInteractor: StoriesInteractor,
+    private val storiesInteractor: StoriesInteractor,
     private val marketingEventInteractor: MarketingEventInteractor,
 ) : StoriesBannerRouting {
 
@@ -159,7 +159,7 @@ class DefaultStoriesBannerRouting(
     private fun sendStartResponse(banner: Pair<BannerItem, FormatCode>) {
         val (_, formatCodes) = banner
         val notification = banner.first.notification
-        storiestInteractor.sendStoryResponse(
+        storiesInteractor.sendStoryResponse(
             story = notification,
             format = formatCodes,
             responseType = ResponseType.START,
