@@ -291,7 +291,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
         this.navigationListener = navigationListener
     }
 
-    fun setNvaigationEnable(isEnable: Boolean) {
+    fun setNavigationEnable(isEnable: Boolean) {
         binding.actionsLayout.visibility = if (isEnable) View.VISIBLE else View.GONE
     }
 
