@@ -264,12 +264,12 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
      * Touch listeners are not called on a disabled view, so disabling the container stops next
      * clicks.
      */
-    fun setEanbleNextNavButton(enable: Boolean) {
+    fun setEnableNextNavButton(enable: Boolean) {
         binding.actionContainer.isEnabled = enable
         binding.actionIcon.isEnabled = enable
     }
 
-    fun setEanblePrevNavButton(enable: Boolean) {
+    fun setEnablePrevNavButton(enable: Boolean) {
         binding.closeContainer.isEnabled = enable
         binding.closeIcon.isEnabled = enable
     }
