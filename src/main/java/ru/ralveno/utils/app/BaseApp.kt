@@ -30,16 +30,16 @@ abstract class BaseApp : MultiDexApplication() {
         fun getVersionInfo(): String {
             val context = instance.applicationContext ?: return ""
 
-            var veriosnName = ""
+            var versionName = ""
             var versionCode = 0L
             try {
-                veriosnName = getAppId()
+                versionName = getAppId()
                 versionCode = CommonUtilities.getAppVersionCode(context)
             } catch (e: PackageManager.NameNotFoundException) {
             }
             val applicationId = "r"
 
-            return String.format(Locale.getDefault(), "v %s (%d)%s", veriosnName, versionCode, applicationId)
+            return String.format(Locale.getDefault(), "v %s (%d)%s", versionName, versionCode, applicationId)
         }
 
         val app: BaseApp
