@@ -22,7 +22,7 @@ public class Alternative implements Parcelable {
     private Product product;
     /**
      * Held only in memory. writeToParcel does not write it, so an instance recreated from a Parcel
-     * returns null from getCalcData until setCaclData is called again.
+     * returns null from getCalcData until setCalcData is called again.
      */
     private LoanCalculatorResponseModel loanCalculatorResponse;
 
@@ -137,7 +137,7 @@ public class Alternative implements Parcelable {
     /**
      * Returns this so the call can be chained after a constructor.
      */
-    public Alternative setCaclData(LoanCalculatorResponseModel calcData) {
+    public Alternative setCalcData(LoanCalculatorResponseModel calcData) {
         this.loanCalculatorResponse = calcData;
         return this;
     }
