@@ -100,7 +100,7 @@ class AppContractsRepository(
     private val cardServiceApi: CardServiceApi,
     private val ipsServiceApi: IpsServiceApi,
     private val pfService: PfServiceApi,
-    private val creditSeriviceApi: CreditServiceApi,
+    private val creditServiceApi: CreditServiceApi,
     private val masterAccountServiceApi: MasterAccountServiceApi,
     private val contractsApiService: ContractsApiService,
     private val childBankServiceApi: ChildBankServiceApi,
@@ -293,7 +293,7 @@ class AppContractsRepository(
 
         // After a successful request, the cached contract is dropped so the next loadContract
         // refetches it, and the containers are reloaded with force. Nothing is dropped on error.
-        return if (isCreditCard) creditSeriviceApi.executeAgreementService(otpHeader, type.typeName, jsonObject)
+        return if (isCreditCard) creditServiceApi.executeAgreementService(otpHeader, type.typeName, jsonObject)
             .flatMap {
                 unsubscribeContract(agreeId)
                 refreshContracts(true)
@@ -301,7 +301,7 @@ class AppContractsRepository(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        else creditSeriviceApi.executeContractService(otpHeader, type.typeName, jsonObject)
+        else creditServiceApi.executeContractService(otpHeader, type.typeName, jsonObject)
             .flatMap {
                 unsubscribeContract(agreeId)
                 refreshContracts(true)
@@ -766,7 +766,7 @@ class AppContractsRepository(
     }
 
     override fun downloadContractFile(agreeNum: String, filesManipulator: FilesManipulatorProxy) =
-        creditSeriviceApi.getActualSchedule(agreeNum)
+        creditServiceApi.getActualSchedule(agreeNum)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
 
@@ -968,7 +968,7 @@ class AppContractsRepository(
         val jsonObject = JsonObject().apply {
             addProperty("agreeId", agreeId)
         }
-        creditSeriviceApi.postPackService(otpHeader, jsonObject)
+        creditServiceApi.postPackService(otpHeader, jsonObject)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -1009,7 +1009,7 @@ class AppContractsRepository(
             }
             // Uses the loan service endpoint with a day number. The body is built when
             // changePaymentDay is called, while invalidation happens only on success.
-            creditSeriviceApi.executeContractService(otpHeader, type.typeName, jsonObject)
+            creditServiceApi.executeContractService(otpHeader, type.typeName, jsonObject)
         }.flatMap {
             unsubscribeContract(agreeId)
             refreshContracts(true)
@@ -1148,9 +1148,9 @@ class AppContractsRepository(
         cacheLegacy.clearPaymentSchedules()
     }
 
-    override fun observeAgreement(agreeId: String) = creditSeriviceApi.getUnderControlManage(agreeId)
+    override fun observeAgreement(agreeId: String) = creditServiceApi.getUnderControlManage(agreeId)
 
-    override fun getAgreementDetails(agreeId: String) = creditSeriviceApi.getPackService(agreeId)
+    override fun getAgreementDetails(agreeId: String) = creditServiceApi.getPackService(agreeId)
 
     override fun removeService(serviceId: String): Completable = cardServiceApi.hideApplication(serviceId)
 
