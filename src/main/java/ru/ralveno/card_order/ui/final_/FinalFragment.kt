@@ -536,7 +536,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
                     )
                 bottomSheet.show(childFragmentManager, DocumentsBottomSheetDialog::class.java.simpleName)
             }
-            is OpenAntifruad -> {
+            is OpenAntifraud -> {
 
             }
             is OpenResponseFragment -> {

@@ -5,6 +5,6 @@ import ru.ralveno.data.models.MakeOrderResponse
 /**
  * Unlike OpenResponseFragment, this state always has a non-null order response.
  */
-data class OpenAntifruad(
+data class OpenAntifraud(
     val makeOrderResponse: MakeOrderResponse,
 ) : FinalViewState()
