@@ -351,8 +351,8 @@ class SubscriptionPresenter(
     private fun applyPaymentTool(operation: Operation) {
         val oldParameters: MutableList<PaymentParameter<*>> = mutableListOf()
         oldParameters.addAll(this.operation.parameters)
-        val oldAttributtes: MutableList<Attribute> = mutableListOf()
-        oldAttributtes.addAll(this.operation.attributes)
+        val oldAttributes: MutableList<Attribute> = mutableListOf()
+        oldAttributes.addAll(this.operation.attributes)
 
         val parameter = operation.getParameterByName("paymentTool")
         if(parameter != null) {
@@ -364,35 +364,35 @@ class SubscriptionPresenter(
                 if(it.key == "paymentToolId") {
                     // Drop only the first attribute already bound to the payment tool
                     run loop@{
-                        oldAttributtes.forEachIndexed {index, attribute ->
+                        oldAttributes.forEachIndexed {index, attribute ->
                             if(attribute.key == parameter.name) {
-                                oldAttributtes.removeAt(index)
+                                oldAttributes.removeAt(index)
                                 return@loop
                             }
                         }
                     }
 
-                    oldAttributtes.add(Attribute(parameter.name, it.value, it.step))
+                    oldAttributes.add(Attribute(parameter.name, it.value, it.step))
                 }
             }
         }
-        if(oldAttributtes.isEmpty()){
+        if(oldAttributes.isEmpty()){
             this.operation.attributes.forEach{
                 if(it.key == "autopayment"){
                     run loop@{
-                        oldAttributtes.forEachIndexed { index, attribute ->
+                        oldAttributes.forEachIndexed { index, attribute ->
                             if(attribute.key == "autopayment"){
-                                oldAttributtes.removeAt(index)
+                                oldAttributes.removeAt(index)
                                 return@loop
                             }
                         }
                     }
                     if(parameter != null) {
-                        oldAttributtes.add(Attribute(parameter.name,"true",it.step))
+                        oldAttributes.add(Attribute(parameter.name,"true",it.step))
                     }
                 }
             }}
-        updateOperationFields(oldParameters, oldAttributtes)
+        updateOperationFields(oldParameters, oldAttributes)
     }
 
     private fun applyServiceConfig(serviceConfig: ServiceConfig) {
