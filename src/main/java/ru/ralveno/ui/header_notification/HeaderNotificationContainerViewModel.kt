@@ -434,12 +434,12 @@ class HeaderNotificationContainerViewModel(
     private fun buildMigrationStatusNotification(notificationModel: NotificationModel, status: ClientMigrationStatusResponse): Optional<HeaderNotification> {
         val applicationStatus = status.applicationStatus ?: return optionalOfNull()
 
-        val siris = listOf(
+        val migrationStatusIds = listOf(
             DashboardHeaderNotificationType.MIGRATION_EMPTY.id,
             DashboardHeaderNotificationType.MIGRATION_NEW.id
         )
-        siris.forEach { sI ->
-            if (sI.equals(applicationStatus, ignoreCase = true)) {
+        migrationStatusIds.forEach { statusId ->
+            if (statusId.equals(applicationStatus, ignoreCase = true)) {
                 applogger.log(TechStatusLog(TechStatusType.AccesMigrationTrue.id))
                 // Returning inside forEach leaves the whole function, so the config lookup below
                 // is skipped for these two statuses.

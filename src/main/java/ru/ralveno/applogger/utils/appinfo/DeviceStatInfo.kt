@@ -152,11 +152,11 @@ object DeviceStatInfo {
                     val mps = line.split(",\\s+".toRegex()).toTypedArray()
                     for (mp in mps) {
                         if (mp.startsWith("System")) {
-                            val sysa = mp.split("\\s+".toRegex()).toTypedArray()
-                            result["CPU system load"] = sysa[1]
+                            val systemFields = mp.split("\\s+".toRegex()).toTypedArray()
+                            result["CPU system load"] = systemFields[1]
                         } else if (mp.startsWith("User")) {
-                            val userb = mp.split("\\s+".toRegex()).toTypedArray()
-                            result["CPU user load"] = userb[1]
+                            val userFields = mp.split("\\s+".toRegex()).toTypedArray()
+                            result["CPU user load"] = userFields[1]
                         }
                     }
                     flu = false

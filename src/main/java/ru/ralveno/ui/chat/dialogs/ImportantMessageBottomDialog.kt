@@ -72,9 +72,9 @@ class ImportantMessageBottomDialog :
                 // no title, the default title string is used.
                 if (chatImportantMessageResponse.importantResponse.message?.text?.isArrayTypeTag() == true) {
                     val actionTitle = actionString?.title ?: getString(R.string.chat_important_action_default)
-                    val huskedActionString = getString(R.string.chat_important_action_link, actionTitle)
+                    val actionLink = getString(R.string.chat_important_action_link, actionTitle)
                     messageItem.textComplexLayout.setNodes(
-                        nodes = Jsoup.parse(huskedActionString).body().childNodes(),
+                        nodes = Jsoup.parse(actionLink).body().childNodes(),
                         clickListener = { _, _ -> resolveDeepLink(actionString) },
                         longClickListener = {},
                     )

@@ -292,12 +292,12 @@ class RequisitesFragment :
     override fun showContractQr(encodedData: String) {
         with(binding) {
             // QR bitmap side in pixels, giving a 140 x 140 image.
-            val w8H8 = 140
+            val qrSize = 140
             val bitmap = BarcodeEncoder().encodeBitmap(
                 encodedData,
                 BarcodeFormat.QR_CODE,
-                w8H8,
-                w8H8
+                qrSize,
+                qrSize
             )
             logoImage.setImageBitmap(
                 bitmapDelegate.removeWhite(bitmap)

@@ -29,12 +29,12 @@ class IntroPlayerViewModel(
     private val _routeState = SingleLiveEvent<Unit>()
 
     /**
-     * Each playback end subscribes to _closeDervice 3000 ms later. Being a BehaviorSubject, it
+     * Each playback end subscribes to _closeRequested 3000 ms later. Being a BehaviorSubject, it
      * replays an earlier close request, so the route fires once both have happened, in either
      * order. An error in this chain also routes away.
      */
     private val _mediaPlayingEnd: BehaviorSubject<Unit> = BehaviorSubject.create()
-    private val _closeDervice: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val _closeRequested: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     val mediaState: LiveData<IntroPlayerMediaState> = _mediaState
     val welcomeState: LiveData<IntroPlayerCaptionState> = _welcomeState
@@ -71,7 +71,7 @@ class IntroPlayerViewModel(
                         // Routes away once playback has ended (after a pause) and the owner has asked to close
                         _mediaPlayingEnd
                             .delay(routeDelayMillis, TimeUnit.MILLISECONDS)
-                            .flatMap { _closeDervice }
+                            .flatMap { _closeRequested }
                             .onErrorReturnItem(Unit)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -98,7 +98,7 @@ class IntroPlayerViewModel(
      */
     fun ownerRequestedClose() {
         Log.d("testCase", "ownerRequestedClose")
-        _closeDervice.onNext(Unit)
+        _closeRequested.onNext(Unit)
     }
 
     /**

@@ -90,10 +90,10 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
      */
     private fun updateItems(args: Bundle) {
         val itemsBefore = shownItems
-        val itemsNehi = args.readItems()
-        if (itemsNehi != itemsBefore && itemsNehi != null) {
-            adapter.setItems(itemsNehi)
-            shownItems = itemsNehi
+        val newItems = args.readItems()
+        if (newItems != itemsBefore && newItems != null) {
+            adapter.setItems(newItems)
+            shownItems = newItems
         }
     }
 

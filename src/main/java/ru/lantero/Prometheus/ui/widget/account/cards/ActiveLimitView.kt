@@ -95,10 +95,10 @@ class ActiveLimitView(
                 0,
                 0,
             )
-            val sahr = a.getString(R.styleable.ActiveLimitView_labelText)
+            val labelText = a.getString(R.styleable.ActiveLimitView_labelText)
             a.recycle()
-            if (sahr != null) {
-                setLimitName(sahr)
+            if (labelText != null) {
+                setLimitName(labelText)
             }
         }
     }

@@ -80,18 +80,18 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
             .setBoldInteger(false)
             .build()
 
-        val psRalongelign =
+        val minSumText =
             "$minSumStr" + "\nМинимальная сумма\n" +
                     "для досрочного погашения"
 
-        val psRalongelignFully =
+        val fullSumText =
             "$fullSumStr" + "\nСумма для полного\n" +
                     "погашения"
         binding.numericField.setRangeTexts(
             true,
             false,
-            psRalongelign,
-            psRalongelignFully
+            minSumText,
+            fullSumText
         )
 
         binding.sixthValueView.text = MoneyStringBuilder()
