@@ -110,7 +110,7 @@ class ActivityAnimationDelegate(
         super.onCreate(owner)
         // Overrides set here on API 34 and up also cover the close, so onPause has no work for
         // those versions.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             applyOverrideTransition()
         } else {
             applyPendingTransition()
@@ -120,7 +120,7 @@ class ActivityAnimationDelegate(
     override fun onPause(owner: LifecycleOwner) {
         // On older APIs the close animation must be set while the activity is finishing, before
         // super.onPause runs.
-        if (activity.isFinishing && Build.VERSION.SDK_INT < 34) {
+        if (activity.isFinishing && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             applyFinishTransition()
         }
         super.onPause(owner)

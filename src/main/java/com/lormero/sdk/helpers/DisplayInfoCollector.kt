@@ -27,7 +27,7 @@ internal class DisplayInfoCollector {
 
     private fun isHdr(display: Display): Boolean? {
         // Display.isHdr needs API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return runCatching { display.isHdr }.getOrNull()
         }
         return null

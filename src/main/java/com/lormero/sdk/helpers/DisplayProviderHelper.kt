@@ -41,7 +41,7 @@ internal object DisplayProviderHelper {
             var boundsWidth: Int? = null
             var boundsHeight: Int? = null
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Inset failures are caught separately so the display size is still returned with
                 // null insets.
                 runCatching {
@@ -70,7 +70,7 @@ internal object DisplayProviderHelper {
 
     private fun getDisplaySize(activity: Activity): Pair<Int, Int> {
         val point = Point()
-        val display: Display? = if (Build.VERSION.SDK_INT >= 30) {
+        val display: Display? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.display
         } else {
             @Suppress("DEPRECATION")

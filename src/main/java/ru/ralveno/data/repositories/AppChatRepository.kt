@@ -198,7 +198,7 @@ class AppChatRepository(
 
     override fun setMessageCount(count: Int) {
         // Badge counts are applied only below API 26; on newer versions this call does nothing.
-        if(Build.VERSION.SDK_INT < 26) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ShortcutBadger.applyCount(context, count)
         }
     }

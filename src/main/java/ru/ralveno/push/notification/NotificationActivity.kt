@@ -211,6 +211,6 @@ class NotificationActivity : AppCompatActivity() {
 private inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
     // An absent key yields null without calling either getter.
     !containsKey(key) -> null
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> getParcelable<Parcelable>(key) as? T
 }

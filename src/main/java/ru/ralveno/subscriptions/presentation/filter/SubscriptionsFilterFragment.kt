@@ -54,7 +54,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
         val currentFilterSettings = if (bundle.containsKey("currentFilterSettings")) {
             // From API 33 the typed getParcelable overload is used. Older versions read an untyped
             // Parcelable and use a safe cast, so a wrong type becomes null rather than throwing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("currentFilterSettings", SubscriptionsFilterSettings::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("currentFilterSettings") as? SubscriptionsFilterSettings

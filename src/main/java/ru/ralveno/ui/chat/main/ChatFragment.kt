@@ -303,7 +303,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
         if (isPlaying) {
             // Below API 26 focus is requested by stream with no listener. From 26 a request object
             // is built instead.
-            if (Build.VERSION.SDK_INT < 26) audioManager.requestAudioFocus(null,
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) audioManager.requestAudioFocus(null,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) else {
                 focusRequest = AudioFocusRequest.Builder(
@@ -315,7 +315,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
             }
 
         } else {
-            if (Build.VERSION.SDK_INT < 26) audioManager.abandonAudioFocus(null) else {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) audioManager.abandonAudioFocus(null) else {
                 // Focus is abandoned only if a request was stored earlier.
                 request?.let { audioManager.abandonAudioFocusRequest(it) }
             }
@@ -895,7 +895,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                 }
 
                 is ChatViewState.InputMessage -> binding.messageInput.setInputMessage(state.message.toString())
-                is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.applyCount(context, state.count)
+                is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) ShortcutBadger.applyCount(context, state.count)
                 is ChatViewState.MoreHistoryLoaded -> {
                     chatAdapter.update(state.list)
                 }

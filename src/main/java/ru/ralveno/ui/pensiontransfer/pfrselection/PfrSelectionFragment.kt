@@ -42,7 +42,7 @@ internal class PfrSelectionFragment :
             if (requestKey == "address") {
                 // API 33+ has a typed getParcelable overload
                 val address: AddressModel? = if (bundle.containsKey("address")) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable("address", AddressModel::class.java)
                     } else {
                         // On older APIs the safe cast yields null for an entry of another type

@@ -34,7 +34,7 @@ public class EmployeeRateDialog :
         // does nothing at all.
         val rateType = if (!bundle.containsKey("rate-type")) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("rate-type", EmployeeRateType::class.java)
         } else {
             bundle.getSerializable("rate-type") as? EmployeeRateType

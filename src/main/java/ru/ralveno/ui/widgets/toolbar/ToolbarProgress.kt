@@ -207,7 +207,7 @@ class ToolbarProgress @JvmOverloads constructor(
     fun updateProgress(progress: Int, min: Int, max: Int) {
         // progressBar.min exists only from API 26 on. Below that the minimum stays at 0 and min is
         // ignored.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             progressBar.min = min
         }
         progressBar.max = max
