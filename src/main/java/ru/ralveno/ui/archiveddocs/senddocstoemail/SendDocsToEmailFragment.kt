@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.Spanned
 import android.view.View
+import android.widget.Toast.LENGTH_LONG
 import androidx.fragment.app.Fragment
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentSendDocsToEmailBinding
@@ -132,7 +133,7 @@ class SendDocsToEmailFragment : BaseAuthorizedFragmentView<SendDocsToEmailView, 
 
     override fun showToast(message: String) {
         val activity = requireActivity()
-        Toast.makeText(activity, message, 1).show()
+        Toast.makeText(activity, message, LENGTH_LONG).show()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ru.lantero.Prometheus.ui.activity.common
 
+import android.widget.Toast.LENGTH_SHORT
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -18,7 +19,7 @@ class AnketaPassportScanObserver(
         if (granted) {
             activity.routing.requestPassportScan(requestCode, null)
         } else {
-            Toast.makeText(activity, R.string.error_camera_permission, 0).show()
+            Toast.makeText(activity, R.string.error_camera_permission, LENGTH_SHORT).show()
         }
     }
     override fun onComplete() {

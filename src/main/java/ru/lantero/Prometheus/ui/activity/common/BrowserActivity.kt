@@ -33,6 +33,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast.LENGTH_LONG
+import android.widget.Toast.LENGTH_SHORT
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -492,7 +494,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 webView = view
                 loyaltyWebHandler = LoyaltyWebListener(this, view)
             } catch (e: Exception) {
-                Toast.fromText(this, getString(R.string.error_setting_webview), 1).show()
+                Toast.fromText(this, getString(R.string.error_setting_webview), LENGTH_LONG).show()
                 finish()
                 return
             }
@@ -785,8 +787,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     }
                 }
 
-                EsiaAuthResult.Cancel -> Toast.fromResource(this, R.string.esia_auth_cancelled, 0).show()
-                is EsiaAuthResult.Error -> Toast.fromText(this, getString(R.string.esia_auth_error, result.description), 0).show()
+                EsiaAuthResult.Cancel -> Toast.fromResource(this, R.string.esia_auth_cancelled, LENGTH_SHORT).show()
+                is EsiaAuthResult.Error -> Toast.fromText(this, getString(R.string.esia_auth_error, result.description), LENGTH_SHORT).show()
             }
         })
     }
@@ -870,7 +872,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val clipboardText = WebViewUtils.decodeUrl(url.substring(url.indexOf("copy://") + 7))
 
         if (ClipboardUtils.copy(this, "share_text", clipboardText)) {
-            Toast.fromText(this, getString(R.string.copied_to_clipboard), 0).show()
+            Toast.fromText(this, getString(R.string.copied_to_clipboard), LENGTH_SHORT).show()
         }
     }
 

@@ -1,6 +1,7 @@
 package ru.lantero.Prometheus.ui.activity.common
 
 import android.content.Intent
+import android.widget.Toast.LENGTH_SHORT
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -28,7 +29,7 @@ class DocumentScanObserver(
                 requestCode
             )
         } else {
-            Toast.makeText(activity, R.string.error_camera_permission, 0).show()
+            Toast.makeText(activity, R.string.error_camera_permission, LENGTH_SHORT).show()
         }
     }
     override fun onComplete() {

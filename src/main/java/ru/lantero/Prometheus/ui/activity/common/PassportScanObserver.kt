@@ -1,5 +1,6 @@
 package ru.lantero.Prometheus.ui.activity.common
 
+import android.widget.Toast.LENGTH_SHORT
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -20,7 +21,7 @@ class PassportScanObserver(
             // photoDocSeries/photoDocNumber, so keep both values equal.
             activity.routing.requestPassportScan(2122, passportData)
         } else {
-            Toast.makeText(activity, R.string.error_camera_permission, 0).show()
+            Toast.makeText(activity, R.string.error_camera_permission, LENGTH_SHORT).show()
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.lantero.Prometheus.ui.activity.common
 
+import android.widget.Toast.LENGTH_SHORT
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -22,7 +23,7 @@ class PickContactPermissionObserver(private val url: String,
             ActivityForResultUtils.startContactPicker(activity)
         } else {
             // On denial the stored callback URL is left unchanged.
-            Toast.makeText(activity, R.string.error_contacts_permission, 0).show()
+            Toast.makeText(activity, R.string.error_contacts_permission, LENGTH_SHORT).show()
         }
     }
 

@@ -4,6 +4,7 @@ import ru.ralveno.data.models.cards.limits.CardLimitItem
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast.LENGTH_SHORT
 import androidx.annotation.StringRes
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentCardLimitBinding
@@ -55,7 +56,7 @@ class CardLimitFragment
         )
 
     override fun showMessageRes(@StringRes resId: Int) {
-        Toast.makeText(requireContext(), resId, 0).show()
+        Toast.makeText(requireContext(), resId, LENGTH_SHORT).show()
     }
 
     override fun showMessage(message: String) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.ContactsContract
 import android.webkit.WebView
+import android.widget.Toast.LENGTH_LONG
 import androidx.fragment.app.FragmentActivity
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.ui.activity.common.browser.loyalty.jsinterfaces.JsLoyaltyShopInterface
@@ -201,7 +202,7 @@ class LoyaltyWebListener(private val activity: FragmentActivity,
                 Toast.makeText(
                     webListener.activity,
                     R.string.ba_alert_message_no_back_camera,
-                    1
+                    LENGTH_LONG
                 ).show()
 
                 webListener.webView?.evaluateJavascript(

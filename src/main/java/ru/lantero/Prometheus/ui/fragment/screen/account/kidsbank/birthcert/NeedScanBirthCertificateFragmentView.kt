@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast.LENGTH_SHORT
 import androidx.fragment.app.Fragment
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentNeedScanBirthCertificateBinding
@@ -92,7 +93,7 @@ class NeedScanBirthCertificateFragmentView :
 
     override fun showToast(msg: String) {
         Toast
-            .makeText(requireContext(), msg, 0)
+            .makeText(requireContext(), msg, LENGTH_SHORT)
             .show()
     }
 

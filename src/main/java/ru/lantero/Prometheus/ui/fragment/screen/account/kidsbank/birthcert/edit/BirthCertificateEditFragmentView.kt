@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
+import android.widget.Toast.LENGTH_SHORT
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import java.util.ArrayList
@@ -479,7 +480,7 @@ class BirthCertificateEditFragmentView :
   }
 
   override fun showErrorMessage(message: String) {
-    ru.lantero.Prometheus.util.view.Toast.makeText(requireActivity(), message, 0).show()
+    ru.lantero.Prometheus.util.view.Toast.makeText(requireActivity(), message, LENGTH_SHORT).show()
   }
 
   override fun hideAddressHint() {
