@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -348,7 +349,7 @@ public class NumericFieldWithProgress extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(2131559894, this, true);
         bindViews(this);
-        this.inputField.setInputType(2);
+        this.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.inputField.setTitle(caption);
         // Order matters. The suffix must be in place before setMin and setMax build their labels,
         // and step must be set before they recompute the seek maximum.

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -171,7 +172,7 @@ class DepositDetailWithCalcFragment :
         }
 
         binding.moneyInput.showClearButton()
-        binding.moneyInput.editText.inputType = 4098
+        binding.moneyInput.editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
 
         // The metric fires only when the box is checked, but every change, including unchecking,
         // is forwarded to the view model.
