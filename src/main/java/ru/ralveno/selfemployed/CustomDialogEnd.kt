@@ -68,7 +68,7 @@ class CustomDialogEnd :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext())
         .apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
-        .apply { setContentView(FrameLayout(requireContext()).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }) }
+        .apply { setContentView(FrameLayout(requireContext()).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }) }
         .apply {
             // Back only dismisses the dialog, so none of closeAndNavigate's navigation runs.
             setOnKeyListener { _, keyCode, _ ->
@@ -80,8 +80,8 @@ class CustomDialogEnd :
         .apply {
             window?.run {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                // -1 is MATCH_PARENT, so the transparent window fills the screen.
-                setLayout(-1, -1)
+                // MATCH_PARENT: the transparent window fills the screen.
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
 

@@ -196,7 +196,7 @@ class PfmView(
 
             ConstraintSet().apply {
                 clone(contentLayout)
-                constrainHeight(R.id.contentText, if (isCollapsed) 1 else -2)
+                constrainHeight(R.id.contentText, if (isCollapsed) 1 else ConstraintSet.WRAP_CONTENT)
                 applyTo(contentLayout)
             }
         }

@@ -72,21 +72,21 @@ class SolidBanner @JvmOverloads constructor(
 
     private fun inflateBackgroundLayout() {
         val view = View.inflate(context, R.layout.solid_banner_background, null)
-        // Index 0 keeps the background under every child added later; -1 is MATCH_PARENT on both
+        // Index 0 keeps the background under every child added later; MATCH_PARENT on both
         // axes.
-        addViewDirect(view, 0, FrameLayout.LayoutParams(-1, -1))
+        addViewDirect(view, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun inflateForegroundLayout() {
         val view = View.inflate(context, R.layout.solid_banner_foreground, null)
-        addView(view, FrameLayout.LayoutParams(-1, -1))
+        addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun attachPlaceholder() {
         // Attaching is idempotent; repeated showPlaceholder calls never add the placeholder twice.
         if (indexOfChild(placeholderLayout) != -1) return
         // Index -1 appends it last, so it is drawn above the background and foreground layouts.
-        addViewDirect(placeholderLayout, -1, FrameLayout.LayoutParams(-1, -1))
+        addViewDirect(placeholderLayout, -1, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun setButtonAttributes(attrs: TypedArray) {

@@ -2,6 +2,7 @@ package ru.ralveno.selfemployed.entry.account.deregister
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,8 +31,8 @@ class CauseDialog : BaseBottomSheetDialog<DialogFragmentCauseDataBinding>(
         // Returns quietly if the dialog or the sheet view is not present.
         val bottomSheetDialog = dialog ?: return
         val bottomSheet = bottomSheetDialog.findViewById<View>(ru.ralveno.coreui.R.id.design_bottom_sheet) ?: return
-        // -1 is MATCH_PARENT, so the sheet takes the full height available.
-        bottomSheet.layoutParams.height = -1
+        // MATCH_PARENT: the sheet takes the full height available.
+        bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from<View>(bottomSheet)
         val content = bottomSheet.findViewById<View>(ru.ralveno.coreui.R.id.bottom_sheet_content) ?: return

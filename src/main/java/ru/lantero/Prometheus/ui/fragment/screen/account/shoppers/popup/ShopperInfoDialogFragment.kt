@@ -228,7 +228,7 @@ class ShopperInfoDialogFragment : BaseBlurDialogFragment<FragmentShopperInfoDial
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = RelativeLayout(activity)
-        val params = ViewGroup.LayoutParams(-1, -1)
+        val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.layoutParams = params
 
         val dialog = Dialog(requireActivity())
