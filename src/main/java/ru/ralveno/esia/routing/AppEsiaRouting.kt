@@ -1,6 +1,7 @@
 package ru.ralveno.esia.routing
 
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import ru.ralveno.esia.ui.application.EsiaApplicationFragment
 import ru.ralveno.esia.ui.final_.EsiaFinalFragment
@@ -21,7 +22,7 @@ class AppEsiaRouting(
 	private fun launchScreen(clazz: Class<out Fragment>, extras: Bundle) {
 		val activity = activeContextHolder.getActive() ?: return
 		val intent = LeafHolderActivity.IntentBuilder(activity)
-			.softInputMode(3)
+			.softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 			.hideActionBar(true)
 			.animationType(LeafHolderActivity.AnimationType.MODAL)
 			.build(clazz, extras)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -336,8 +337,7 @@ class MacroTemplateAddServiceFragment :
                 val invoicesIntent = LeafHolderActivity.IntentBuilder(context)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
                     .hideActionBar(true)
-                    // adjustResize | stateAlwaysHidden
-                    .softInputMode(19)
+                    .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     .build(
                         InvoicesFragment::class.java,
                         InvoicesFragment.newArguments()

@@ -2,6 +2,7 @@ package ru.ralveno.ui.payments.current.menu.morepayment
 
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
@@ -256,8 +257,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
                     ActivityUtils.startActivitySafely(context,
                         LeafHolderActivity.IntentBuilder(requireActivity())
                             .animationType(LeafHolderActivity.AnimationType.LEAF)
-                            // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_ALWAYS_HIDDEN
-                            .softInputMode(19)
+                            .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                             .hideActionBar(true)
                             .build(CreateEsiaAccountStandaloneFragment::class.java,
                                 CreateEsiaAccountStandaloneFragment.createArgs(""))

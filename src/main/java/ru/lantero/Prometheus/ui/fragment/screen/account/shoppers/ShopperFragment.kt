@@ -129,7 +129,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
                 it,
                 LeafHolderActivity.IntentBuilder(it)
                     .hideActionBar(true)
-                    .softInputMode(3)
+                    .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     .build(ShopperTimelineFragment::class.java, arguments)
             )
         }
@@ -235,7 +235,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
                 this,
                 LeafHolderActivity.IntentBuilder(it)
                     .hideActionBar(true)
-                    .softInputMode(3)
+                    .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     .build(ShopperTrackFragment::class.java, null), 22113
             )
         }
@@ -246,7 +246,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         context?.let {
             // Uses a request code distinct from the add-track screen so the two results can be
             // told apart.
-            ActivityUtils.startFragmentForResultSafely(this, LeafHolderActivity.IntentBuilder(it).hideActionBar(true).softInputMode(3).build(MyParcelsFragment::class.java, MyParcelsFragment.buildArgs(parcel)), 22114)
+            ActivityUtils.startFragmentForResultSafely(this, LeafHolderActivity.IntentBuilder(it).hideActionBar(true).softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN).build(MyParcelsFragment::class.java, MyParcelsFragment.buildArgs(parcel)), 22114)
         }
     }
 

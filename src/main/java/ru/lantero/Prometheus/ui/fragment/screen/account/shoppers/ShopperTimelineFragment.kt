@@ -152,7 +152,7 @@ class ShopperTimelineFragment :
         ActivityUtils.startActivitySafely(
             context,
             LeafHolderActivity.IntentBuilder(context)
-                .softInputMode(3)
+                .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 .build(
                     ShopperHistoryElementFragment::class.java, details
                 )

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import kotlin.math.roundToInt
@@ -142,7 +143,7 @@ class GoalTutorFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding>(Fragm
         val currentActivity = activity ?: return
         ActivityUtils.startActivitySafely(
             currentActivity, LeafHolderActivity.IntentBuilder(currentActivity)
-                .softInputMode(3)
+                .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 .hideActionBar(true)
                 .build(
                     GoalOrderFragment::class.java,
