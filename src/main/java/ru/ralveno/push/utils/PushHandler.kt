@@ -140,7 +140,7 @@ class PushHandler(
                                 )
                 )
                 .setColor(Color.WHITE)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent)
     }
 

@@ -42,7 +42,7 @@ class BottomSheetDialogWithFragment : BaseBottomSheetDialogFragment<DialogBottom
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Must run before super.onCreateDialog, which builds the dialog with the style set here.
-        setStyle(0, CoreR.style.f)
+        setStyle(STYLE_NORMAL, CoreR.style.f)
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.g)

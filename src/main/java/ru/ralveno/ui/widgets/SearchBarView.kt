@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.Color
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -183,7 +184,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
         binding.searchInput.hint = hint
         binding.searchInput.isCursorVisible = true
         binding.searchInput.setTextIsSelectable(true)
-        binding.searchInput.setRawInputType(524288)
+        binding.searchInput.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         setImageColor(binding.searchIcon)
         setImageColor(binding.micIcon)
 
@@ -257,7 +258,7 @@ class SearchBarView(context: Context, attrs: AttributeSet?) :
 
     fun showKeyboard() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.searchInput, 1)
+        imm.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**

@@ -151,8 +151,7 @@ class ListTagHandler : Html.TagHandler {
             val html5 = htmlCompat.replace(html4, "<listitem>")
             val html6 = newOpenLi.replace(html5, "</listitem>")
 
-            // Flags 0 is the legacy mode.
-            return HtmlCompat.fromHtml(html6, 0, null, ListTagHandler())
+            return HtmlCompat.fromHtml(html6, HtmlCompat.FROM_HTML_MODE_LEGACY, null, ListTagHandler())
         }
 
         private fun appendNewlineIfMissing(text: Editable) {

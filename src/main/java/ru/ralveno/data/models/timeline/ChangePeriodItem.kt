@@ -1,5 +1,6 @@
 package ru.ralveno.data.models.timeline
 
+import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import ru.ralveno.utils.Config
@@ -34,8 +35,8 @@ class ChangePeriodItem {
 
     fun getEndDate(): Date {
         if (month != NO_MONTH) {
-            // 5 is Calendar.DAY_OF_MONTH: last day of the month
-            val actualMaximum = GregorianCalendar(year, month, 1).getActualMaximum(5)
+            // Last day of the month
+            val actualMaximum = GregorianCalendar(year, month, 1).getActualMaximum(Calendar.DAY_OF_MONTH)
             return GregorianCalendar(year, month, actualMaximum).time
         }
         // A whole-year period ends at midnight starting December 31.

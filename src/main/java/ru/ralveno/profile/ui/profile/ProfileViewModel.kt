@@ -337,7 +337,7 @@ class ProfileViewModel(
 
     private fun ProfilePhotoModel.uploadPhoto() {
         try {
-            val base64 = ImageUtils.toBase64(toImage(), Bitmap.CompressFormat.PNG, 2)
+            val base64 = ImageUtils.toBase64(toImage(), Bitmap.CompressFormat.PNG, Base64.NO_WRAP)
             // The body is the data URI text, not raw image bytes. With a null type the prefix
             // becomes "data:;base64,".
             val body = RequestBody.create(
@@ -417,7 +417,7 @@ class ProfileViewModel(
         // "data:image/png;base64,AAAA" leaves "AAAA". With no comma, indexOf gives -1, the start
         // becomes 0 and the whole body is decoded.
         val base = dataSource.substring(dataSource.indexOf(",") + 1)
-        val bytes = Base64.decode(base, 0)
+        val bytes = Base64.decode(base, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 

@@ -57,7 +57,7 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
         binding.imageClose.setDebouncedClickListener { finishOnClose() }
 
         // The two links of the HTML text are replaced with in-app navigation
-        val span = SpannableStringBuilder(Html.fromHtml(resources.getString(R.string.spare_wallet_documents_agreement), 0))
+        val span = SpannableStringBuilder(Html.fromHtml(resources.getString(R.string.spare_wallet_documents_agreement), Html.FROM_HTML_MODE_LEGACY))
         val spans = span.getSpans(0, span.length, URLSpan::class.java)
         val s1 = spans[0]
         span.setSpan(

@@ -402,7 +402,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                 SmsRetriever.SEND_PERMISSION,
                 null,
-                2
+                ContextCompat.RECEIVER_EXPORTED
             )
         }.addOnFailureListener { }
     }
