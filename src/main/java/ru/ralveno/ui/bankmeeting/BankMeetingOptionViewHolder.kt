@@ -157,7 +157,7 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
                 )
             )
         }
-        googleMap?.setMapType(1)
+        googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
         apiClient?.disconnect()
     }
 

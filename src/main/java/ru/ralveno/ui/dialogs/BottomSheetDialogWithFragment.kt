@@ -46,7 +46,7 @@ class BottomSheetDialogWithFragment : BaseBottomSheetDialogFragment<DialogBottom
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.g)
-            bottomSheet?.let { BottomSheetBehavior.from(it) }?.setState(3)
+            bottomSheet?.let { BottomSheetBehavior.from(it) }?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         dialog.setDismissWithAnimation(true)
         return dialog

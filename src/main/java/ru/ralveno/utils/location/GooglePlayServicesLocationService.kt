@@ -18,6 +18,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.location.Priority
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.interactors.BaseActivityInteractor
@@ -256,7 +257,7 @@ class GooglePlayServicesLocationService(context: Context?) : GoogleApiClient.Con
             .setNumUpdates(1)
             .setInterval(LOCATION_UPDATE_INTERVAL)
             .setFastestInterval(LOCATION_FASTEST_INTERVAL)
-            .setPriority(100)
+            .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
 
         val client = apiClient ?: return
         val request = locationRequest

@@ -144,8 +144,7 @@ internal class ProductPageFragment :
 
             if (product.productPage?.style == StyleType.ACCORDION) {
                 val lp = binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams
-                // scroll | exitUntilCollapsed | enterAlwaysCollapsed
-                lp?.scrollFlags = 11
+                lp?.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED
                 binding.collapsingToolbar.layoutParams = lp
             }
             binding.titleText.text = product.title

@@ -261,7 +261,7 @@ class RequisitesFragment :
             val params = collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
             // Clearing the scroll flags stops the toolbar from collapsing on scroll; the params
             // are reassigned so the change takes effect.
-            params.scrollFlags = 0
+            params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
             collapsingToolbar.layoutParams = params
             appBarLayout.setExpanded(false)
             detailsLayout.hide()

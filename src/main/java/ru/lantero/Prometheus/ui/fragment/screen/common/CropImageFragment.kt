@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import kotlinx.coroutines.runBlocking
@@ -156,7 +157,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
             Toast.makeText(requireContext(), "Не удалось открыть изображение", Toast.LENGTH_SHORT).show()
         }
 
-        binding.cropImageView.setMinimumScaleType(3)
+        binding.cropImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
 
         val imageWidth         = imageSize.outWidth.coerceAtMost(imageSize.outHeight)
         val screenSize: Float = ThemeUtils.getRealScreenSize(requireContext()).x.toFloat()
