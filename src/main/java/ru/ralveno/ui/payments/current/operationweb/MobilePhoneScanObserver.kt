@@ -18,8 +18,8 @@ class MobilePhoneScanObserver internal constructor(private val fragment: Operati
 
     fun openMobilePhoneScanIfGranted(granted: Boolean) {
         if (granted) {
-            // Request code 128 identifies this scanner's result when it returns to the fragment.
-            fragment.routing.openMobilePhoneScanner(fragment, 128)
+            // RC_SCAN_MOBILE_PHONE identifies this scanner's result when it returns to the fragment.
+            fragment.routing.openMobilePhoneScanner(fragment, OperationWebFragment.RC_SCAN_MOBILE_PHONE)
         } else {
             Toast.makeText(fragment.context, R.string.no_permission_camera, Toast.LENGTH_SHORT).show()
         }

@@ -12,7 +12,7 @@ class SmsRetrieverListener internal constructor(private val fragment: OperationW
             // Skips the launch once the fragment is detached, since startActivityForResult then
             // throws.
             if (fragment.isAdded) {
-                fragment.startActivityForResult(it, 51115)
+                fragment.startActivityForResult(it, OperationWebFragment.RC_SMS_CONSENT_REQUEST)
             }
         }
     }
