@@ -122,15 +122,15 @@ class PhotoEditFragment :
             val livenessFailed = data?.getBooleanExtra(EXTRA_LIVENESS_FAILED, false) ?: false
             // Result codes returned by the biometry screen
             when (resultCode) {
-                202 -> viewModel.showSkipPhoto()
-                201 -> {
+                BiometryAntifraudFragment.Result.RESULT_SKIP -> viewModel.showSkipPhoto()
+                BiometryAntifraudFragment.Result.RESULT_SUCCESS -> {
                     if (data != null && data.getStringExtra(EXTRA_PHOTO_URL) != null) {
                         viewModel.checkPhoto(entityId, livenessFailed)
                     } else {
                         viewModel.checkPhoto(entityId, livenessFailed)
                     }
                 }
-                207 -> Unit
+                BiometryAntifraudFragment.Result.RESULT_BACK -> Unit
                 else -> viewModel.checkPhoto(entityId, livenessFailed)
             }
         }

@@ -256,14 +256,14 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
             val livenessFailed = data?.getBooleanExtra("EXTRA_LIVENESS_FAILED", false) ?: false
             // Result codes returned by the biometry screen
             when (resultCode) {
-                201 -> {
+                BiometryAntifraudFragment.Result.RESULT_SUCCESS -> {
                     if (data?.getStringExtra("EXTRA_PHOTO_URL") != null) {
                         viewModel.submitLivenessResult(entityId, livenessFailed)
                     } else {
                         viewModel.submitLivenessResult(entityId, livenessFailed)
                     }
                 }
-                202 -> {
+                BiometryAntifraudFragment.Result.RESULT_SKIP -> {
                     viewModel.showSkipPhoto()
                 }
                 else -> {

@@ -204,19 +204,19 @@ class PhotoLivenessFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
             // Any result code other than the three handled below, including a plain cancel, still
             // asks the view model to check the photo.
             when (resultCode) {
-                201 -> {
+                BiometryAntifraudFragment.Result.RESULT_SUCCESS -> {
                     if (data?.getStringExtra("EXTRA_PHOTO_URL") != null) {
                         viewModel.checkPhoto(entityId, isLivenessFailed)
                     } else {
                         viewModel.checkPhoto(entityId, isLivenessFailed)
                     }
                 }
-                202 -> {
+                BiometryAntifraudFragment.Result.RESULT_SKIP -> {
                     viewModel.showSkipPhoto()
                 }
                 // This result code relaunches biometry directly, without going through the view
                 // model.
-                207 -> {
+                BiometryAntifraudFragment.Result.RESULT_BACK -> {
                     startBiometry(entityId)
                 }
                 else -> {
