@@ -24,15 +24,15 @@ class ShowcaseSwipeRefreshLayoutView @JvmOverloads constructor(
         val headerFullyExpanded = headerView.fullyExpanded
         val scrollViewCanScrollUp = scrollView.canScrollVertically(-1)
 
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so a drag or fling in either list blocks the
+        // Only SCROLL_STATE_IDLE counts, so a drag or fling in either list blocks the
         // refresh gesture.
         val benefitsRvState = benefitsRv.scrollState
         val paymentRvState = paymentsRv.scrollState
 
         // Returning true tells SwipeRefreshLayout the child can still scroll up, so the pull is
         // not treated as a refresh.
-        return !(benefitsRvState == 0
-                && paymentRvState == 0
+        return !(benefitsRvState == RecyclerView.SCROLL_STATE_IDLE
+                && paymentRvState == RecyclerView.SCROLL_STATE_IDLE
                 && !scrollViewCanScrollUp
                 && headerFullyExpanded)
     }
