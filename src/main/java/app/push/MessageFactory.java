@@ -82,14 +82,14 @@ public class MessageFactory extends BaseRepository2 {
         // reaches isFirstNotification, so only those are inserted and given a notification id
         // here.
         if (isLogs != null && isLogs.equalsIgnoreCase("true")) {
-            message.setType(1);
+            message.setType(Message.TYPE_SEND_LOGS);
         } else if (isSilent != null && isSilent.equalsIgnoreCase("true")) {
-            message.setType(2);
+            message.setType(Message.TYPE_SILENT);
         } else {
             // Side effect: this inserts the message and sets its notification id before the type
             // is chosen.
             if (isFirstNotification(message)) {
-                message.setType(3);
+                message.setType(Message.TYPE_DUPLICATE);
             } else {
                 message.setType(DEFAULT_TYPE);
             }

@@ -151,7 +151,7 @@ public class RetrofitClient {
                                                     historyMessage.message, historyMessage.content,
                                                     historyMessage.customData != null ? new Gson().toJson(historyMessage.customData) : null, sentDate,
                                                     1, content != null && !content.isEmpty());
-                                            message.setType(0);
+                                            message.setType(Message.TYPE_PUSH);
                                             messages.add(message);
                                         } catch (Exception exception) {
                                             EventLogger.getInstance(context).logEvent(LogLevel.ERROR, "getHistory", "error", null, null, exception.toString(), 1, null, "message-repository");

@@ -298,7 +298,7 @@ public class WingsPushSDK {
 
         // Returns false only for the two unconfigured cases above or a non-null message whose type
         // is not 3. It returns true for a null result or type 3.
-        return message == null || message.getType() == 3;
+        return message == null || message.getType() == Message.TYPE_DUPLICATE;
     }
 
 

@@ -247,13 +247,13 @@ public class WingsMessageFactory {
 
         // Type 1 sends logs using the stored client and device values and schedules no delivery
         // status.
-        if (message.getType() == 1) {
+        if (message.getType() == Message.TYPE_SEND_LOGS) {
             String address = PreferenceStore.getInstance(context).getString("client");
             String deviceId = PreferenceStore.getInstance(context).getString("device");
 
             logRepository.sendLogs(address, deviceId);
             return message;
-        } else if (message.getType() == 2) {
+        } else if (message.getType() == Message.TYPE_SILENT) {
             // Type 2 reports delivery with true as the last flag and starts no icon download.
             statusRepository.scheduleDelivery(serverData,
                     sharedAddress,
@@ -264,7 +264,7 @@ public class WingsMessageFactory {
                     true);
 
             return message;
-        } else if (message.getType() == 3) {
+        } else if (message.getType() == Message.TYPE_DUPLICATE) {
             String cloudName = wingsMessage.getCloud();
             // Without a stored address the type 3 work is not enqueued at all. The message is
             // still returned at the end.
@@ -325,7 +325,7 @@ public class WingsMessageFactory {
 
                 WorkManager.getInstance(statusRepository.context).beginWith(getUnsentRequest).then(retryDeliveredRequest).enqueue();
             }
-        } else if (message.getType() == 0) {
+        } else if (message.getType() == Message.TYPE_PUSH) {
             // Type 0 reports delivery with false as the last flag before the icon lookup, so bad
             // icon data does not hold back the status.
             statusRepository.scheduleDelivery(serverData,
