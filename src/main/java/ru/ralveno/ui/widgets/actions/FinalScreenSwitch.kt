@@ -40,10 +40,9 @@ protected constructor(
             // The set is cloned after addView so it includes the new child. Cloning first would
             // leave the child out.
             constraintSet.clone(mainContainer)
-            // The side codes are ConstraintSet constants: 6 start, 7 end, 3 top, 4 bottom.
-            constraintSet.connect(divider.id, 6, mainTextContainer.id, 6)
-            constraintSet.connect(divider.id, 7, endContainer.id, 7)
-            constraintSet.connect(divider.id, 3, mainTextContainer.id, 4, 16.toPx())
+            constraintSet.connect(divider.id, ConstraintSet.START, mainTextContainer.id, ConstraintSet.START)
+            constraintSet.connect(divider.id, ConstraintSet.END, endContainer.id, ConstraintSet.END)
+            constraintSet.connect(divider.id, ConstraintSet.TOP, mainTextContainer.id, ConstraintSet.BOTTOM, 16.toPx())
             constraintSet.applyTo(mainContainer)
         }
     }
@@ -57,10 +56,10 @@ protected constructor(
                     ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             )
             constraintSet.clone(mainContainer)
-            constraintSet.connect(subtitleView.id, 6, mainTextContainer.id, 6)
-            constraintSet.connect(subtitleView.id, 7, mainTextContainer.id, 7)
+            constraintSet.connect(subtitleView.id, ConstraintSet.START, mainTextContainer.id, ConstraintSet.START)
+            constraintSet.connect(subtitleView.id, ConstraintSet.END, mainTextContainer.id, ConstraintSet.END)
             // This is anchored to the divider's id, so addDividerView must run first.
-            constraintSet.connect(subtitleView.id, 3, divider.id, 4, 16.toPx())
+            constraintSet.connect(subtitleView.id, ConstraintSet.TOP, divider.id, ConstraintSet.BOTTOM, 16.toPx())
             constraintSet.applyTo(mainContainer)
         }
     }
@@ -74,10 +73,10 @@ protected constructor(
                     ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             )
             constraintSet.clone(mainContainer)
-            constraintSet.connect(buttonView.id, 6, mainTextContainer.id, 6)
-            constraintSet.connect(buttonView.id, 7, endContainer.id, 7)
+            constraintSet.connect(buttonView.id, ConstraintSet.START, mainTextContainer.id, ConstraintSet.START)
+            constraintSet.connect(buttonView.id, ConstraintSet.END, endContainer.id, ConstraintSet.END)
             // This is anchored to the subtitle's id, so addSubtitleView must run before this.
-            constraintSet.connect(buttonView.id, 3, subtitleView.id, 4, 16.toPx())
+            constraintSet.connect(buttonView.id, ConstraintSet.TOP, subtitleView.id, ConstraintSet.BOTTOM, 16.toPx())
             constraintSet.applyTo(mainContainer)
         }
     }

@@ -104,25 +104,24 @@ class TextInputViewMoney @JvmOverloads constructor(
         constraints.clone(helpersContainer)
         val margin = context.resources.getDimensionPixelSize(R.dimen.helpers_margin)
 
-        // Side arguments are ConstraintSet constants: 3 top, 4 bottom, 6 start, 7 end.
-        constraints.connect(R.id.firstHelperText, 3, helpersContainer.id, 3, margin)
-        constraints.connect(bubbles.id, 7, helpersContainer.id, 7, 0)
-        constraints.connect(bubbles.id, 6, helpersContainer.id, 6, 0)
+        constraints.connect(R.id.firstHelperText, ConstraintSet.TOP, helpersContainer.id, ConstraintSet.TOP, margin)
+        constraints.connect(bubbles.id, ConstraintSet.END, helpersContainer.id, ConstraintSet.END, 0)
+        constraints.connect(bubbles.id, ConstraintSet.START, helpersContainer.id, ConstraintSet.START, 0)
 
-        constraints.connect(R.id.secondHelperText, 3, R.id.firstHelperText, 4, margin)
-        constraints.connect(bubbles.id, 7, helpersContainer.id, 7, 0)
-        constraints.connect(bubbles.id, 6, helpersContainer.id, 6, 0)
+        constraints.connect(R.id.secondHelperText, ConstraintSet.TOP, R.id.firstHelperText, ConstraintSet.BOTTOM, margin)
+        constraints.connect(bubbles.id, ConstraintSet.END, helpersContainer.id, ConstraintSet.END, 0)
+        constraints.connect(bubbles.id, ConstraintSet.START, helpersContainer.id, ConstraintSet.START, 0)
 
-        constraints.connect(bubbles.id, 3, barrier.id, 4, 14.toPx())
-        constraints.connect(bubbles.id, 7, helpersContainer.id, 7, 0)
-        constraints.connect(bubbles.id, 6, helpersContainer.id, 6, 0)
+        constraints.connect(bubbles.id, ConstraintSet.TOP, barrier.id, ConstraintSet.BOTTOM, 14.toPx())
+        constraints.connect(bubbles.id, ConstraintSet.END, helpersContainer.id, ConstraintSet.END, 0)
+        constraints.connect(bubbles.id, ConstraintSet.START, helpersContainer.id, ConstraintSet.START, 0)
 
 
-        constraints.clear(commission.id, 3)
+        constraints.clear(commission.id, ConstraintSet.TOP)
 
         // Final vertical order: helper texts, bubbles 14dp below them, commission 8dp below the
         // bubbles.
-        constraints.connect(commission.id, 3, bubbles.id, 4, 8.toPx())
+        constraints.connect(commission.id, ConstraintSet.TOP, bubbles.id, ConstraintSet.BOTTOM, 8.toPx())
 
         constraints.applyTo(helpersContainer)
         bubbles.visibility = View.VISIBLE
@@ -136,15 +135,15 @@ class TextInputViewMoney @JvmOverloads constructor(
         helpersContainer.addView(commission, 0, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT))
         constraints.clone(helpersContainer)
 
-        constraints.connect(commission.id, 3, helpersContainer.id, 3, 0)
-        constraints.connect(commission.id, 7, helpersContainer.id, 7, 0)
-        constraints.connect(commission.id, 6, helpersContainer.id, 6, 0)
+        constraints.connect(commission.id, ConstraintSet.TOP, helpersContainer.id, ConstraintSet.TOP, 0)
+        constraints.connect(commission.id, ConstraintSet.END, helpersContainer.id, ConstraintSet.END, 0)
+        constraints.connect(commission.id, ConstraintSet.START, helpersContainer.id, ConstraintSet.START, 0)
 
 
-        constraints.clear(helperTextView.id, 3)
+        constraints.clear(helperTextView.id, ConstraintSet.TOP)
 
         // helperTextView sits directly under the commission with no margin.
-        constraints.connect(helperTextView.id, 3, commission.id, 4, 0)
+        constraints.connect(helperTextView.id, ConstraintSet.TOP, commission.id, ConstraintSet.BOTTOM, 0)
 
         constraints.applyTo(helpersContainer)
         commission.visibility = View.VISIBLE
