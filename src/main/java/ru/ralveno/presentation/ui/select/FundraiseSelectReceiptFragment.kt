@@ -98,7 +98,7 @@ class FundraiseSelectReceiptFragment constructor() :
     filterProductsView.addItemDecoration(
       SpaceDividerItemDecoration(
         requireContext(),
-        0,
+        RecyclerView.HORIZONTAL,
         false,
         8.dpToPx()
       )

@@ -529,7 +529,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         with(viewTimelineHeaderBarBinding) {
             filtersRecyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val decoration = SpaceDividerItemDecoration(requireContext(), 0, false)
+            val decoration = SpaceDividerItemDecoration(requireContext(), RecyclerView.HORIZONTAL, false)
             decoration.setDivider(
                 ContextCompat.getDrawable(
                     requireContext(),

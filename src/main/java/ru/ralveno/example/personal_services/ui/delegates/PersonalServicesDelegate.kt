@@ -1,6 +1,7 @@
 package ru.ralveno.example.personal_services.ui.delegates
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.personalservices.PersonalService
 import ru.ralveno.data.models.personalservices.PersonalServiceType
@@ -29,7 +30,7 @@ class PersonalServicesDelegate(
     private val decoration by lazy {
         SpaceDividerItemDecoration(
             binding.rvServices.context,
-            0,
+            RecyclerView.HORIZONTAL,
             true,
             ViewUtil.dpToPx(16)
         )

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.ralveno.intro.R
@@ -47,7 +48,7 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
         binding.recyclerView.addItemDecoration(
             SpaceDividerItemDecoration(
                 requireContext(),
-                0,
+                RecyclerView.HORIZONTAL,
                 false,
                 requireContext().resources.getDimensionPixelSize(R.dimen.a)
             )

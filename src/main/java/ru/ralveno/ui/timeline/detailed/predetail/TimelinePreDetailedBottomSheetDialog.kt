@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
@@ -557,7 +558,7 @@ class TimelinePreDetailedBottomSheetDialog :
             // This runs once per view creation. It adds the spacing drawable between the operation
             // buttons.
             recyclerOperationButtons.addItemDecoration(
-                SpaceDividerItemDecoration(requireContext(), 0, false).apply {
+                SpaceDividerItemDecoration(requireContext(), RecyclerView.HORIZONTAL, false).apply {
                     setDivider(
                         ContextCompat.getDrawable(
                             requireContext(),

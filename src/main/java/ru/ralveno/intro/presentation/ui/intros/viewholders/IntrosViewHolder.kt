@@ -2,6 +2,7 @@ package ru.ralveno.intro.presentation.ui.intros.viewholders
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.intro.R
 import ru.ralveno.intro.databinding.IntroItemIntroBinding
 import ru.ralveno.intro.domain.models.IntroState
@@ -30,7 +31,7 @@ internal class IntrosViewHolder(
         // The spacing between previews is read as pixels from a dimension resource.
         val threshold = itemView.resources.getDimensionPixelSize(R.dimen.a)
         binding.recycler.addItemDecoration(
-            SpaceDividerItemDecoration(itemView.context, 0, false, threshold)
+            SpaceDividerItemDecoration(itemView.context, RecyclerView.HORIZONTAL, false, threshold)
         )
     }
 

@@ -25,7 +25,7 @@ class FilterListViewHolder(
      */
     init {
         binding.root.context?.also { context ->
-            with(SpaceDividerItemDecoration(context, 0, false)) {
+            with(SpaceDividerItemDecoration(context, RecyclerView.HORIZONTAL, false)) {
                 // The drawable is set only when it resolves; otherwise the decoration is added
                 // without it.
                 ContextCompat.getDrawable(context, R.drawable.q)?.also {

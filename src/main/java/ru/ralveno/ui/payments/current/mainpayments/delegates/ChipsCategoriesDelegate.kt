@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.AppItemChipsCategoriesBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
@@ -65,7 +66,7 @@ internal class ChipsCategoriesDelegate : PaymentsDelegate<AppItemChipsCategories
             binding.recyclerView.addItemDecoration(
                 SpaceDividerItemDecoration(
                     binding.root.context,
-                    0,
+                    RecyclerView.HORIZONTAL,
                     false,
                     8.dpToPx()
                 )

@@ -2,6 +2,7 @@ package ru.ralveno.ui.payments.current.mainpayments.delegates
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.AppItemSbpLastPaymentsBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
@@ -41,7 +42,7 @@ class SbpLastPaymentsDelegate : PaymentsDelegate<AppItemSbpLastPaymentsBinding, 
             binding.recyclerView.addItemDecoration(
                 SpaceDividerItemDecoration(
                     binding.root.context,
-                    0,
+                    RecyclerView.HORIZONTAL,
                     false,
                     8.dp
                 )
