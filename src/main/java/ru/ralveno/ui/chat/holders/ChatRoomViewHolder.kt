@@ -79,7 +79,7 @@ internal class ChatRoomViewHolder(
                 ViewUtil.show(binding.nameText)
                 ViewUtil.hide(binding.statusImage)
                 (binding.timeText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    bottomToBottom = -1
+                    bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     topMargin = CommonUtilities.dpToPx(9f, rootView.context)
                 }
                 val lastMessageText = data.lastMessageText
