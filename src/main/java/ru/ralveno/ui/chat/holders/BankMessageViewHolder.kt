@@ -12,6 +12,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
@@ -165,10 +166,10 @@ class BankMessageViewHolder(
                 popupBinding.footerDivider.setVisible(false)
             }
 
-            // Passing 0 for both specs means unspecified, so measuredHeight is the menu's natural
+            // Both specs are UNSPECIFIED, so measuredHeight is the menu's natural
             // height before the window is shown. Both the callback and the placement below depend
             // on it.
-            popupBinding.scrollContent.measure(0, 0)
+            popupBinding.scrollContent.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             // The callback receives only a weak reference, so holding it does not keep a dismissed
             // window alive.
             val reference = WeakReference(window)

@@ -1,6 +1,7 @@
 package ru.ralveno.ui.chat.holders
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.view.isVisible
@@ -68,7 +69,7 @@ class UserMessageViewHolder(
                 onOptionPopupClicked(option, data)
             }
         }
-        popupBinding.scrollContent.measure(0, 0)
+        popupBinding.scrollContent.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         onChatMessageLongClick(data, popupBinding.scrollContent.measuredHeight, binding.bubbleLayout.height, WeakReference(window))
         window.showAsDropDown(binding.bubbleLayout)
     }
