@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.biometric.BiometricManager
@@ -307,7 +308,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     override fun showKeyboard() {
         val b: FragmentAuthChatBinding = binding
         // The keyboard opens 1000 ms after the request, not immediately.
-        b.viewUserAction.postDelayed(Runnable { ViewUtil.showKeyboard(b.viewUserAction, 1) }, 1000)
+        b.viewUserAction.postDelayed(Runnable { ViewUtil.showKeyboard(b.viewUserAction, InputMethodManager.SHOW_IMPLICIT) }, 1000)
     }
 
     override fun onPasswordConfirmation(password: String) {
