@@ -42,11 +42,11 @@ class BottomSheetDialogWithFragment : BaseBottomSheetDialogFragment<DialogBottom
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Must run before super.onCreateDialog, which builds the dialog with the style set here.
-        setStyle(0, CoreR.style.f)
+        setStyle(STYLE_NORMAL, CoreR.style.f)
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.g)
-            bottomSheet?.let { BottomSheetBehavior.from(it) }?.setState(3)
+            bottomSheet?.let { BottomSheetBehavior.from(it) }?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         dialog.setDismissWithAnimation(true)
         return dialog
