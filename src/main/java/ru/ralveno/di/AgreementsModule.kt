@@ -21,6 +21,6 @@ val agreementsModule =
         // time it is requested.
         single {
             val retrofit = this.get<IRetrofitHolder>()
-            retrofit.createService(AgreementsApiService::class.java) as AgreementsApiService
+            retrofit.createService(AgreementsApiService::class.java)
         }
     }

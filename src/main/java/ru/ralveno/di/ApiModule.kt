@@ -9,6 +9,6 @@ val apiModule =
         // One MapServiceApi instance, built from IRetrofitHolder on first injection.
         single {
             val retrofit = this.get<IRetrofitHolder>()
-            retrofit.createService(MapServiceApi::class.java) as MapServiceApi
+            retrofit.createService(MapServiceApi::class.java)
         }
     }

@@ -15,7 +15,7 @@ val authModule =
         // One AuthApiService, built from the shared Retrofit holder on first use.
         single {
             val retrofit = this.get<IRetrofitHolder>()
-            retrofit.createService(AuthApiService::class.java) as AuthApiService
+            retrofit.createService(AuthApiService::class.java)
         }
 
         // Every repository and interactor here must be registered in a loaded module. Otherwise

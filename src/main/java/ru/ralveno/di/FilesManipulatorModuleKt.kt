@@ -18,6 +18,6 @@ private fun Module.declareFilesManipulatorDefinitions() {
         // androidContext() throws unless a context was given when Koin started.
         FilesManipulatorFabricImpl(androidContext())
     }
-    // New instance per get; the cast throws if create() yields another type.
-    factory<IFilesManipulator> { get<IFilesManipulatorFabric>().create() as IFilesManipulator }
+    // New instance per get.
+    factory<IFilesManipulator> { get<IFilesManipulatorFabric>().create() }
 }

@@ -68,7 +68,7 @@ val timelinesModule = module {
     }
 
     // One service instance for the app's lifetime, created from IRetrofitHolder on first request.
-    single<TimelineApiService> { (get<IRetrofitHolder>().createService(TimelineApiService::class.java) as TimelineApiService) }
+    single<TimelineApiService> { get<IRetrofitHolder>().createService(TimelineApiService::class.java) }
 
     // Bound to the interface, so each get() for TimelineInteractor in the view models above gets a
     // new AppTimelineInteractor.

@@ -18,6 +18,6 @@ private fun declareApi(module: Module) {
 }
 
 private fun createApiService(scope: Scope, holder: ParametersHolder): AntiFraudApiService =
-    scope.get<IRetrofitHolder>().createService(AntiFraudApiService::class.java) as AntiFraudApiService
+    scope.get<IRetrofitHolder>().createService(AntiFraudApiService::class.java)
 
 fun getApiModule() = module

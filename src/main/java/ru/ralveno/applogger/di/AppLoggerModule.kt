@@ -87,7 +87,7 @@ val appLoggerModule = module {
 
     // IRetrofitHolder is not declared in this module. Another loaded module must provide it, or
     // resolving this single fails.
-    single<AppInfoServiceApi> { get<IRetrofitHolder>().createService(AppInfoServiceApi::class.java) as AppInfoServiceApi }
+    single<AppInfoServiceApi> { get<IRetrofitHolder>().createService(AppInfoServiceApi::class.java) }
 
     single<AppInfoLogger> { PochtaAppInfoLogger(get(), get()) }
 

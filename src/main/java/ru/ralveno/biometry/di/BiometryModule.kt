@@ -18,7 +18,7 @@ private val module = module {
 /**
  * The service is created from the shared Retrofit holder.
  */
-private fun Scope.provideApiService(): BiometryApiService = get<IRetrofitHolder>().createService(BiometryApiService::class.java) as BiometryApiService
+private fun Scope.provideApiService(): BiometryApiService = get<IRetrofitHolder>().createService(BiometryApiService::class.java)
 
 private fun Scope.provideRepository(): BiometryRepository = AppBiometryRepository(get())
 

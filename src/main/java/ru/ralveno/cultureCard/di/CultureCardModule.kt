@@ -49,7 +49,7 @@ val module = module {
     // One shared instance, created on first request. IRetrofitHolder must be declared in a loaded
     // module, or resolution fails at that point.
     single {
-        get<IRetrofitHolder>().createService(CultureCardApiService::class.java) as CultureCardApiService
+        get<IRetrofitHolder>().createService(CultureCardApiService::class.java)
     }
 
 }

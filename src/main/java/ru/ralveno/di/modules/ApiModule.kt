@@ -7,6 +7,6 @@ import ru.ralveno.data.network.PersonalServicesApiService
 val apiModule = module {
     // Declared as single, so one service instance is built on first request and shared afterwards.
     single<PersonalServicesApiService> {
-        get<IRetrofitHolder>().createService(PersonalServicesApiService::class.java) as PersonalServicesApiService
+        get<IRetrofitHolder>().createService(PersonalServicesApiService::class.java)
     }
 }

@@ -13,5 +13,5 @@ val apiModule: Module = module {
 }
 
 private fun Scope.createEsiaAuthApi(): EsiaAuthApi {
-    return get<IRetrofitHolder>().createService(EsiaAuthApi::class.java) as EsiaAuthApi
+    return get<IRetrofitHolder>().createService(EsiaAuthApi::class.java)
 }

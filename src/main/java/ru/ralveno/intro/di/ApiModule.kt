@@ -18,5 +18,5 @@ private fun Module.defineApi() {
  * IRetrofitHolder must be defined in another loaded module, or this lookup throws on first use.
  */
 private fun Scope.provideIntroApiService(): IntroApiService {
-  return get<IRetrofitHolder>().createService(IntroApiService::class.java) as IntroApiService
+  return get<IRetrofitHolder>().createService(IntroApiService::class.java)
 }

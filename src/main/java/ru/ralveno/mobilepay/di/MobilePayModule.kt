@@ -18,5 +18,5 @@ private fun defineModule(module: Module) {
 }
 
 private fun provideApiService(holder: IRetrofitHolder): MobilePayApiService {
-    return holder.createService(MobilePayApiService::class.java) as MobilePayApiService
+    return holder.createService(MobilePayApiService::class.java)
 }

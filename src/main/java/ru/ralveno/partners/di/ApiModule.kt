@@ -9,6 +9,6 @@ val apiModule = module {
   // One service instance, built from the shared IRetrofitHolder.
   single<PartnersApiService> {
     get<IRetrofitHolder>()
-      .createService(PartnersApiService::class.java) as PartnersApiService
+      .createService(PartnersApiService::class.java)
   }
 }

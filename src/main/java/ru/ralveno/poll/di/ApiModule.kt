@@ -8,7 +8,7 @@ private val apiModule = module {
     single<PollApi> {
         val retrofitHolder = get<IRetrofitHolder>()
         // One PollApi per Koin container, built from the shared Retrofit holder.
-        retrofitHolder.createService(PollApi::class.java) as PollApi
+        retrofitHolder.createService(PollApi::class.java)
     }
 }
 

@@ -93,11 +93,11 @@ private fun createRefCodeDetailViewModel(
  * Being a single, one service proxy is made per scope.
  */
 private fun createCatalogueApiService(retrofitHolder: IRetrofitHolder): CatalogueApiService {
-    return retrofitHolder.createService(CatalogueApiService::class.java) as CatalogueApiService
+    return retrofitHolder.createService(CatalogueApiService::class.java)
 }
 
 private fun createReferalApiService(retrofitHolder: IRetrofitHolder): ReferalApiService {
-    return retrofitHolder.createService(ReferalApiService::class.java) as ReferalApiService
+    return retrofitHolder.createService(ReferalApiService::class.java)
 }
 
 private fun createMoneyStringBuilder() = MoneyUtils.MoneyStringBuilder()

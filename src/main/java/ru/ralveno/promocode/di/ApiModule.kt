@@ -17,7 +17,7 @@ private fun declareApiDefinition(module: Module) {
 }
 
 private fun Scope.createReferralServiceApi(): ReferralServiceApi {
-    return get<IRetrofitHolder>().createService(ReferralServiceApi::class.java) as ReferralServiceApi
+    return get<IRetrofitHolder>().createService(ReferralServiceApi::class.java)
 }
 
 fun getApiModule(): Module = apiModule

@@ -14,7 +14,7 @@ private fun defineApiModule(module: Module) {
   with(module) {
     // One Retrofit proxy per Koin container, created on first injection through IRetrofitHolder.
     single<SubscriptionsApiService> {
-      get<IRetrofitHolder>().createService(SubscriptionsApiService::class.java) as SubscriptionsApiService
+      get<IRetrofitHolder>().createService(SubscriptionsApiService::class.java)
     }
   }
 }

@@ -19,7 +19,7 @@ import ru.ralveno.utils.AudioPlayer
  */
 private val chatModule = module {
     single<ChatRateInteractor> { AppChatRateInteractor(get()) }
-    single { get<IRetrofitHolder>().createService(ChatApiService::class.java) as ChatApiService }
+    single { get<IRetrofitHolder>().createService(ChatApiService::class.java) }
     factory { AudioPlayer() }
     viewModel {
         ChatViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())

@@ -146,7 +146,7 @@ private fun Scope.provideAddPayToUserViewModel(params: ParametersHolder): AddPay
  * The service comes from the shared IRetrofitHolder. As a single, it is created once and reused.
  */
 private fun Scope.provideFundraiseApiService(): FundraiseApiService = get<IRetrofitHolder>()
-    .createService(FundraiseApiService::class.java) as FundraiseApiService
+    .createService(FundraiseApiService::class.java)
 
 private fun Scope.provideFundraiseRepository() = AppFundraiseRepository(
     fundraiseApiService = get(),

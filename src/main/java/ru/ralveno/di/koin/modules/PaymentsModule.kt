@@ -69,7 +69,7 @@ private fun Module.declarePaymentsDefinitions() {
 }
 
 private fun createPaymentsApiService(retrofitHolder: IRetrofitHolder) =
-    retrofitHolder.createService(PaymentsApiService::class.java) as PaymentsApiService
+    retrofitHolder.createService(PaymentsApiService::class.java)
 
 private fun createPaymentsInteractor(
     configRepository: ConfigRepository,
@@ -121,7 +121,7 @@ private fun createMacroTemplateListViewModel(
 )
 
 private fun createQuickPayApiService(retrofitHolder: IRetrofitHolder) =
-    retrofitHolder.createService(QuickPayApiService::class.java) as QuickPayApiService
+    retrofitHolder.createService(QuickPayApiService::class.java)
 
 private fun createQuickPayInfoViewModel(
     quickPayRepository: QuickPayRepository,

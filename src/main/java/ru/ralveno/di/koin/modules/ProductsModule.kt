@@ -190,7 +190,7 @@ val productsModule = module {
     }
     // The API service is built once through IRetrofitHolder and reused for the app's lifetime. The
     // other createService singles below follow the same rule.
-    single<ProductsApiService> { get<IRetrofitHolder>().createService(ProductsApiService::class.java) as ProductsApiService }
+    single<ProductsApiService> { get<IRetrofitHolder>().createService(ProductsApiService::class.java) }
     single<DashboardRepository> { DashboardRepositoryImpl(productsApiService = get()) }
     // Singles are created lazily on first get(), so these mappers may be declared in any order.
     // Each dependency only has to be registered somewhere in the loaded modules before first use.
@@ -272,7 +272,7 @@ val productsModule = module {
             routing = get()
         )
     }
-    single<IpsServiceApi> { get<IRetrofitHolder>().createService(IpsServiceApi::class.java) as IpsServiceApi }
+    single<IpsServiceApi> { get<IRetrofitHolder>().createService(IpsServiceApi::class.java) }
     viewModel {
         ChangePaymentDateForCreditCardViewModel(
             configRepository = get(),
@@ -288,7 +288,7 @@ val productsModule = module {
             appLogger = get()
         )
     }
-    single<ArrestApi> { get<IRetrofitHolder>().createService(ArrestApi::class.java) as ArrestApi }
+    single<ArrestApi> { get<IRetrofitHolder>().createService(ArrestApi::class.java) }
     single<ArrestRepository> { ArrestRepositoryImpl(get()) }
     // The builder is supplied by the caller rather than taken from the MoneyStringBuilder factory.
     // ArrestViewModel therefore shares whatever instance the opening screen already uses. All
@@ -319,9 +319,9 @@ val productsModule = module {
     // No explicit binding type is given, so the mapper is registered under its own class
     // ShowBannerMapper. It is found only when that exact type is requested.
     single { ShowBannerMapper(resourceRepository = get()) }
-    single<CardInsuranceApi> { get<IRetrofitHolder>().createService(CardInsuranceApi::class.java) as CardInsuranceApi }
+    single<CardInsuranceApi> { get<IRetrofitHolder>().createService(CardInsuranceApi::class.java) }
     single<CardInsuranceRepository> { AppCardInsuranceRepository(cardInsuranceApi = get()) }
-    single<TotalBalanceApi> { get<IRetrofitHolder>().createService(TotalBalanceApi::class.java) as TotalBalanceApi }
+    single<TotalBalanceApi> { get<IRetrofitHolder>().createService(TotalBalanceApi::class.java) }
     single<AppInfoCollectRepository> { PochtaAppInfoCollectRepository(get()) }
     // One repository instance is shared by the products ViewModels and the single total-balance
     // mappers. Any state it keeps with the preferences is visible to all of them.
@@ -381,7 +381,7 @@ val productsModule = module {
             resourceRepository = get()
         )
     }
-    single<IndSalaryProjectApi> { get<IRetrofitHolder>().createService(IndSalaryProjectApi::class.java) as IndSalaryProjectApi }
+    single<IndSalaryProjectApi> { get<IRetrofitHolder>().createService(IndSalaryProjectApi::class.java) }
     single<IndividualSalaryProjectRepository> {
         AppIndividualSalaryProjectRepository(
             indSalaryProjectApi = get()

@@ -51,7 +51,7 @@ import ru.ralveno.selfemployed.entry.registration.second.selector.vid.VidSelfEmp
  */
 private val selfEmployedModule = module {
     single { RegistrationCache() }
-    single { get<IRetrofitHolder>().createService(SelfemployedApiService::class.java) as SelfemployedApiService }
+    single { get<IRetrofitHolder>().createService(SelfemployedApiService::class.java) }
 
     factory { FirstStepInteractor(get(), get()) }
     factory { SecondStepInteractor(get(), get()) }

@@ -178,8 +178,8 @@ private fun Module.declareServices() {
 }
 
 /**
- * Every factory below has this shape: resolve the holder, ask it for an implementation of the
- * given interface, and cast. Each one is called only from a single definition, so it runs at most
+ * Every factory below has this shape: resolve the holder and ask it for an implementation of the
+ * given interface. Each one is called only from a single definition, so it runs at most
  * once per Koin application.
  */
 private fun Scope.createCreditAutopaymentApi(): CreditAutopaymentApiService {
@@ -187,232 +187,232 @@ private fun Scope.createCreditAutopaymentApi(): CreditAutopaymentApiService {
     // throws when this service is first requested rather than when the module loads.
     val holder = get<IRetrofitHolder>()
     // The Class token decides what the holder builds, so it must name the same interface as the
-    // return type. If the holder returns an object that does not implement it, the cast throws
-    // ClassCastException on first resolution of this service.
-    return holder.createService(CreditAutopaymentApiService::class.java) as CreditAutopaymentApiService
+    // return type. If the holder returns an object that does not implement it, the implicit cast to
+    // the return type throws ClassCastException on first resolution of this service.
+    return holder.createService(CreditAutopaymentApiService::class.java)
 }
 
 private fun Scope.createCardServiceApi(): CardServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(CardServiceApi::class.java) as CardServiceApi
+    return holder.createService(CardServiceApi::class.java)
 }
 
 private fun Scope.createConfigServiceApi(): ConfigServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ConfigServiceApi::class.java) as ConfigServiceApi
+    return holder.createService(ConfigServiceApi::class.java)
 }
 
 private fun Scope.createTemplateApiService(): TemplateApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(TemplateApiService::class.java) as TemplateApiService
+    return holder.createService(TemplateApiService::class.java)
 }
 
 private fun Scope.createApplicationServices(): ApplicationServices {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ApplicationServices::class.java) as ApplicationServices
+    return holder.createService(ApplicationServices::class.java)
 }
 
 private fun Scope.createSettingsServiceApi(): SettingsServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(SettingsServiceApi::class.java) as SettingsServiceApi
+    return holder.createService(SettingsServiceApi::class.java)
 }
 
 private fun Scope.createShopperApiService(): ShopperApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ShopperApiService::class.java) as ShopperApiService
+    return holder.createService(ShopperApiService::class.java)
 }
 
 private fun Scope.createPFDocumentsApi(): PFDocumentsApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(PFDocumentsApi::class.java) as PFDocumentsApi
+    return holder.createService(PFDocumentsApi::class.java)
 }
 
 private fun Scope.createDashboardApi(): DashboardApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(DashboardApi::class.java) as DashboardApi
+    return holder.createService(DashboardApi::class.java)
 }
 
 private fun Scope.createMacroTemplatesApi(): MacroTemplatesApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MacroTemplatesApi::class.java) as MacroTemplatesApi
+    return holder.createService(MacroTemplatesApi::class.java)
 }
 
 private fun Scope.createDynamicAddressDocumentApi(): DynamicAddressDocumentApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(DynamicAddressDocumentApi::class.java) as DynamicAddressDocumentApi
+    return holder.createService(DynamicAddressDocumentApi::class.java)
 }
 
 private fun Scope.createInvoicesApi(): InvoicesApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(InvoicesApi::class.java) as InvoicesApi
+    return holder.createService(InvoicesApi::class.java)
 }
 
 private fun Scope.createMarketingApiService(): MarketingApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MarketingApiService::class.java) as MarketingApiService
+    return holder.createService(MarketingApiService::class.java)
 }
 
 private fun Scope.createMacroTemplatesApiService(): MacroTemplatesApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MacroTemplatesApiService::class.java) as MacroTemplatesApiService
+    return holder.createService(MacroTemplatesApiService::class.java)
 }
 
 private fun Scope.createContractsApiService(): ContractsApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ContractsApiService::class.java) as ContractsApiService
+    return holder.createService(ContractsApiService::class.java)
 }
 
 private fun Scope.createUserApiService(): UserApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(UserApiService::class.java) as UserApiService
+    return holder.createService(UserApiService::class.java)
 }
 
 private fun Scope.createApplicationApiService(): ApplicationApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ApplicationApiService::class.java) as ApplicationApiService
+    return holder.createService(ApplicationApiService::class.java)
 }
 
 private fun Scope.createCyberCardApi(): CyberCardApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(CyberCardApi::class.java) as CyberCardApi
+    return holder.createService(CyberCardApi::class.java)
 }
 
 private fun Scope.createDvkApi(): DvkApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(DvkApi::class.java) as DvkApi
+    return holder.createService(DvkApi::class.java)
 }
 
 private fun Scope.createOperationServiceApi(): OperationServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(OperationServiceApi::class.java) as OperationServiceApi
+    return holder.createService(OperationServiceApi::class.java)
 }
 
 private fun Scope.createShopperPackageApi(): ShopperPackageApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ShopperPackageApi::class.java) as ShopperPackageApi
+    return holder.createService(ShopperPackageApi::class.java)
 }
 
 private fun Scope.createSmsNotificationInfoApi(): SmsNotificationInfoApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(SmsNotificationInfoApi::class.java) as SmsNotificationInfoApi
+    return holder.createService(SmsNotificationInfoApi::class.java)
 }
 
 private fun Scope.createRegistrationServiceApi(): RegistrationServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(RegistrationServiceApi::class.java) as RegistrationServiceApi
+    return holder.createService(RegistrationServiceApi::class.java)
 }
 
 private fun Scope.createDepositApiService(): DepositApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(DepositApiService::class.java) as DepositApiService
+    return holder.createService(DepositApiService::class.java)
 }
 
 private fun Scope.createMacroTemplateServiceApi(): MacroTemplateServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MacroTemplateServiceApi::class.java) as MacroTemplateServiceApi
+    return holder.createService(MacroTemplateServiceApi::class.java)
 }
 
 private fun Scope.createOtpServiceApi(): OtpServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(OtpServiceApi::class.java) as OtpServiceApi
+    return holder.createService(OtpServiceApi::class.java)
 }
 
 private fun Scope.createActiveTariffServiceApi(): ActiveTariffServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ActiveTariffServiceApi::class.java) as ActiveTariffServiceApi
+    return holder.createService(ActiveTariffServiceApi::class.java)
 }
 
 private fun Scope.createDeepLinkApiService(): DeepLinkApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(DeepLinkApiService::class.java) as DeepLinkApiService
+    return holder.createService(DeepLinkApiService::class.java)
 }
 
 private fun Scope.createRegularPaymentApiService(): RegularPaymentApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(RegularPaymentApiService::class.java) as RegularPaymentApiService
+    return holder.createService(RegularPaymentApiService::class.java)
 }
 
 private fun Scope.createPostTrackingApi(): PostTrackingApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(PostTrackingApiService::class.java) as PostTrackingApiService
+    return holder.createService(PostTrackingApiService::class.java)
 }
 
 private fun Scope.createCardOrderApi(): CardOrderApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(CardOrderApi::class.java) as CardOrderApi
+    return holder.createService(CardOrderApi::class.java)
 }
 
 private fun Scope.createSuggestAddressApi(): SuggestAddressApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(SuggestAddressApi::class.java) as SuggestAddressApi
+    return holder.createService(SuggestAddressApi::class.java)
 }
 
 private fun Scope.createMenuServices(): MenuServices {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MenuServices::class.java) as MenuServices
+    return holder.createService(MenuServices::class.java)
 }
 
 private fun Scope.createEbsServiceApi(): EbsServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(EbsServiceApi::class.java) as EbsServiceApi
+    return holder.createService(EbsServiceApi::class.java)
 }
 
 private fun Scope.createCreditServiceApi(): CreditServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(CreditServiceApi::class.java) as CreditServiceApi
+    return holder.createService(CreditServiceApi::class.java)
 }
 
 private fun Scope.createPushServiceApi(): PushServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(PushServiceApi::class.java) as PushServiceApi
+    return holder.createService(PushServiceApi::class.java)
 }
 
 private fun Scope.createMenuServiceApi(): MenuServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MenuServiceApi::class.java) as MenuServiceApi
+    return holder.createService(MenuServiceApi::class.java)
 }
 
 private fun Scope.createCustomizeProductApi(): CustomizeProductApiService {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(CustomizeProductApiService::class.java) as CustomizeProductApiService
+    return holder.createService(CustomizeProductApiService::class.java)
 }
 
 private fun Scope.createLastPaymentsServiceApi(): LastPaymentsServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(LastPaymentsServiceApi::class.java) as LastPaymentsServiceApi
+    return holder.createService(LastPaymentsServiceApi::class.java)
 }
 
 private fun Scope.createInvoicesNotificationsApi(): InvoicesNotificationsApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(InvoicesNotificationsApi::class.java) as InvoicesNotificationsApi
+    return holder.createService(InvoicesNotificationsApi::class.java)
 }
 
 private fun Scope.createLiteClientServiceApi(): LiteClientServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(LiteClientServiceApi::class.java) as LiteClientServiceApi
+    return holder.createService(LiteClientServiceApi::class.java)
 }
 
 private fun Scope.createCardDesignServiceApi(): CardDesignServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(CardDesignServiceApi::class.java) as CardDesignServiceApi
+    return holder.createService(CardDesignServiceApi::class.java)
 }
 
 private fun Scope.createMasterAccountServiceApi(): MasterAccountServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(MasterAccountServiceApi::class.java) as MasterAccountServiceApi
+    return holder.createService(MasterAccountServiceApi::class.java)
 }
 
 private fun Scope.createChildBankServiceApi(): ChildBankServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ChildBankServiceApi::class.java) as ChildBankServiceApi
+    return holder.createService(ChildBankServiceApi::class.java)
 }
 
 private fun Scope.createProfileServiceApi(): ProfileServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(ProfileServiceApi::class.java) as ProfileServiceApi
+    return holder.createService(ProfileServiceApi::class.java)
 }
 
 private fun Scope.createGeoServiceApi(): GeoServiceApi {
     val holder = get<IRetrofitHolder>()
-    return holder.createService(GeoServiceApi::class.java) as GeoServiceApi
+    return holder.createService(GeoServiceApi::class.java)
 }

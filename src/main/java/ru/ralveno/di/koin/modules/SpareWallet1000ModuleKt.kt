@@ -48,7 +48,7 @@ private val spareWallet1000Module = module {
     // The Retrofit service is created once and reused. IRetrofitHolder must be defined in another
     // loaded module.
     single {
-        get<IRetrofitHolder>().createService(SpareWalletApiService::class.java) as SpareWalletApiService
+        get<IRetrofitHolder>().createService(SpareWalletApiService::class.java)
     }
 }
 
