@@ -37,7 +37,7 @@ class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdf
         if (value != null && value !is String) {
             throw ClassCastException("Property $ARG_TITLE has different class type")
         }
-        value as String?
+        value
     }
 
     private val requestFileUtil: IRequestFileUtil by inject()

@@ -48,7 +48,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 		if (value != null && value !is String) {
 			throw ClassCastException("Property AGREEMENT_NUMBER has different class type")
 		}
-		value as String?
+		value
 	}
 
 	private val container: BaseModelContainer<*>? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -56,7 +56,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 		if (value != null && value !is BaseModelContainer<*>) {
 			throw ClassCastException("Property CONTAINER has different class type")
 		}
-		value as BaseModelContainer<*>?
+		value
 	}
 
 	private val contractModel: ContractDbo2Model? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -64,7 +64,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 		if (value != null && value !is ContractDbo2Model) {
 			throw ClassCastException("Property CONTRACT_MODEL has different class type")
 		}
-		value as ContractDbo2Model?
+		value
 	}
 
 	private val type: String? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -72,7 +72,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 		if (value != null && value !is String) {
 			throw ClassCastException("Property TYPE has different class type")
 		}
-		value as String?
+		value
 	}
 
 	// Required argument: a missing value fails with a NullPointerException

@@ -60,7 +60,7 @@ class ContractEarlyRepaymentFragment :
         if (value != null && value !is LoanRepaymentScreen) {
             throw ClassCastException("Property screen_key has different class type")
         }
-        value as LoanRepaymentScreen?
+        value
     }
 
     private fun onInputTextChanged(text: Editable?) {

@@ -59,7 +59,7 @@ class POIFragment :
         if (value != null && value !is ScenarioType) {
             throw ClassCastException("Property $BUNDLE_EXTRA_SCENARIO_TYPE has different class type")
         }
-        value as ScenarioType?
+        value
     }
     private val routing: Routing by inject()
 

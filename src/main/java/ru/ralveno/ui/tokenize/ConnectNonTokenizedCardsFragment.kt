@@ -47,7 +47,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 			throw ClassCastException("Property $ARGUMENT_WALLET_PROVIDER has different class type")
 		}
 		// May be null, because createArguments accepts a null provider.
-		result as String?
+		result
 	}
 
 	private val routing by inject<Routing>()

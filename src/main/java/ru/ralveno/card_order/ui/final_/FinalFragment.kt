@@ -105,28 +105,28 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         if (value != null && value !is String) {
             throw ClassCastException("Property keyId has different class type")
         }
-        value as String?
+        value
     }
     private var cardType: CardTypes? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("cardType")
         if (value != null && value !is CardTypes) {
             throw ClassCastException("Property cardType has different class type")
         }
-        value as CardTypes?
+        value
     }
     private var details: OrderCardDetails? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("details")
         if (value != null && value !is OrderCardDetails) {
             throw ClassCastException("Property details has different class type")
         }
-        value as OrderCardDetails?
+        value
     }
     private var agreeId: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("agreeId")
         if (value != null && value !is String) {
             throw ClassCastException("Property agreeId has different class type")
         }
-        value as String?
+        value
     }
     private var additionalCard: Boolean by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("additionalCard")
@@ -140,7 +140,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         if (value != null && value !is ScenarioType) {
             throw ClassCastException("Property scenario_type has different class type")
         }
-        value as ScenarioType?
+        value
     }
     private val routing by inject<Routing>()
 

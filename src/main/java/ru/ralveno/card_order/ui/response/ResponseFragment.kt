@@ -57,7 +57,7 @@ class ResponseFragment :
         if (value != null && value !is ScenarioType) {
             throw ClassCastException("Property $key has different class type")
         }
-        value as ScenarioType?
+        value
     }
 
     private val makeOrderResponse: MakeOrderResponse? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -66,7 +66,7 @@ class ResponseFragment :
         if (value != null && value !is MakeOrderResponse) {
             throw ClassCastException("Property $key has different class type")
         }
-        value as MakeOrderResponse?
+        value
     }
 
     private val productType: String? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -75,7 +75,7 @@ class ResponseFragment :
         if (value != null && value !is String) {
             throw ClassCastException("Property $key has different class type")
         }
-        value as String?
+        value
     }
 
     override val viewModel: ResponseViewModel by viewModel()

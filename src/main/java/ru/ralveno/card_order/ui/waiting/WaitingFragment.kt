@@ -65,7 +65,7 @@ internal class WaitingFragment : BaseMvvmFragment<FragmentWaitingBinding>(Fragme
         if (result != null && result !is String) {
             throw ClassCastException("Property $PRODUCT_TYPE has different class type")
         }
-        result as String?
+        result
     }
     private lateinit var timer: CountDownTimer
 

@@ -29,7 +29,7 @@ class PassFragment : BaseMvvmFragment<FragmentPassBinding>(FragmentPassBinding::
         if (value != null && value !is String) {
             throw ClassCastException("Property contractId has different class type")
         }
-        value as String?
+        value
     }
     /**
      * A missing scenario argument fails the cast to the non-null type, so it must always be

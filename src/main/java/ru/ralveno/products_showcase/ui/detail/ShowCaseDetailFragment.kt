@@ -55,14 +55,14 @@ internal class ShowCaseDetailFragment :
         if (value != null && value !is CatalogueGroup) {
             throw ClassCastException("Property $KEY_ANOTHER_GROUP has different class type")
         }
-        value as CatalogueGroup?
+        value
     }
     private val message: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get(KEY_MESSAGE)
         if (value != null && value !is String) {
             throw ClassCastException("Property $KEY_MESSAGE has different class type")
         }
-        value as String?
+        value
     }
 
     private var title: String = ""

@@ -58,7 +58,7 @@ internal class ProductPageFragment :
         if (value != null && value !is CatalogueItem) {
             throw ClassCastException("Property product has different class type")
         }
-        value as CatalogueItem?
+        value
     }
 
     private val message: String? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -66,7 +66,7 @@ internal class ProductPageFragment :
         if (value != null && value !is String) {
             throw ClassCastException("Property message has different class type")
         }
-        value as String?
+        value
     }
 
     private val benefitAdapter = BenefitAdapter(::onTooltipClick)

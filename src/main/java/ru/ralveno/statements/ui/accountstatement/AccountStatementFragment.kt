@@ -41,7 +41,7 @@ internal class AccountStatementFragment :
         if (value != null && value !is AvailableDocumentsResponse) {
             throw ClassCastException("Property $key has different class type")
         }
-        value as AvailableDocumentsResponse?
+        value
     }
 
     private val accountKeyProduct: AccountKey? by BundleExtractorDelegate { thisRef: Fragment ->
@@ -50,7 +50,7 @@ internal class AccountStatementFragment :
         if (value != null && value !is AccountKey) {
             throw ClassCastException("Property $key has different class type")
         }
-        value as AccountKey?
+        value
     }
 
     override fun onResume() {

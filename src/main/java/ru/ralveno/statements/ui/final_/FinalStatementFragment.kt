@@ -50,7 +50,7 @@ class FinalStatementFragment :
     if (value != null && value !is String) {
       throw ClassCastException("Property email has different class type")
     }
-    value as String?
+    value
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -69,7 +69,7 @@ class FinalStatementFragment :
     if (value != null && value !is ResultScreenConfiguration) {
       throw ClassCastException("Property resultSreenConfiguration has different class type")
     }
-    value as ResultScreenConfiguration?
+    value
   }
 
   private val errorMessage by BundleExtractorDelegate { thisRef: Fragment ->
@@ -77,7 +77,7 @@ class FinalStatementFragment :
     if (value != null && value !is String) {
       throw ClassCastException("Property errorMessage has different class type")
     }
-    value as String?
+    value
   }
 
   private fun setupContent() = with(binding) {

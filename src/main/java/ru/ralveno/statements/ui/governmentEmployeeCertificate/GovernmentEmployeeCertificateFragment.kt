@@ -58,7 +58,7 @@ class GovernmentEmployeeCertificateFragment :
         if (value != null && value !is AvailableDocumentsResponse) {
             throw ClassCastException("Property $AVAILABLE_DOCUMENTS_RESPONSE_KEY has different class type")
         }
-        value as AvailableDocumentsResponse?
+        value
     }
 
     override fun onResume() {

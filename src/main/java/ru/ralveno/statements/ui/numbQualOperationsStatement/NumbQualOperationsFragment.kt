@@ -52,7 +52,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         if (value != null && value !is AvailableDocumentsResponse) {
             throw ClassCastException("Property $AVAILABLE_DOCUMENTS_RESPONSE_KEY has different class type")
         }
-        value as AvailableDocumentsResponse?
+        value
     }
 
     private var generateButton: Button? = null

@@ -48,14 +48,14 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
         if (value != null && value !is CardApplication) {
             throw ClassCastException("Property $KEY_CARD has different class type")
         }
-        value as CardApplication?
+        value
     }
     private val debitCardApplication: DebitCardApplication? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get(KEY_DEBIT_CARD)
         if (value != null && value !is DebitCardApplication) {
             throw ClassCastException("Property $KEY_DEBIT_CARD has different class type")
         }
-        value as DebitCardApplication?
+        value
     }
     private var trackingAdapter: PackHistoryRecyclerViewAdapter? = null
 

@@ -22,21 +22,21 @@ class FragmentTooltipDialog :
         if (value != null && value !is DetailedAction) {
             throw ClassCastException("Property $actionKey has different class type")
         }
-        value as DetailedAction?
+        value
     }
     private val titleText: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get(titleKey)
         if (value != null && value !is String) {
             throw ClassCastException("Property $titleKey has different class type")
         }
-        value as String?
+        value
     }
     private val subtitleText: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get(subtitleKey)
         if (value != null && value !is String) {
             throw ClassCastException("Property $subtitleKey has different class type")
         }
-        value as String?
+        value
     }
 
 

@@ -88,7 +88,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
         if (value != null && value !is ScenarioType) {
             throw ClassCastException("Property $key has different class type")
         }
-        value as ScenarioType?
+        value
     }
 
     private fun initViews() {

@@ -54,7 +54,7 @@ class ParametersFragment :
         if (value != null && value !is String) {
             throw ClassCastException("Property APPLICATION_ID has different class type")
         }
-        value as String?
+        value
     }
 
     override fun onInitData() {

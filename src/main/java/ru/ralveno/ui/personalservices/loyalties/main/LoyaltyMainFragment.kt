@@ -41,7 +41,7 @@ class LoyaltyMainFragment :
         if (value != null && value !is String) {
             throw ClassCastException("Property $EXTRA_CONTRACT_ID has different class type")
         }
-        value as String?
+        value
     }
 
     /**

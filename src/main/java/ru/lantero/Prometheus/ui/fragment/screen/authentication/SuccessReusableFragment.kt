@@ -67,7 +67,7 @@ class SuccessReusableFragment :
         if (result != null && result !is BaseContractContainer<*>) {
             throw ClassCastException("Property $key has different class type")
         }
-        result as BaseContractContainer<*>?
+        result
     }
 
     private fun bindClickListeners() = binding.run {

@@ -25,14 +25,14 @@ class DepositDetailMainInfoFragment : BaseMvvmFragment<FragmentDepositMainInfoBi
         if (value != null && value !is Long) {
             throw ClassCastException("Property $SUM_KEY has different class type")
         }
-        value as Long?
+        value
     }
     private val duration: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get(DURATION_KEY)
         if (value != null && value !is String) {
             throw ClassCastException("Property $DURATION_KEY has different class type")
         }
-        value as String?
+        value
     }
     /**
      * A missing close date or deposit code reads as an empty string, and a missing full amount

@@ -58,17 +58,17 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     private val operationId: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("operation_id")
         if (value != null && value !is String) throw ClassCastException("Property operation_id has different class type")
-        value as String?
+        value
     }
     private val template: Template? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("template_id")
         if (value != null && value !is Template) throw ClassCastException("Property template_id has different class type")
-        value as Template?
+        value
     }
     private val imageName: String? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("image_name")
         if (value != null && value !is String) throw ClassCastException("Property image_name has different class type")
-        value as String?
+        value
     }
     private val templateScenario: TemplateScenario by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("scenario")
@@ -90,7 +90,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     private val autoPaymentParams: ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPaymentParams? by BundleExtractorDelegate { thisRef: Fragment ->
         val value = thisRef.arguments?.get("autoPaymentParams")
         if (value != null && value !is ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPaymentParams) throw ClassCastException("Property autoPaymentParams has different class type")
-        value as ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPaymentParams?
+        value
     }
 
     private var fieldsExpanded: Boolean = false

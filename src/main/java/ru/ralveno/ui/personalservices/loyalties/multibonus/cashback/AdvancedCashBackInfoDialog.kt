@@ -38,7 +38,7 @@ class AdvancedCashBackInfoDialog :
             throw ClassCastException("Property $key has different class type")
         }
         // Unlike title, an absent description yields null instead of throwing.
-        value as String?
+        value
     }
     private val advancedCashBackItems: List<CashBackItem> by BundleExtractorDelegate { thisRef: Fragment ->
         val key = ADVANCED_CASHBACK_ITEMS

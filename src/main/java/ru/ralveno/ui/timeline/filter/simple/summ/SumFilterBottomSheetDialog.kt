@@ -214,14 +214,14 @@ class SumFilterBottomSheetDialog :
         if (value != null && value !is Long) {
             throw ClassCastException("Property $INTENT_INIT_FROM has different class type")
         }
-        value as Long?
+        value
     }
     private val initSumTo: Long? by BundleExtractorDelegate { thisRef: Fragment ->
         val value: Any? = thisRef.arguments?.get(INTENT_INIT_TO)
         if (value != null && value !is Long) {
             throw ClassCastException("Property $INTENT_INIT_TO has different class type")
         }
-        value as Long?
+        value
     }
     private val requestCode: Int by BundleExtractorDelegate { thisRef: Fragment ->
         val value: Any? = thisRef.arguments?.get(INTENT_REQUEST_CODE) ?: -1

@@ -48,7 +48,7 @@ internal class UnderControlManageFragment :
         if (value != null && value !is UnderControlManageModel) {
             throw ClassCastException("Property $KEY_MANAGE_MODEL has different class type")
         }
-        value as UnderControlManageModel?
+        value
     }
 
     companion object {
