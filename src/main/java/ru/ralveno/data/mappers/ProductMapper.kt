@@ -10,7 +10,6 @@ import ru.ralveno.data.models.containers.contracts.AccountContainer
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractCardContainer
 import ru.ralveno.data.models.containers.contracts.ContractState
-import ru.ralveno.data.models.containers.contracts.CreditCardContractModel
 import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.containers.contracts.GoalContainer
 import ru.ralveno.data.models.containers.contracts.LoanContainer
@@ -102,18 +101,18 @@ class ProductMapper(
 			ContainerType.ALFA_CAPITAL_INVEST -> {
 				// OPENED or PENDING with a price date gives a dated subtitle. OPENED without a
 				// date gives an undated one. Any other state gives an empty subtitle.
-				if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && (model as? AlfaCapitalInvestContainer)?.priceDateActual !== null && (model as? AlfaCapitalInvestContainer)?.model?.state == "OPENED") {
-					"Стоимость на ${DateUtils.dayMonthYearFormat_.format((model as AlfaCapitalInvestContainer).priceDateActual ?: Date())}"
-				} else if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && (model as? AlfaCapitalInvestContainer)?.priceDateActual !== null && (model as? AlfaCapitalInvestContainer)?.model?.state == "PENDING") {
-					"Стоимость на ${DateUtils.dayMonthYearFormat_.format((model as AlfaCapitalInvestContainer).priceDateActual ?: Date())}"
-				} else if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && (model as? AlfaCapitalInvestContainer)?.priceDateActual === null && (model as? AlfaCapitalInvestContainer)?.model?.state == "OPENED") {
+				if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && model.priceDateActual !== null && model.model.state == "OPENED") {
+					"Стоимость на ${DateUtils.dayMonthYearFormat_.format(model.priceDateActual ?: Date())}"
+				} else if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && model.priceDateActual !== null && model.model.state == "PENDING") {
+					"Стоимость на ${DateUtils.dayMonthYearFormat_.format(model.priceDateActual ?: Date())}"
+				} else if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && model.priceDateActual === null && model.model.state == "OPENED") {
 					"Стоимость"
 				} else {
 					""
 				}
 			}
 			ContainerType.MUTUAL_FUNDS -> {
-				if ((model as MutualFundsContainer).priceDateActual !== null) "Стоимость на ${(model as MutualFundsContainer).priceDateActual?.let {
+				if ((model as MutualFundsContainer).priceDateActual !== null) "Стоимость на ${model.priceDateActual?.let {
 					DateUtils.shortMonthFormat_.format(it)
 				}}" else "Стоимость"
 			}
@@ -121,7 +120,7 @@ class ProductMapper(
 
 				// Only purchased client funds get a subtitle.
 				when ((model as ClientFundContainer).model.state) {
-					ClientFundState.PURCHASED -> if ((model as ClientFundContainer).priceDateActual !== null) "Стоимость на ${(model as ClientFundContainer).priceDateActual?.let {
+					ClientFundState.PURCHASED -> if (model.priceDateActual !== null) "Стоимость на ${model.priceDateActual?.let {
 						DateUtils.shortMonthFormat_.format(it)
 					}}" else "Стоимость"
 					else -> ""
@@ -142,7 +141,7 @@ class ProductMapper(
 			model.modelType == ContainerType.MASTER_ACCOUNT
 					|| model.modelType == ContainerType.ACCOUNT -> baseContainer.contractDbo2Model?.interestDetails?.status ?: ""
 			model.modelType == ContainerType.DEPOSIT -> if ((model as DepositContainer).isActive)
-				"Ставка ${(model as DepositContainer).activeRate}%"
+				"Ставка ${model.activeRate}%"
 			else
 				""
 			model.modelType == ContainerType.GOAL -> {
@@ -168,7 +167,7 @@ class ProductMapper(
 			// UNKNOWN is shown with the same text as IN_PROGRESS.
 			model.modelType == ContainerType.CLIENT_FUND -> {
 				when ((model as ClientFundContainer).model.state) {
-					ClientFundState.PURCHASED -> "Вложено ${moneyStringBuilder.setAmountFromMinor((model as ClientFundContainer).invested).build()}"
+					ClientFundState.PURCHASED -> "Вложено ${moneyStringBuilder.setAmountFromMinor(model.invested).build()}"
 					ClientFundState.IN_PROGRESS -> "Заявка на покупку в обработке"
 					ClientFundState.DECLINED -> "Покупка фонда отменена"
 					ClientFundState.UNKNOWN -> "Заявка на покупку в обработке"
@@ -396,7 +395,7 @@ class ProductMapper(
 				when ((product as ClientFundContainer).model.state) {
 
 					ClientFundState.PURCHASED -> {
-						amountText = (product as ClientFundContainer).amount
+						amountText = product.amount
 							.let {
 								moneyBuilder
 									.setAmountFromMinor(it)
@@ -447,40 +446,40 @@ class ProductMapper(
 				// карта кредитная
 
 				if (getConfigRepository().getFeatureConfig()?.creditLimitZeroing?.enabled == true &&
-						((item as ContractCardContainer).model as CreditCardContractModel).isLimitZeroing &&
-						((item as ContractCardContainer).model as CreditCardContractModel).limitZeroingInfo != null) {
+						item.model.isLimitZeroing &&
+						item.model.limitZeroingInfo != null) {
 
-					alertMessage = ((item as ContractCardContainer).model as CreditCardContractModel).limitZeroingInfo?.shortNotice
+					alertMessage = item.model.limitZeroingInfo?.shortNotice
 					status = ProductInfoState.NOTIFICATION
-				} else if ((item as ContractCardContainer).hasOverdue()) {
+				} else if (item.hasOverdue()) {
 					alertMessage = "Имеется просроченная задолженность"
 					status = ProductInfoState.ALERT
-				} else if ((item as ContractCardContainer).state == ContractState.OPENED &&
-						!(item as ContractCardContainer).isDebitOperationsAllowed) {
+				} else if (item.state == ContractState.OPENED &&
+						!item.isDebitOperationsAllowed) {
 
 					alertMessage = "Карта временно заблокирована"
 					status = ProductInfoState.TEMPORARILY_BLOCKED
-				} else if ((item as ContractCardContainer).hasPaymentDueComment()) {
-					alertMessage = (item as ContractCardContainer).paymentDueComment
+				} else if (item.hasPaymentDueComment()) {
+					alertMessage = item.paymentDueComment
 					status = ProductInfoState.WAITING
-				} else if (((item as ContractCardContainer).paymentDueAmountRest != null) && ((item as ContractCardContainer).paymentDueAmountRest!!.amount == 0L)) {
+				} else if ((item.paymentDueAmountRest != null) && (item.paymentDueAmountRest!!.amount == 0L)) {
 					alertMessage = "Платеж внесен"
 					status = ProductInfoState.OK
 				} else {
 
 					// покажем вставку на добавление в mir pay
 					if (getConfigRepository().getFeatureConfig()?.tokenNotification?.enabled == true && getMobilePaymentsRepository().isPayAvailable()) {
-						if (!(item as ContractCardContainer).isMpayEnabled && (item as ContractCardContainer).isCanMpayEnable) {
+						if (!item.isMpayEnabled && item.isCanMpayEnable) {
 							status = ProductInfoState.INFO
 							alertMessage = "Добавить в Mir Pay"
-						} else if (!(item as ContractCardContainer).isMpayEnabled && getMobilePaymentsRepository().isPayInProgress()) {
+						} else if (!item.isMpayEnabled && getMobilePaymentsRepository().isPayInProgress()) {
 							status = ProductInfoState.INFO
 							alertMessage = "Добавить в Mir Pay"
 						}
 					} else {
 						status = ProductInfoState.INFO
-						alertMessage = "Внесите ${moneyBuilder.setMoney((item as ContractCardContainer).paymentDueAmountRest).build()}" +
-								((item as ContractCardContainer).paymentDueDate?.let { " до ${DateUtils.shortMonthFormat_.format(it)}" }
+						alertMessage = "Внесите ${moneyBuilder.setMoney(item.paymentDueAmountRest).build()}" +
+								(item.paymentDueDate?.let { " до ${DateUtils.shortMonthFormat_.format(it)}" }
 										?: "")
 					}
 				}

@@ -714,8 +714,8 @@ class DividedProductsViewModel(
             // Only these two names choose Samsung Pay. Every other string, unknown ones included,
             // goes to the Mir Pay path.
             when (walletType) {
-                "samsungWallet", "samsungPay" -> handleSamsungPayState(model as NonTokenizedCard)
-                else -> requestMirPayInfo(model as NonTokenizedCard)
+                "samsungWallet", "samsungPay" -> handleSamsungPayState(model)
+                else -> requestMirPayInfo(model)
             }
         }
     }

@@ -63,7 +63,6 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.CardDbo2Model
 import ru.ralveno.data.models.containers.investments.AlfaCapitalInvestContainer
 import ru.ralveno.data.models.containers.investments.BaseInvestmentContainer
-import ru.ralveno.data.models.dashboard.chips.DashboardChipsDataModel
 import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.deposit.HideDepositApplicationPost
 import ru.ralveno.data.models.investments.BaseFundModel
@@ -624,7 +623,7 @@ class ProductsViewModel(
                     banner.type == TopHorizontalBannerType.SHOW_SIMPLE_AUTH_TOP_BANNER
                 }
                 if (topSimpleAuth != null) {
-                    (header.model as DashboardBanners).banners.add(topSimpleAuth)
+                    header.model.banners.add(topSimpleAuth)
                 }
             }
         }
@@ -1187,8 +1186,8 @@ class ProductsViewModel(
 
     fun openPromoProduct(data: BaseContainer) {
         val model = when (data) {
-            is PromoProductContainer -> (data as? PromoProductContainer)?.model?.newProductFromList
-            is HeaderContainer -> (data as? HeaderContainer)?.promoProduct
+            is PromoProductContainer -> data.model.newProductFromList
+            is HeaderContainer -> data.promoProduct
             else -> null
         }
         model?.action?.type?.let { type ->
@@ -1284,7 +1283,6 @@ class ProductsViewModel(
         if (enabled) {
             addToSubscription(
                 loyaltyRepository.getLoyaltyCards()
-                    .map { it as Optional<PrizeDrawData> }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { data ->
@@ -1339,11 +1337,11 @@ class ProductsViewModel(
             null -> return
             SAMSUNG_WALLET,
             SAMSUNG_PAY -> {
-                val nonTokenizedCard = card.model as NonTokenizedCard
+                val nonTokenizedCard = card.model
                 tokenizeSamsungCard(nonTokenizedCard)
             }
             else -> {
-                val nonTokenizedCard = card.model as NonTokenizedCard
+                val nonTokenizedCard = card.model
                 payWithMirPay(nonTokenizedCard)
             }
         }
@@ -1651,9 +1649,9 @@ class ProductsViewModel(
             ContainerType.BROKER_ACCOUNT -> {
                 val container = model as BaseInvestmentContainer<*>
                 subscribeLoadingCompletableSource(
-                    investmentsRepository.setInvestmentHidden(!container.isHidden, container.model as BaseFundModel),
+                    investmentsRepository.setInvestmentHidden(!container.isHidden, container.model),
                     {
-                        if (contractsRepository.setInvestmentHidden(container.model as BaseFundModel, !container.isHidden)) {
+                        if (contractsRepository.setInvestmentHidden(container.model, !container.isHidden)) {
                             loadDashboard(false)
                         }
                     },
@@ -1723,7 +1721,7 @@ class ProductsViewModel(
     }
 
     fun onChipClick(model: DashboardChipsContainer) {
-        navController.openReference(model.model.actionType, (model.model as DashboardChipsDataModel).parameters)
+        navController.openReference(model.model.actionType, model.model.parameters)
     }
 
     fun onBannerClick(banner: Banner) {

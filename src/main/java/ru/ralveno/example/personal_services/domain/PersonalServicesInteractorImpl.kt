@@ -13,7 +13,6 @@ class PersonalServicesInteractorImpl(private val loyaltyInteractor: LoyaltyInter
         // Loyalty types feed this screen, and results arrive on the main thread, so subscribers
         // may update LiveData directly.
         return loyaltyInteractor.loadLoyaltyTypes()
-            .map { it as PersonalServices }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

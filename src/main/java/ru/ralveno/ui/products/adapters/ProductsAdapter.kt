@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
-import ru.ralveno.data.model.Banner
 import ru.ralveno.data.model.DashboardBannerContainer
 import ru.ralveno.data.model.InsuranceCardContainer
 import ru.ralveno.data.models.CardApplicationStatus
@@ -30,13 +29,11 @@ import ru.ralveno.data.models.containers.contracts.AccountContainer
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractCardContainer
 import ru.ralveno.data.models.containers.contracts.LoanContainer
-import ru.ralveno.data.models.containers.contracts.LoanContractModel
 import ru.ralveno.data.models.containers.contracts.PosCreditChildContainer
 import ru.ralveno.data.models.containers.contracts.PosCreditContainer
 import ru.ralveno.data.models.containers.contracts.ThirdPartyCardContainer
 import ru.ralveno.data.models.containers.investments.BaseInvestmentContainer
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
-import ru.ralveno.data.models.products.promo.PromoProductsModel
 import ru.ralveno.example.balance_visibility.data.model.BalanceHiddenStateMap
 import ru.ralveno.products.R
 import ru.ralveno.ui.products.adapters.viewholders.ArchiveViewHolder
@@ -656,7 +653,7 @@ class ProductsAdapter(
             if (!isChildContractsEmpty && !isOverdraftHidden) {
                 val childList = containersMap[ContainerType.POS_CREDIT_CHILD]
                 childList?.let { list ->
-                    val loanContractId = (posCreditContainer?.model as? LoanContractModel)?.id
+                    val loanContractId = posCreditContainer?.model?.id
                     list.filterIsInstance<PosCreditChildContainer>()
                         .filter { it.parentModel?.id == loanContractId }
                         .apply {
@@ -838,7 +835,7 @@ class ProductsAdapter(
         containersMap[ContainerType.PROMO_PRODUCT]?.map {
             it as PromoProductContainer
         }?.forEach {
-            val model = (it.model as PromoProductsModel)
+            val model = it.model
             if (model.existsProductModel()) promoProducts.add(it)
             if (model.existsHeaderModel()) promoHeaders.add(it)
         }
@@ -1028,7 +1025,7 @@ class ProductsAdapter(
         }.forEach { container ->
             products.remove(container)
             val adsContainer = container.item as DashboardBannerContainer
-            val model = adsContainer.model as Banner
+            val model = adsContainer.model
             if ((model.bannerInfo.type == ReferenceType.ADDITIONAL_CARD_ORDER) &&
                 (model.location.type == "toAccount") &&
                 (model.location.isWhere == "toCardContracts")
@@ -1040,7 +1037,7 @@ class ProductsAdapter(
                     products.lastOrNull {
                         it.viewType == ViewType.CARD
                                 && it.item is ContractCardContainer
-                                && (it.item as ContractCardContainer).isDebitCard() == isDebitCardBanner
+                                && it.item.isDebitCard() == isDebitCardBanner
                     }?.let {
                         products.indexOf(it)
                     } ?: -1
@@ -1064,7 +1061,7 @@ class ProductsAdapter(
         // Promo products are added after the sorts, so they end up last in their section. Other
         // header types are ignored.
         promoProducts.forEach {
-            when ((it.model as PromoProductsModel).type) {
+            when (it.model.type) {
                 HeaderType.PRODUCTS -> products.distributeItem(
                     archive,
                     (ProductItem(
@@ -1198,7 +1195,7 @@ class ProductsAdapter(
             // This takes the first promo header whose model type matches, and gives null if there
             // is none.
             fun getPromoProduct(value: HeaderType) =
-                (listPromoProductsHeader.find { it.model.type == value }?.model as? PromoProductsModel)?.newProductFromGroup
+                listPromoProductsHeader.find { it.model.type == value }?.model?.newProductFromGroup
 
             // A header is added only to a non-empty section, and never twice.
             itemsByType[HeaderType.PRODUCTS]?.takeUnless {

@@ -33,11 +33,7 @@ class TemplateListItemDelegate constructor(
         TemplateItemDelegate.delegateFactory(onTemplateClick),
         MacroTemplateItemDelegate.delegateFactory(onMacroTemplateClick),
         InvoicesItemDelegate.delegateFactory(onInvoicesClick),
-    ).map {
-        // Each factory's holder binds only the entry kind registered under its view type.
-        @Suppress("UNCHECKED_CAST")
-        it as Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<AdapterType>>
-    }.toTypedArray())
+    ).toTypedArray())
 
     override fun bind(item: TemplateListItemModel) {
         super.bind(item)

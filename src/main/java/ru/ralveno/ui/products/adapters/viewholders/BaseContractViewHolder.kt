@@ -400,7 +400,6 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
             binding.buttons.frameThree.visibility = View.GONE
         }
 
-        containerModel as BaseContractContainer<*>
         if (containerModel.hasCardProperty("cultureCard")) {
             binding.buttons.frameOne.visibility = View.VISIBLE
             binding.buttons.frameFour.visibility = View.VISIBLE
@@ -750,7 +749,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                     )
                     // A deposit that is not OPENED keeps the INFO colour but uses a different
                     // icon.
-                    if (model.modelType == ContainerType.DEPOSIT && (containerModel as BaseContractContainer<*>).state != ContractState.OPENED) {
+                    if (model.modelType == ContainerType.DEPOSIT && containerModel.state != ContractState.OPENED) {
                         baseContent.seventhIcon.setImageResource(R.drawable.W2)
                         ViewUtil.setTextColorRes(
                             baseContent.subtitleText,

@@ -130,7 +130,7 @@ class DebitCardApplicationViewHolder(
                 if (it.isLowerCase()) it.titlecase() else it.toString()
             }
             setStatusIcon(statusIcon)
-            bindStatusText(model as DebitCardApplicationContainer)
+            bindStatusText(model)
             val paySystem = getPayIcon(model.application.tokenPriority, model.application.paySystem)
             if (paySystem != 0) paySystemIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, paySystem))
 

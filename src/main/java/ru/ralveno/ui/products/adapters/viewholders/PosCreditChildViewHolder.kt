@@ -26,20 +26,19 @@ class PosCreditChildViewHolder(private val binding: ItemCardBinding) :
     }
 
     fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
-        // The hard cast throws for any other container type, so the safe casts below never get
-        // null from a type mismatch.
+        // The hard cast throws for any other container type.
         childContainer = model as PosCreditChildContainer
 
-        (model as? PosCreditChildContainer)?.getParentContainer()?.apply {
+        model.getParentContainer()?.apply {
             // The tap hides the parent container, not this child. No listener is set when
             // parentContainer is null.
             itemView.setOnClickListener { listener.onContainerHide(this) }
         }
 
         binding.baseContent.apply {
-            thirdText.text = (model as? PosCreditChildContainer)?.displayName
+            thirdText.text = model.displayName
             firstText.text =
-                MoneyUtils.MoneyStringBuilder().setMoney((model as? PosCreditChildContainer)?.limitAmount).build().toString()
+                MoneyUtils.MoneyStringBuilder().setMoney(model.limitAmount).build().toString()
             rowThreeLayout.show()
             topStatusText.show()
             fifthText.show()

@@ -24,14 +24,14 @@ class PosCreditViewHolder(private val binding: ItemCardBinding) : BaseContractVi
         binding.baseContent.apply {
             // Shows the available credit line limit, not the total.
             firstText.text =
-                MoneyUtils.MoneyStringBuilder().setMoney((model as? PosCreditContainer)?.creditLineAvailableLimitAmount).build()
+                MoneyUtils.MoneyStringBuilder().setMoney(model.creditLineAvailableLimitAmount).build()
                     .toString()
             topStatusText.show()
             fifthText.setText(R.string.U1)
         }
 
         // Null when the container has no model or no image name; the loader receives it as is.
-        val imageName = (model as? PosCreditContainer)?.model?.imageName
+        val imageName = model.model?.imageName
 
         IconUtils.loadProductSvgWithFallback(binding.baseContent.iconImage, imageName)
     }

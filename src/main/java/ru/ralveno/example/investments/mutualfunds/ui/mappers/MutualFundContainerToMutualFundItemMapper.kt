@@ -65,12 +65,12 @@ class MutualFundContainerToMutualFundItemMapper(
                 container.isArchived,
                 container.contractId,
                 container.childImageName,
-                (container.model as MutualFunds).clientFunds.size > 0,
+                container.model.clientFunds.size > 0,
                 interactor.getContractFlags()[container.contractId] == true,
-                (container.model as MutualFunds).clientFunds.map { it.id },
+                container.model.clientFunds.map { it.id },
                 ChangeInvestitionVisibilityModel(
                     container.model.id,
-                    (container.model as MutualFunds).clientFunds?.map { it.id }?.toList(),
+                    container.model.clientFunds?.map { it.id }?.toList(),
                     container.isHidden.not(),
                     true
                 ),

@@ -2,7 +2,6 @@ package ru.ralveno.example.investments.ofznportfolio.ui.mappers
 
 import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.containers.investments.OfznPortfolioContainer
-import ru.ralveno.data.models.investments.OfznPortfolio
 import ru.ralveno.data.models.products.ChangeInvestitionVisibilityModel
 import ru.ralveno.data.models.products.ProductInfoState
 import ru.ralveno.example.investments.ofznportfolio.domain.OfznPortfolioInteractor
@@ -41,15 +40,14 @@ class OfznPortfolioContainerToOfznPortfolioItemMapper(
         val type = container.modelType
         val sortOrder = container.sortOrder
         val imageOverlay = container.childImageName
-        // These casts assume container.model is an OfznPortfolio and throw otherwise. A null ofzns
-        // list gives false and an empty id list.
-        val hasOfznns = (container.model as OfznPortfolio).ofzns?.any() ?: false
-        val ofznIdList = (container.model as OfznPortfolio).ofzns?.map { it.id } ?: emptyList()
+        // A null ofzns list gives false and an empty id list.
+        val hasOfznns = container.model.ofzns?.any() ?: false
+        val ofznIdList = container.model.ofzns?.map { it.id } ?: emptyList()
         // A contract missing from the map counts as not archived.
         val isIdArchived = interactor.getContractsMap()[container.contractId] ?: false
         val visibilityModel = ChangeInvestitionVisibilityModel(
             primaryId = container.model.id,
-            secondaryIds = (container.model as OfznPortfolio).brokerAccounts?.map { it.id }?.toList() ?: ((container.model as OfznPortfolio).ofzns?.map { it.id }?.toList() ?: emptyList()),
+            secondaryIds = container.model.brokerAccounts?.map { it.id }?.toList() ?: (container.model.ofzns?.map { it.id }?.toList() ?: emptyList()),
             hidden = !container.isHidden,
             allProductsAction = true
 

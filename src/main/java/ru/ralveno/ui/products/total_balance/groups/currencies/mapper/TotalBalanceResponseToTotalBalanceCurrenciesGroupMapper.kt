@@ -1,7 +1,6 @@
 package ru.ralveno.ui.products.total_balance.groups.currencies.mapper
 
 import ru.ralveno.data.mappers.Mapper
-import ru.ralveno.data.models.products.total_balance.TotalBalanceItemResponseModel
 import ru.ralveno.domain.repositories.TotalBalanceRepository
 import ru.ralveno.ui.products.total_balance.common.joinAmounts
 import ru.ralveno.ui.products.total_balance.data.TotalBalanceHelpFullGroupModel
@@ -22,8 +21,7 @@ internal class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
 ) : Mapper<TotalBalanceHelpFullGroupModel, TotalBalanceCurrenciesGroupAdapterType> {
 
     /**
-     * Every item in model.items must be a TotalBalanceItemResponseModel, or the cast throws
-     * ClassCastException. With empty items the result has no subgroups.
+     * With empty items the result has no subgroups.
      */
     override fun map(model: TotalBalanceHelpFullGroupModel): TotalBalanceCurrenciesGroupAdapterType {
         // Отпределение суммы верхнего признака
@@ -31,10 +29,10 @@ internal class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
 
         // Разделение группы на маленькие группы, по количеству различных валют
         val groups = model.items.groupBy { item ->
-            return@groupBy (item as TotalBalanceItemResponseModel).amount.currencyCode
+            return@groupBy item.amount.currencyCode
         }.mapNotNull { entry ->
             // Формирование моделей группы для маппера групп валют
-            val currencyGroup = (entry.value.firstOrNull() as TotalBalanceItemResponseModel?)?.let {
+            val currencyGroup = entry.value.firstOrNull()?.let {
                 // The currency code is appended to the id and the name so each subgroup gets its
                 // own identity, e.g. id "cards" with "USD" gives "cardsUSD", and a first item
                 // named "Account" gives the name "Account USD". Subgroups keep the order in which
