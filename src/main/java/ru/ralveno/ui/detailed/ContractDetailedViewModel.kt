@@ -317,7 +317,7 @@ class ContractDetailedViewModel constructor(
         val paymentSystem: String = container.paymentSystem
 
         addToSubscription(mobilePaymentsRepository.getPaymentToken(mirCardLastDigits, paymentSystem)
-                .map { it as TokenModel }.flatMap { tokenModel ->
+                .flatMap { tokenModel ->
                     val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                     if (inaccessibilityMessage != null && inaccessibilityMessage.isNotEmpty()) {
                         inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
@@ -442,7 +442,7 @@ class ContractDetailedViewModel constructor(
         }
 
         val loanEarlyClose = contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.EARLY_REPAYMENT,
-                container.contractId, null) as Single<LoanAgreementServicesParams>
+                container.contractId, null)
         subscribeLoadingSingleSource(loanEarlyClose,
                 { params -> postEarlyRepayment(container, params) },
                 { postLoanCloseError(it) })

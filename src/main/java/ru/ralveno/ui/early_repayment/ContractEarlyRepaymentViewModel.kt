@@ -152,7 +152,7 @@ class ContractEarlyRepaymentViewModel internal constructor(
             contractsRepository
                 .getEarlyRepaymentInfo(container.contractId, calculateAmount)
                 .map {
-                    showBannerMapper.mapPlanCloseBanner(container to it as LoanAgreementServicesParams)
+                    showBannerMapper.mapPlanCloseBanner(container to it)
                 },
             ::postServicesResult,
             ::handleServicesError

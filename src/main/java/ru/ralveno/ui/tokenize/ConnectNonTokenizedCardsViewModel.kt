@@ -10,7 +10,6 @@ import ru.ralveno.R
 import ru.ralveno.data.model.NonTokenizeContainer
 import ru.ralveno.data.models.containers.BaseModelContainer
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
-import ru.ralveno.data.models.non_tokenize.NonTokenizedCard
 import ru.ralveno.data.models.pays.SamsungPayState
 import ru.ralveno.data.models.tokenize.NonTokenizedCardsForShowcase
 import ru.ralveno.data.repositories.ContractsRepository
@@ -46,7 +45,7 @@ class ConnectNonTokenizedCardsViewModel(
             val dbo2Model = contractsRepository.getDashboardModel()
             dbo2Model?.contracts?.forEach { contract ->
                 contract.cards.forEach { card ->
-                    if (card.cardId == (cardContainer.model as NonTokenizedCard).cardUid) {
+                    if (card.cardId == cardContainer.model.cardUid) {
                         if (card.isCanMpayEnable && !card.isMpayEnabled) {
                             needTokenizeModels.add(cardContainer)
                         } else if (!card.isMpayEnabled && mobilePaymentsRepository.isPayInProgress()) {

@@ -208,7 +208,7 @@ internal class CashbackHistoryDetailedViewModel(
     ) {
         val card = (containerOptional.value as? AccountContainer)
         if (card != null) {
-            val debitCardInfo = card.model as ContractDbo2Model
+            val debitCardInfo = card.model
             // The CARD_RESERVE related agreement id is what links the card to the wallet contract.
             // A missing service info or agreement id shows the generic error.
             debitCardInfo.getServiceInfo(ServiceInfoType.CARD_RESERVE)

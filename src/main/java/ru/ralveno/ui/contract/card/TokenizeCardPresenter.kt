@@ -105,7 +105,7 @@ class TokenizeCardPresenter(
         // reaches onSamsungAddCardError.
         addDisposable(
             repository.getPaymentToken(card.cardId, card.paymentSystem)
-                .flatMap { tokenModel -> prepareSamsungToken(tokenModel as TokenModel) }
+                .flatMap { tokenModel -> prepareSamsungToken(tokenModel) }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showSamsungLoading() }
@@ -137,7 +137,7 @@ class TokenizeCardPresenter(
             }
             AddCardStatus.Status.ON_FAIL -> {
                 view?.hideProgress()
-                view?.showError((o as AddCardStatus).error)
+                view?.showError(o.error)
             }
             else -> { }
         }

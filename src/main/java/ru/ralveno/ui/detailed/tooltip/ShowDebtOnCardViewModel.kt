@@ -2,7 +2,6 @@ package ru.ralveno.ui.detailed.tooltip
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ru.ralveno.data.models.config.DebtTextType
@@ -34,7 +33,7 @@ class ShowDebtOnCardViewModel(
                 LoanAgreementServicesType.CALCULATE_FULL_REPAYMENT,
                 agreeId,
                 null
-            ) as Single<LoanAgreementServicesParams>).observeOn(AndroidSchedulers.mainThread())
+            )).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { setLoadingState(it) }
                 .subscribe(
                     { onAgreementLoaded(it) },

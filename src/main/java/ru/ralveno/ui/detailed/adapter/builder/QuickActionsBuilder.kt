@@ -203,9 +203,7 @@ object QuickActionsBuilder {
                     ServiceType.TOPUP
                 )
                 val editLimit: QuickActionButton = if (editLimitAgreementService != null && editLimitAgreementService.status == ServiceStatus.AVAILABLE) {
-                    // The as? cast here cannot give null, because the service was found through a
-                    // LoanContainer.
-                    QuickActionButton(R.drawable.m1, "Увеличить\nлимит", ActionTopUp((container as? LoanContainer)?.contractId), 0)
+                    QuickActionButton(R.drawable.m1, "Увеличить\nлимит", ActionTopUp(container.contractId), 0)
                 } else {
                     QuickActionButton(R.drawable.j1, "График\nплатежей", ActionPayGraph(container), 0)
                 }

@@ -1,6 +1,5 @@
 package ru.ralveno.ui.contract.loan.paymentschedule.detail
 
-import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.text.ParseException
@@ -147,7 +146,7 @@ class PaymentDetailViewModel(
                                     LoanAgreementServicesType.SKIP_PAYMENT,
                                     contractId,
                                     null
-                                ) as Single<LoanAgreementServicesParams>,
+                                ),
                                 { params -> onSkipPayLoaded(this, params) },
                                 { onSkipPayError(it) }
                             )
@@ -172,7 +171,7 @@ class PaymentDetailViewModel(
                                     LoanAgreementServicesType.REDUCE_PAYMENT,
                                     contractId,
                                     null
-                                ) as Single<LoanAgreementServicesParams>,
+                                ),
                                 { onReducePaymentLoaded(this, it) },
                                 { onReducePaymentError(it) }
                             )

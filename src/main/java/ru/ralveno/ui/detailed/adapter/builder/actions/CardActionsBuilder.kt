@@ -93,7 +93,7 @@ class CardActionsBuilder(
         }
 
 
-        primary.mapTo(actions) { ActionItem(it as DetailedAction) }
+        primary.mapTo(actions) { ActionItem(it) }
 
         val secondary = ConditionalList<DetailedAction>().apply {
             addIf(item.hasService("upgradePvk"), DetailedAction.UPGRADE_PVK_20)
@@ -133,8 +133,8 @@ class CardActionsBuilder(
                 // Only AccountCardContainer items qualify. A null energyModel gives a null
                 // tariffCode, which passes both tariff checks.
                 it.params?.detailButtonEnabled == true && item as? AccountCardContainer != null
-                        && (item as AccountCardContainer).energyModel?.tariffCode != "ACTION_SALARY_TARIF"
-                        && (item as AccountCardContainer).energyModel?.tariffCode != "ACTION_SALARY_PFR_TARIF"
+                        && item.energyModel?.tariffCode != "ACTION_SALARY_TARIF"
+                        && item.energyModel?.tariffCode != "ACTION_SALARY_PFR_TARIF"
             } ?: false,
                 DetailedAction.CONNECT_SALARY
             )
@@ -151,7 +151,7 @@ class CardActionsBuilder(
         val additional = buildList<ViewHolderItem<*>> {
             add(HeaderItem("Дополнительно"))
             add(ActionItem(DetailedAction.STATEMENTS))
-            secondary.mapTo(this) { ActionItem(it as DetailedAction) }
+            secondary.mapTo(this) { ActionItem(it) }
         }
 
         val items = when (additional.size > 1) {

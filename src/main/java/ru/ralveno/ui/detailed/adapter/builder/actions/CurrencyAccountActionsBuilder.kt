@@ -52,7 +52,7 @@ class CurrencyAccountActionsBuilder(
                 DetailedAction.CLOSE_CARD_TERMINATION_SCENARIO
             )
 
-            primary.mapTo(this) { ActionItem(it as DetailedAction) }
+            primary.mapTo(this) { ActionItem(it) }
         })
 
         // Nothing is ever added here, so the section holds only the header and STATEMENTS.
@@ -61,7 +61,7 @@ class CurrencyAccountActionsBuilder(
         val additionalItems = buildList<ViewHolderItem<*>> {
             add(HeaderItem("Дополнительно"))
             add(ActionItem(DetailedAction.STATEMENTS))
-            additional.mapTo(this) { ActionItem(it as DetailedAction) }
+            additional.mapTo(this) { ActionItem(it) }
         }
 
         val items = if (additionalItems.size > 1) additionalItems else null

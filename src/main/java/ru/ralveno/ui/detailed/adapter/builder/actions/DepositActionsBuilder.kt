@@ -44,7 +44,7 @@ class DepositActionsBuilder(
                 )
             }
 
-            primary.mapTo(this) { ActionItem(it as DetailedAction) }
+            primary.mapTo(this) { ActionItem(it) }
         })
 
         // Confirmation is needed only for a PRECLOSED contract that requires a choice. A null

@@ -95,7 +95,7 @@ class CreditCardInfoBuilder(
         items.add(HeaderItem("К оплате"))
 
         // Throws `ClassCastException` if the model is not a credit card contract.
-        items.add(ToPayItem(item.model as CreditCardContractModel))
+        items.add(ToPayItem(item.model))
 
         // The grace block appears only when the contract allows at least one grace period.
         if (item.getMaxGraceCount() > 0) {

@@ -9,7 +9,6 @@ import ru.ralveno.data.models.containers.investments.MutualFundsContainer
 import ru.ralveno.data.models.containers.investments.OfznContainer
 import ru.ralveno.data.models.containers.investments.OfznPortfolioContainer
 import ru.ralveno.data.models.investments.AlfaCapitalInvestContract
-import ru.ralveno.data.models.investments.OfznPortfolio
 import ru.ralveno.data.repositories.ResourceRepository
 import ru.ralveno.products.R
 import ru.ralveno.ui.detailed.adapter.builder.AbstractMenuBuilder
@@ -48,9 +47,7 @@ class InvestmentInfoBuilder(
                     .setAmountFromMinor(item.profit)
                     .build().toString()))
 
-                // Assumes the portfolio model is an OfznPortfolio; any other model makes this cast
-                // throw.
-                val ofzns = (item.model as OfznPortfolio).ofzns
+                val ofzns = item.model.ofzns
                 // With a null bond list, neither the header nor the cards appear. An empty list
                 // still shows the header, followed by an empty CardsItem.
                 if (ofzns != null) {
@@ -60,7 +57,7 @@ class InvestmentInfoBuilder(
                     ofzns.forEach {
                         // Each bond is wrapped together with its parent portfolio, so a card can
                         // reach portfolio-level data.
-                        list.add(OfznContainer((item.model as OfznPortfolio), it))
+                        list.add(OfznContainer(item.model, it))
                     }
 
                     items.add(
@@ -118,11 +115,11 @@ class InvestmentInfoBuilder(
 
     /**
      * Returns an empty list when the container is not an AlfaCapitalInvestContainer or its model
-     * is null. A model of another type makes the cast below throw.
+     * is null.
      */
     private fun contractItems(contract: BaseContractContainer<*>): List<ViewHolderItem<*>>{
         (contract as? AlfaCapitalInvestContainer)?.model?.let {
-            return investmentContractItems(it as AlfaCapitalInvestContract)
+            return investmentContractItems(it)
         }
         return emptyList()
     }

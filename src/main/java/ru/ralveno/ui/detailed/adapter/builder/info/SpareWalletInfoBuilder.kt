@@ -1,6 +1,5 @@
 package ru.ralveno.ui.detailed.adapter.builder.info
 
-import ru.ralveno.data.models.containers.contracts.CreditCardContractModel
 import ru.ralveno.data.models.containers.contracts.SpareWalletContainer
 import ru.ralveno.ui.detailed.adapter.builder.AbstractMenuBuilder
 import ru.ralveno.ui.detailed.model.DetailedAction
@@ -24,8 +23,7 @@ class SpareWalletInfoBuilder(
 
         list.add(HeaderItem("К оплате"))
 
-        // The cast throws ClassCastException unless model is a CreditCardContractModel.
-        list.add(ToPayItem(item.model as CreditCardContractModel))
+        list.add(ToPayItem(item.model))
 
         list.add(HeaderItem("О запасном кошельке"))
 
