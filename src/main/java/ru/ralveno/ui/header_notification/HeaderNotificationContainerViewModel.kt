@@ -305,7 +305,7 @@ class HeaderNotificationContainerViewModel(
      */
     private fun observeInvoices(): Observable<Optional<InvoicesCountDetailed>> {
         return (paymentsRepository
-            .loadPayments() as Single<InvoicesCountDetailed>)
+            .loadPayments())
             .flatMap { invoices -> Single.just(Optional(invoices)) }
             .onErrorReturn { Optional(null) }
             .toObservable()

@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers
 
 import ru.ralveno.data.models.config.Service
 import ru.ralveno.data.models.postbankdbo.model.invoices.Invoice
-import ru.ralveno.data.models.postbankdbo.model.subscriptions.Subscription
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.PaymentsRepository
 import ru.ralveno.data.repositories.SubscriptionsRepository
@@ -149,7 +148,7 @@ class InvoicesViewModel(
      */
     fun loadSubscriptions(force: Boolean = false) {
         addToSubscription(
-            (subscriptionsRepository.loadSubscriptions(force) as Single<List<Subscription>>)
+            subscriptionsRepository.loadSubscriptions(force)
                 .map { it.map { SubscriptionDelegate.SubscriptionType(it) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeLoadingSingleSource(

@@ -480,7 +480,7 @@ class SubscriptionPresenter(
                     }
                 }
         wrappers.forEach {
-            this.wrappers[it.name] = it as BaseFocusedWrapper<*>
+            this.wrappers[it.name] = it
         }
 
         val parameters = parametersByName.values.toList()

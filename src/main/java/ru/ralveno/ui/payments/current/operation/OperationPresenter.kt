@@ -722,7 +722,7 @@ class OperationPresenter(private val serviceId: String?)
             feeUpdates.onNext(Any())
             return
         }
-        (wrappers[name] as? BaseFocusedWrapper)
+        wrappers[name]
             ?.let {
                 it.value = ValueWrapper<Any?>(checked, it.value?.error)
                 it.commitInitialValue()
@@ -743,7 +743,7 @@ class OperationPresenter(private val serviceId: String?)
     }
 
     fun onValueSelected(name: String, sValue: String) {
-        (wrappers[name] as? BaseFocusedWrapper)
+        wrappers[name]
             ?.let {
                 val value = ValueWrapper<Any?>(sValue, it.value?.error)
                 it.value = value

@@ -20,7 +20,6 @@ import ru.ralveno.data.models.postbankdbo.model.payments.operation.InputMethodVa
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.TextParameter
-import ru.ralveno.data.models.postbankdbo.model.payments.operation.type.StringParameterType
 import ru.ralveno.utils.extensions.ViewUtil
 import ru.ralveno.utils.text.FontUtils
 
@@ -147,7 +146,7 @@ class MetaDataEditText @JvmOverloads constructor(
                 filters =
                     if (parameter is TextParameter && !parameter.hasMask() && !it.isNotLimited()) {
                         defaultFilters.toMutableList().let { list ->
-                            (parameter.type as StringParameterType?)?.let { stringType ->
+                            parameter.type?.let { stringType ->
                                 list.add(InputFilter.LengthFilter(stringType.getMaxLength()))
                                 list.toTypedArray()
                             }

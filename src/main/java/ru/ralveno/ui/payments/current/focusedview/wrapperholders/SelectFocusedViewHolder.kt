@@ -4,7 +4,6 @@ import androidx.core.view.isVisible
 import ru.lantero.Prometheus.databinding.FragmentFocusedSelectBinding
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.NameValue
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
-import ru.ralveno.data.models.postbankdbo.model.payments.operation.type.SupportValueParameterType
 import ru.ralveno.ui.payments.current.focusedview.adapter.SelectorAdapter
 import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
@@ -24,11 +23,11 @@ class SelectFocusedViewHolder(private val binding: FragmentFocusedSelectBinding)
             titleText.text = wrapper.parameter.description
             optionsList.isEnabled = !wrapper.isFocused
             optionsList.alpha = if (wrapper.isFocused) 0.4f else 1f
-            // The cast throws if the parameter type is null or not a SupportValueParameterType.
+            // The !! throws if the parameter type is null.
             // While focused, the list is disabled and drawn at 40% opacity, and the adapter also
             // accepts a tap on the already selected value.
             optionsList.adapter = SelectorAdapter(
-                values = (wrapper.parameter.type!! as SupportValueParameterType).allowedValues,
+                values = wrapper.parameter.type!!.allowedValues,
                 selectedValue = wrapper.value?.value as String?,
                 readOnly = false
             ) {

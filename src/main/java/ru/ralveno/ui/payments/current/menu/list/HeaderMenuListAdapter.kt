@@ -61,8 +61,7 @@ class HeaderMenuListAdapter(
                     // Types other than FOLDER and ITEM ignore the tap.
                     when (it.type) {
                         TypeItemMenu.FOLDER -> {
-                            val f = (viewHolder as ViewHolder).binding.subtitleText
-                            listener.openFolder(f, it)
+                            listener.openFolder(viewHolder.binding.subtitleText, it)
                         }
                         TypeItemMenu.ITEM -> listener.openItem(item)
                         else -> {}

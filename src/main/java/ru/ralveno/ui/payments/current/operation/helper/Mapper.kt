@@ -48,8 +48,8 @@ object Mapper {
                 var amount: MoneyModel? = operation.amount
                 // maxSum uses its own value in minor units, not the operation amount: 150000
                 // becomes 1500.0 RUB; a null value gives a null amount.
-                if ((parameter as MoneyParameter).name == "maxSum") {
-                    amount = (parameter as MoneyParameter).value?.let {
+                if (parameter.name == "maxSum") {
+                    amount = parameter.value?.let {
                         val sum = it.toDouble() / 100
                         MoneyModel(sum, "RUB")
                     }
@@ -62,16 +62,16 @@ object Mapper {
             }
             is SupportValueParameter -> {
                 val supportValueValue =
-                    operation.getSupportValueValue(parameter as SupportValueParameter)
-                ValueWrapper(supportValueValue ?: (parameter as SupportValueParameter).defaultValue)
+                    operation.getSupportValueValue(parameter)
+                ValueWrapper(supportValueValue ?: parameter.defaultValue)
             }
             is TextParameter -> {
                 val inputMethodValue =
-                    (parameter as TextParameter).primaryInputMethod?.name
+                    parameter.primaryInputMethod?.name
                 // HTML parameters show their compiled markup instead of a stored attribute.
                 if (inputMethodValue == InputMethodValue.HTML) {
                     val compiledHtml =
-                        (parameter as TextParameter).primaryInputMethod?.getCompiledHtml()
+                        parameter.primaryInputMethod?.getCompiledHtml()
                     ValueWrapper(compiledHtml)
                 } else {
                     val value = operation.getAttributeValue(parameter)
@@ -81,7 +81,7 @@ object Mapper {
             is BoolParameter ->{
                 // Attribute first, then default, then false; String.toBoolean is true only for
                 // "true" in any case.
-                ValueWrapper(operation.getAttributeValue(parameter)?.toBoolean() ?:(parameter as BoolParameter).defaultValue?.toBoolean()?: false)
+                ValueWrapper(operation.getAttributeValue(parameter)?.toBoolean() ?:parameter.defaultValue?.toBoolean()?: false)
             }
             else -> {
                 val attributeValue = operation.getAttributeValue(parameter)
@@ -132,7 +132,7 @@ object Mapper {
             TypeValue.BOOL ->{
                 return BoolFocusedWrapper(
                     parameter as BoolParameter,
-                    if (value is String) value.toBoolean()  else (value as Boolean?) ?: (parameter as BoolParameter).defaultValue?.toBoolean()  ?: false
+                    if (value is String) value.toBoolean()  else (value as Boolean?) ?: parameter.defaultValue?.toBoolean()  ?: false
                 )
             }
             TypeValue.DATE -> {

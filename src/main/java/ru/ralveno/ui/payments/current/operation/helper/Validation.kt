@@ -158,7 +158,7 @@ object Validation {
             // The mask formatting runs first, so the required, regexp and completeness checks
             // below see the masked text.
             stringValue = if (!parameter.mask.isNullOrEmpty()) CustomTextMask.create(parameter.mask)?.formatText(stringValue) else stringValue
-            if (parameter.isRequired and TextUtils.isEmpty(stringValue as String?)) return "Необходимо заполнить поле"
+            if (parameter.isRequired and TextUtils.isEmpty(stringValue)) return "Необходимо заполнить поле"
             if (!parameter.regexp.isNullOrEmpty() && (stringValue?.matches(parameter.regexp!!.toRegex()) != true)) return if (parameter.errorMessage != null) parameter.errorMessage else "Неверно заполнено поле"
             if (!parameter.mask.isNullOrEmpty() && !CustomTextMask.create(parameter.mask)!!.isValidComplete(stringValue!!)) return "Неверно заполнено поле"
         }

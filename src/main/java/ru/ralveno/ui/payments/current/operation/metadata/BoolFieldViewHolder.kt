@@ -43,7 +43,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
 
             // A missing value shows the switch as off.
             switchView.setOnCheckedChangeListener(null)
-            switchView.isChecked = value.value as Boolean? ?: false
+            switchView.isChecked = value.value ?: false
 
             switchView.isEnabled = !readOnly
             switchView.setOnCheckedChangeListener { switchView, checked ->

@@ -60,7 +60,7 @@ class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
         param.type?.allowedValues?.let { allowedValues ->
             param.primaryInputMethod?.carouselItems?.let { carousel ->
                 binding.carouselList.adapter = CarouselAdapter(
-                    value.value as String?,
+                    value.value,
                     carousel,
                     allowedValues
                 ) { selected -> notifyValueChanged(param, listener, selected) }

@@ -18,7 +18,7 @@ class HtmlFieldViewHolder(private val binding: ItemMetaDataHtmlBinding) :
         // The value itself is HTML markup; null renders as empty text. Legacy mode separates block
         // elements with blank lines.
         binding.htmlText.text =
-            Html.fromHtml(value.value as String? ?: "", Html.FROM_HTML_MODE_LEGACY, null, null)
+            Html.fromHtml(value.value ?: "", Html.FROM_HTML_MODE_LEGACY, null, null)
 
     }
 }

@@ -42,7 +42,7 @@ class MenuItemFieldViewHolder(private val binding: ItemMetaMenuBinding) :
 
         // The stored value is a menu item id; when no item is found, the unselected state is
         // shown.
-        val menuItemsMap = param.findItemMenuById(value.value as String?)
+        val menuItemsMap = param.findItemMenuById(value.value)
 
         binding.apply {
             titleText.setVisible(menuItemsMap == null)
