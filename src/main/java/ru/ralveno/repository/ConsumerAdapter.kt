@@ -3,12 +3,11 @@ package ru.ralveno.repository
 import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin lambda as an RxJava Consumer; the cast is unchecked due to erasure.
+ * Wraps a Kotlin lambda as an RxJava Consumer.
  */
-@Suppress("UNCHECKED_CAST")
 class ConsumerAdapter<T : Any>(private val function: (T) -> Unit) : Consumer<T> {
 
     override fun accept(t: T) {
-        function(t as T)
+        function(t)
     }
 }

@@ -224,14 +224,14 @@ class AppContractsRepository(
     override fun hasHeader(type: HeaderType): Boolean {
         // The stored value is cast to Boolean, so a non-Boolean value throws ClassCastException
         // instead of reading as false.
-        return getContractsMap().getOrDefault(type, false) as Boolean
+        return getContractsMap().getOrDefault(type, false)
     }
 
     override fun getWalletsMap() = prefs.mapHiddenBalance
 
     override fun isContractPresent(id: String): Boolean {
         // A missing wallet id reads as false.
-        return prefs.mapHiddenBalance[id] as Boolean? ?: false
+        return prefs.mapHiddenBalance[id] ?: false
     }
 
     override fun getAllContracts() = agreementsApi.getShopperCards()
@@ -617,7 +617,7 @@ class AppContractsRepository(
             productsApiService
                 .fetchContract(contractId)
                 .map {
-                    ContractDbo2Model.create(it as JsonObject)
+                    ContractDbo2Model.create(it)
                 }
                 .map { fullContract ->
                     cache

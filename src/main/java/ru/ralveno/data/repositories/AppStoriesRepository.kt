@@ -1,7 +1,6 @@
 package ru.ralveno.data.repositories
 
 import android.content.Context
-import com.google.gson.JsonArray
 import com.lorlatec.falcon.models.Duration
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -100,7 +99,7 @@ open class AppStoriesRepository(
         return loanRepository.getLoanNotifications("MB")
                 .subscribeOn(Schedulers.io())
                 .map {
-                    return@map NotificationModel.getNotificationsFromJson(it as JsonArray) ?: listOf()
+                    return@map NotificationModel.getNotificationsFromJson(it) ?: listOf()
                 }
                 .flatMap {
                     // An empty response keeps the previously cached notifications and templates;

@@ -107,7 +107,6 @@ open class AppSubscriptionsRepository(
     // Removes every cached entry whose key starts with the subscriptions prefix
     override fun clearSubscriptions() {
         cache.keys(KEY_SUBSCRIPTIONS_VALUE)
-            .run { this as List<String> }
             .forEach(cache::remove)
     }
 

@@ -57,10 +57,10 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
 
     override fun clearCache() {
         // Entries under both keys are removed before the base class clears its own state.
-        for (key in cache.keys(KEY_GROUPS_VALUE) as List<String>) {
+        for (key in cache.keys(KEY_GROUPS_VALUE)) {
             cache.remove(key)
         }
-        for (key in cache.keys(KEY_TEMPLATES_VALUE) as List<String>) {
+        for (key in cache.keys(KEY_TEMPLATES_VALUE)) {
             cache.remove(key)
         }
         super.clearCache()

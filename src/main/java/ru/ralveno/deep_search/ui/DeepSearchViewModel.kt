@@ -188,7 +188,7 @@ class DeepSearchViewModel(
                 // A blank query cancels a running search and re-emits the current data
                 if (query.isBlank()) {
                     searchDisposable?.dispose()
-                    (mutableItems.value as? ShowData)?.let { mutableItems.value = it.copy() }
+                    mutableItems.value?.let { mutableItems.value = it.copy() }
                 }
             }
             .debounce(1000, TimeUnit.MILLISECONDS)

@@ -201,7 +201,7 @@ class EbsPresenter : RxPresenter<IEbsView>(), IEbsPresenter, KoinComponent {
             }, {
                 this.view?.hideProgress()
                 if (it is RequestError) {
-                    (view as? IEbsView)?.showError(it)
+                    view?.showError(it)
                 }
 
             }).let {

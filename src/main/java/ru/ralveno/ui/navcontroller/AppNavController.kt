@@ -54,7 +54,6 @@ import ru.ralveno.data.models.deposit.detail.DepositDetailWithCalcParams
 import ru.ralveno.data.models.deposit_calc.CalculatorResponseModel
 import ru.ralveno.data.models.documents.DocsListType
 import ru.ralveno.data.models.intro.IntroScreenType
-import ru.ralveno.data.models.investments.BaseFundModel
 import ru.ralveno.data.models.loan.LoanAgreementServicesParams
 import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.UnderControlManageModel
@@ -388,7 +387,7 @@ class AppNavController(
                                 // toggles the investment's visibility.
                                 investmentsRepository.setInvestmentHidden(
                                     !container.isHidden,
-                                    container.model as BaseFundModel
+                                    container.model
                                 )
                             }
                             else -> contractsRepository.updateContainer(container)
@@ -412,9 +411,8 @@ class AppNavController(
         loadDashboardContracts().toObservable()
             .map { containers ->
                 val container = containers.lastOrNull {
-                    // This cast assumes every loaded container is a BaseContractContainer. Hidden
-                    // contracts are never opened.
-                    val contract = it as BaseContractContainer<*>
+                    // Hidden contracts are never opened.
+                    val contract = it
                     contract.uuid == "$cardContract$card" && !contract.isHidden
                 }
                 // A null container is wrapped here and then dropped by the hasValue filter, so
@@ -1175,7 +1173,6 @@ class AppNavController(
 
     private fun requestSkipPaymentParams(contract: LoanContainer): SingleSource<LoanAgreementServicesParams> =
         contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
-            .map { it as LoanAgreementServicesParams }
 
     private fun onLoyaltyListError(throwable: Throwable) {
         CrashlyticUtil.recordThrowable(throwable)
@@ -1401,7 +1398,7 @@ class AppNavController(
                 LoanAgreementServicesType.EARLY_REPAYMENT,
                 container.contractId,
                 null
-            ).map { it as LoanAgreementServicesParams },
+            ),
             { params ->
                 configRepository.getCommonConfig().loanRepaymentScreen?.let { routing.loanRepaymentScreen(container, params, it) }
             },

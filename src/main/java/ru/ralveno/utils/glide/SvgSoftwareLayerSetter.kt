@@ -3,7 +3,6 @@ package ru.ralveno.utils.glide
 import android.graphics.drawable.PictureDrawable
 import android.net.Uri
 import android.view.View
-import android.widget.ImageView
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.target.Target
@@ -14,7 +13,7 @@ import com.bumptech.glide.request.target.Target
  */
 class SvgSoftwareLayerSetter(private val onWorkDone: () -> Unit = {}) : RequestListener<Uri, PictureDrawable> {
     override fun onException(e: Exception?, model: Uri?, target: Target<PictureDrawable>?, isFirstResource: Boolean): Boolean {
-        ((target as? ImageViewTarget<*>)?.view as? ImageView)?.setLayerType(View.LAYER_TYPE_NONE, null)
+        (target as? ImageViewTarget<*>)?.view?.setLayerType(View.LAYER_TYPE_NONE, null)
         onWorkDone()
         return false
     }
@@ -23,7 +22,7 @@ class SvgSoftwareLayerSetter(private val onWorkDone: () -> Unit = {}) : RequestL
         resource: PictureDrawable?, model: Uri?, target: Target<PictureDrawable>?,
         isFromMemoryCache: Boolean, isFirstResource: Boolean
     ): Boolean {
-        ((target as? ImageViewTarget<*>)?.view as? ImageView)?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        (target as? ImageViewTarget<*>)?.view?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         onWorkDone()
         return false
     }

@@ -2,7 +2,6 @@ package ru.ralveno.ezp.presentation.detail
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,7 +16,6 @@ import ru.ralveno.ezp.presentation.detail.viewholders.EzpParameterViewHolder
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpTextViewHolder
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpVerticalSpaceViewHolder
 import ru.ralveno.ui.base.fragment.bottomsheet.FullScreenBaseMvvmBottomSheetFragment
-import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.routing.Routing
@@ -59,7 +57,7 @@ internal class EzpDetailFragment :
         EzpDocumentViewHolder.creator { viewModel.openDocument(it) },
         EzpVerticalSpaceViewHolder.creator(),
         EzpParameterViewHolder.creator()
-    ) as Map<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<EzpUiItem>>)
+    ))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -78,7 +78,7 @@ class AppMoreScreenInteractor(
    */
   private fun loadPersonalData(): Observable<OptionalWithError<*>> {
     return profileRepository.getUserDetails()
-      .map { (it as UserPersonalData).wrapPersonalData() }
+      .map { it.wrapPersonalData() }
       .onErrorReturn { it.personalDataError() }
       .subscribeOn(Schedulers.io())
       .toObservable()

@@ -92,7 +92,7 @@ class ChangeCodeWordFragment :
                     }
                     // A null resource clears any error previously shown on the input.
                     if (state.errorRes != null)
-                        binding.codeInput.setError(getString(state.errorRes as Int))
+                        binding.codeInput.setError(getString(state.errorRes))
                     else
                         binding.codeInput.setError(null)
                 }

@@ -408,7 +408,7 @@ class AccountStatementViewModel(
         if (hasEmail()) viewDataLive.value = EnableGenerateCertificateButton
         // Only a non-null selection updates the checked button. The period itself is always
         // applied.
-        selection?.let { (checkedButtonId as MutableLiveData).value = selection }
+        selection?.let { checkedButtonId.value = selection }
     }
 
     /**

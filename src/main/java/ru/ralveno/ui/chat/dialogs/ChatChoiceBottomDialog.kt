@@ -85,8 +85,8 @@ class ChatChoiceBottomDialog :
 					filterList.map { ChatLiteBaseModelContainer(it) },
 					ChatLiteBaseModelContainer(currentSelected)
 				) {
-					// A null pick, or a model of another type, clears the selection.
-					selectedChatLiteBaseContainer = it?.model as? ChatLiteBaseContainer
+					// A null pick clears the selection.
+					selectedChatLiteBaseContainer = it?.model
 					binding.itemPicker.itemPickerContentModel
 						.bind(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 				}

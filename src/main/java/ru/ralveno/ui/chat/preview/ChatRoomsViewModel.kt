@@ -11,7 +11,6 @@ import java.text.ParseException
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.ralveno.data.interactors.PushInteractor
-import ru.ralveno.data.models.ChatRoom
 import ru.ralveno.data.models.ChatRoomsAuthBlock
 import ru.ralveno.data.models.chat.ChatRoomModel
 import ru.ralveno.data.models.chat.ChatRoomType
@@ -192,7 +191,7 @@ class ChatRoomsViewModel(
             // Assigning through the setter also schedules the reload when the room expires.
             pushChatRoom = it
             _chatRoomsData.value = ChatRoomsViewState.SuccessPushChatRoom(
-                MessageUtils.toChatRooms(listOf(it))[0] as ChatRoom
+                MessageUtils.toChatRooms(listOf(it))[0]
             )
         }, {}))
 

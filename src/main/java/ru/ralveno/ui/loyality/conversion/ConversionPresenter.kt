@@ -77,7 +77,7 @@ class ConversionPresenter(private val loyaltyType: String) : RxPresenter<Convers
             points.toString(),
             (rubleAmount / 100).toString(),
             "multibonus"
-        ) as Single<ResponseBody>
+        )
     }
 
     /**

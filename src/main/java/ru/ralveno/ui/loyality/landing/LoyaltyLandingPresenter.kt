@@ -56,7 +56,7 @@ class LoyaltyLandingPresenter(
         // This lambda is called here with null and also handed to resumeSingleOnAuthError, so
         // every call reuses this loyaltyType (the approve call takes no agreement number).
         val requestFunction: (String?) -> Single<ResponseBody> = {
-            loyaltyRepository.activateLoyalty(it, loyaltyType).map { it as ResponseBody }
+            loyaltyRepository.activateLoyalty(it, loyaltyType)
         }
 
         requestFunction(null)

@@ -29,7 +29,7 @@ class LoyaltyShopLandingPresenter(
      * The loyalty type is fixed per presenter; only the pin varies between attempts.
      */
     private fun requestLoyalty(pin: String?) =
-        loyaltyRepository.activateLoyalty(pin, loyaltyType).map { it as ResponseBody }
+        loyaltyRepository.activateLoyalty(pin, loyaltyType)
 
     private fun hideLoading() {
         view?.hideProgress()

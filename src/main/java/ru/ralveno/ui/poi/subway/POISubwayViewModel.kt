@@ -182,7 +182,7 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
         // onPointsError never sees it.
         val metroStationLatLng = LatLng(coordinateList[0].toDouble(), coordinateList[1].toDouble())
 
-        val source = (mapInteractor.loadPointsNearStation(coordinateList[0].toDouble(), coordinateList[1].toDouble()) as Single<List<PointOfInterestModel>>)
+        val source = mapInteractor.loadPointsNearStation(coordinateList[0].toDouble(), coordinateList[1].toDouble())
             .flatMap {
                 sortPointsByDistance(metroStationLatLng, it)
             }

@@ -19,7 +19,6 @@ class EmptyViewHolder(private val binding: ItemEmptyHolderBinding) :
      * item.
      */
     override fun bind(item: EmptyHolderSettings) {
-        item as EmptyHolderSettings
         emptyDivider.setBackgroundColor(item.backgroundColor)
         // The settings hold dp values, which are converted to px before being written into the
         // view's existing layout params.

@@ -734,9 +734,9 @@ class CustomTextMask private constructor() {
         while (i < len) {
             val rule = rules?.get(i)
             if (rule is InputRuleConst || rule is InputRuleReadonly) {
-                // The cast holds for both branches because InputRuleConst extends
+                // Both branches are an InputRuleReadonly because InputRuleConst extends
                 // InputRuleReadonly.
-                stringBuilder.append((rule as InputRuleReadonly).getPlaceholder())
+                stringBuilder.append(rule.getPlaceholder())
                 i++
             } else {
                 break

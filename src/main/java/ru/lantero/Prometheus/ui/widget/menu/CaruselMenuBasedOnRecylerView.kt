@@ -346,7 +346,7 @@ class CaruselMenuBasedOnRecylerView @JvmOverloads constructor(
         var updatedLayoutParams: FrameLayout.LayoutParams? = null
         val layoutParams: ViewGroup.LayoutParams? = recyclerView?.getLayoutParams()
         if (layoutParams is FrameLayout.LayoutParams) {
-            updatedLayoutParams = layoutParams as FrameLayout.LayoutParams
+            updatedLayoutParams = layoutParams
         }
         // Runs only if the RecyclerView sits in FrameLayout params. Up to 3 items are centered;
         // more are left-aligned so they can scroll. The count is read at attach time only.

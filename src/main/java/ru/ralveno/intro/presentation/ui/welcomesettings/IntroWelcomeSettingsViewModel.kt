@@ -79,7 +79,7 @@ class IntroWelcomeSettingsViewModel(
     fun saveSettings() {
         // An enabled custom welcome needs a non-blank text
         if (settings.isEnabled && settings.text.isNullOrBlank()) {
-            (_uiState.value as? IntroWelcomeSettingsUiModel)?.let {
+            _uiState.value?.let {
                 // Only textError changes, and the save is not attempted. This return runs only
                 // when a model is already published.
                 _uiState.value = it.copy(textError = resourceRepository.getString(R.string.intro_welcome_settings_empty_error))

@@ -56,7 +56,7 @@ internal class ProductViewHolder(private val binding: ItemMenuProductBinding) :
                     imageView2.setImageResource(R.drawable.ic_personal_services)
                 }
                 is RegularTransferStateContainer -> {
-                    textView2.text = (item.data as RegularTransferStateContainer).model.name
+                    textView2.text = item.data.model.name
                     imageView2.setImageResource(R.drawable.ic_regular_transfers)
                 }
                 else -> {

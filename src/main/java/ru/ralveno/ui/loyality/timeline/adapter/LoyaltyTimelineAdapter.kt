@@ -29,7 +29,7 @@ class LoyaltyTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         val layoutInflater = LayoutInflater.from(context)
         // attachToParent stays false because RecyclerView adds the item view itself; attaching
         // here would give it a parent too early.
-        return inflate(layoutInflater, this, false) as T
+        return inflate(layoutInflater, this, false)
     }
 
     fun setItems(list: List<LoyaltyEventItem>) {

@@ -243,7 +243,7 @@ class TimelinePreDetailedViewModel(
      */
     private fun onAccountLoaded(templated: Boolean, optional: Optional<*>) {
         (optional.value as? AccountContainer)?.let { container ->
-            val reserveId = (container.model as ContractDbo2Model).getServiceInfo(ServiceInfoType.CARD_RESERVE)?.relatedAgreementId
+            val reserveId = container.model.getServiceInfo(ServiceInfoType.CARD_RESERVE)?.relatedAgreementId
             // The card reserve service info may be missing, or it may have no related agreement
             // id. Either way nothing can be loaded, so the default error is shown.
             if (reserveId == null) {

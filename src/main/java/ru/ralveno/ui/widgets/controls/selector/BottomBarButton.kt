@@ -24,7 +24,7 @@ class BottomBarButton(
         // all sides can be overridden later through setContentPadding.
         view.setBackgroundColor(ContextCompat.getColor(view.context, android.R.color.transparent))
         setContentPadding(16.dpToPx, 16.dpToPx, 16.dpToPx, 16.dpToPx)
-        (view as? BaseTransientBottomBar.SnackbarBaseLayout)?.clipToPadding = false
+        view.clipToPadding = false
         // LENGTH_INDEFINITE means the bar never hides by itself. It stays until dismiss() or
         // setVisible(false).
         setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)

@@ -42,7 +42,7 @@ object DvkHelper : KoinComponent {
                 { assignDvkModel -> onAssignSuccess(dialogManager, context, assignDvkModel, dvkApplicationContainer) },
                 { onAssignError(dialogManager, context, it) }
             )
-        (context as FragmentActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
         })
     }

@@ -2,7 +2,6 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.profile.addemail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.Single
 import ru.ralveno.profile.data.models.email.EmailVerificationStatusModel
 import ru.ralveno.profile.data.models.email.SendEmailModel
 import ru.ralveno.profile.data.models.email.SendEmailOperType
@@ -44,8 +43,7 @@ class AddEmailViewModel(private val profileRepository: ProfileRepository) : Base
         )
         val success: ((EmailVerificationStatusModel) -> Unit) = { onSendSuccess(it) }
         val error: ((Throwable) -> Unit) = { onSendError(it) }
-        val single = profileRepository.sendEmail(emailModel) as Single<EmailVerificationStatusModel>
-        subscribeLoadingSingleSource(single, success, error)
+        subscribeLoadingSingleSource(profileRepository.sendEmail(emailModel), success, error)
     }
 
     fun getViewState() = viewState

@@ -95,7 +95,7 @@ class BirthCertDocumentsFragmentView :
                 }, margin, 0, margin, 0))
             }
         )
-        (presenter as? BirthCertDocumentsPresenter)?.initViews()
+        presenter?.initViews()
 
         // Лог отображения экрана
         val logModel: OldLoggerModel = AppLogMessageBuilder(
@@ -111,7 +111,7 @@ class BirthCertDocumentsFragmentView :
     }
 
     override fun onItemClick(item: DocumentItem) {
-        (presenter as? BirthCertDocumentsPresenter)?.onDocumentSelected(item)
+        presenter?.onDocumentSelected(item)
     }
 
     private fun setupClickListeners() {

@@ -191,7 +191,7 @@ class EarlyRepaymentPresenter(
                     // The server may switch between full and partial repayment. A null value keeps
                     // the local decision.
                     if (params.fullRepayment != null) {
-                        fullRepayment = params.fullRepayment as Boolean
+                        fullRepayment = params.fullRepayment
                     }
                     updateRepaymentView()
                     updateSubmitEnabled()
