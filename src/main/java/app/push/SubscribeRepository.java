@@ -235,7 +235,7 @@ public class SubscribeRepository extends BaseRepository2 {
                 String body = null;
                 body = response.errorBody().string();
 
-                statusResponse = (StatusResponse) gson.fromJson(body, StatusResponse.class);
+                statusResponse = gson.fromJson(body, StatusResponse.class);
 
                 EventLogger.getInstance(context)
                         .logSubscribe(LogLevel.ERROR, "error", null, statusResponse.getErrorCode(), statusResponse.getErrorDescription(), 1, null, "subscribe-repository");

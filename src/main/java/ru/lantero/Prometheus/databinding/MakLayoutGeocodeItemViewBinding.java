@@ -42,7 +42,7 @@ public final class MakLayoutGeocodeItemViewBinding implements ViewBinding {
             id = 2131364527;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label != null) {
-                return new MakLayoutGeocodeItemViewBinding((View) rootView, icon, label);
+                return new MakLayoutGeocodeItemViewBinding(rootView, icon, label);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -50,7 +50,7 @@ public final class ViewMessageInputBinding implements ViewBinding {
                 id = R.id.eyeToggleView;
                 ImageView eyeToggleView = ViewBindings.findChildViewById(rootView, id);
                 if (eyeToggleView != null) {
-                    return new ViewMessageInputBinding((View) rootView, messageInput, rightButton, eyeToggleView);
+                    return new ViewMessageInputBinding(rootView, messageInput, rightButton, eyeToggleView);
                 }
             }
         }

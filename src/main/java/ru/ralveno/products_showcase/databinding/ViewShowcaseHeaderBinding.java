@@ -131,7 +131,7 @@ public final class ViewShowcaseHeaderBinding implements ViewBinding {
                                                                                 id = R.id.bestChoicesRecycler;
                                                                                 RecyclerView bestChoicesRecycler = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (bestChoicesRecycler != null) {
-                                                                                    return new ViewShowcaseHeaderBinding((View) rootView, headerBackground, headerTitle, headerSubtitle, headerSelfEmployedContainer, headerSelfEmployedBackground, headerSelfEmployed, headerBarQrContainer, headerBarQr, headerBarChatContainer, headerBarChat, headerBarChatNotify, headerPrizeDrawContainer, headerPrizeDrawBackground, headerPrizeDraw, headerSearchContainer, headerSearchBackground, headerSearch, offerCardsRecycler, bestChoicesRecycler);
+                                                                                    return new ViewShowcaseHeaderBinding(rootView, headerBackground, headerTitle, headerSubtitle, headerSelfEmployedContainer, headerSelfEmployedBackground, headerSelfEmployed, headerBarQrContainer, headerBarQr, headerBarChatContainer, headerBarChat, headerBarChatNotify, headerPrizeDrawContainer, headerPrizeDrawBackground, headerPrizeDraw, headerSearchContainer, headerSearchBackground, headerSearch, offerCardsRecycler, bestChoicesRecycler);
                                                                                 }
                                                                             }
                                                                         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import ru.ralveno.data.models.geo.GeoObjectModel;
-import ru.ralveno.data.models.postbankdbo.model.common.AddressModel;
 
 /**
  * Fills the field from the picked suggestion and notifies the matching listener. The string
@@ -23,10 +22,10 @@ class AutocompleteItemClickListener implements AdapterView.OnItemClickListener {
             // reported.
             if (index >= 0 && index < StyledAutocompleteEditText.getSuggestAdapter(owner).getCount()) {
                 final Object itemString = StyledAutocompleteEditText.getSuggestAdapter(owner).getItem(index);
-                // Items of this adapter must be AddressModel, or the cast throws. The listener
-                // still gets the original item.
+                // Items of this adapter must be AddressModel, or the implicit cast throws. The
+                // listener still gets the original item.
                 owner.editText.setText(
-                        ((AddressModel) StyledAutocompleteEditText.getSuggestAdapter(owner).getItem(index)).getAddressValue());
+                        StyledAutocompleteEditText.getSuggestAdapter(owner).getItem(index).getAddressValue());
                 // Moves the caret to the end of the inserted address.
                 owner.editText.setSelection(owner.editText.getText().length());
 
@@ -38,7 +37,7 @@ class AutocompleteItemClickListener implements AdapterView.OnItemClickListener {
         } else if (StyledAutocompleteEditText.getGeoAdapter(owner) != null) {
 
             if (index >= 0 && index < StyledAutocompleteEditText.getGeoAdapter(owner).getCount()) {
-                final GeoObjectModel pointModel = (GeoObjectModel) StyledAutocompleteEditText.getGeoAdapter(owner).getItem(index);
+                final GeoObjectModel pointModel = StyledAutocompleteEditText.getGeoAdapter(owner).getItem(index);
                 // Unlike the string branch, the caret is not moved here.
                 owner.editText.setText(pointModel.getFullName());
                 if (StyledAutocompleteEditText.getGeoSuggestionListener(owner) != null) {
