@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
-import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -226,7 +225,7 @@ class ClientServicesJobsTest {
     @Test
     fun pushIsStoredDeliveredShownAndOpened() {
         // After login the app registers for pushes: the device is subscribed as the signed-in client.
-        runCatching { (koin<PushInteractor>().registerPush(false) as Single<*>).blockingGet() }
+        runCatching { koin<PushInteractor>().registerPush(false).blockingGet() }
         idle()
         val client = server.state.clients.values.first { it.login == "demo" }.id
         val payload = server.pushTo(client, "Bank", "Your card was topped up").single()

@@ -2,7 +2,6 @@ package ru.lantero.Prometheus
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -128,7 +127,7 @@ class ProgramJobsTest {
         assertTrue(runCatching { operations.confirmOperation(null, created.id, body).blockingFirst() }.isFailure)
         val code = server.lastOtp()
         assertNotNull(code)
-        (koin<OtpRepository>().verifyOtp(OtpModel(created.id, code!!)) as Single<*>).blockingGet()
+        koin<OtpRepository>().verifyOtp(OtpModel(created.id, code!!)).blockingGet()
         val paid = operations.confirmOperation("VerificationCode code=\"$code\"", created.id, body).blockingFirst()
         assertEquals(PaymentStatus.PROCESSING, paid.paymentStatus) // accepted; the payment screen then shows its result
 

@@ -35,7 +35,6 @@ import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
 import ru.ralveno.data.exceptions.entity.OtpException
 import ru.ralveno.data.mappers.PaymentMenuScannableItemMapper
-import ru.ralveno.data.models.postbankdbo.model.payments.LastPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.PaymentStatus
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.ParameterModelDeserializer
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
@@ -122,7 +121,7 @@ class PaymentRepositoriesTest {
         assertEquals(emptyList<String>(), templates.getGroupTemplates("work", false).blockingGet().map { it?.id })
 
         // The payment is now among the last payments, and the answer is kept for the next call.
-        val last = payments.getPaymentTemplate(true, "").blockingGet().map { it as LastPayment }
+        val last = payments.getPaymentTemplate(true, "").blockingGet()
         assertEquals(listOf("internet" to "12345678"), last.map { it.id to it.account })
         server.state.operations.clear()
         assertEquals(1, payments.getPaymentTemplate(false, "").blockingGet().size)
