@@ -32,6 +32,7 @@ open class SimpleCacheModule(private val moduleKey: String?) : Observable(), Obs
     }
 
     open fun notifyChanged() {
+        setChanged()
         notifyObservers()
     }
 
@@ -47,7 +48,8 @@ open class SimpleCacheModule(private val moduleKey: String?) : Observable(), Obs
         return if (item == null) CacheState.INVALID else item.getState()
     }
 
-    override fun update(observable: Observable, data: Any) {
+    override fun update(observable: Observable, data: Any?) {
+        setChanged()
         notifyObservers()
     }
 
