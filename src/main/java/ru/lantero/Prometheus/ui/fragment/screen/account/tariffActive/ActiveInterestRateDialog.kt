@@ -20,19 +20,23 @@ class ActiveInterestRateDialog: BaseBottomSheetDialogFragment<DialogTarifActiveI
     companion object {
         /**
          * rate1 becomes the low rate and rate2 the high rate, so callers must pass them in that
-         * order. Both must be set before the view is created.
+         * order. Both are kept in the arguments, so a recreated dialog reads them again.
          */
         fun newInstance(rate1: String, rate2: String): ActiveInterestRateDialog {
             return ActiveInterestRateDialog()
                     .apply {
-                        this.rateLow = rate1
-                        this.rateHigh = rate2
+                        arguments = Bundle().apply {
+                            putString("rateLow", rate1)
+                            putString("rateHigh", rate2)
+                        }
                     }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rateLow = requireArguments().getString("rateLow")!!
+        rateHigh = requireArguments().getString("rateHigh")!!
 
         val rateCheckStringBuilder = SpannableStringBuilder(getString(R.string.tariff_active_rate_check_link_text))
                 .apply {
