@@ -22,6 +22,8 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.lantero.Prometheus.ui.widget.menu.CarouselMenuItemWrapper
+import ru.lantero.Prometheus.ui.widget.menu.CaruselMenuBasedOnRecylerView
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.widgets.chart.ChartData
 import ru.ralveno.ui.widgets.chart.LineChart
@@ -32,7 +34,7 @@ import ru.ralveno.ui.widgets.controls.selector.ControlAdapter
 import ru.ralveno.ui.widgets.controls.selector.SingleControlAdapter
 import ru.ralveno.ui.widgets.controls.selector.setupSingleItems
 
-/** Widgets on plain input: amount field with seek bar, star rating bar, charts with data, a date field with a stray dot, the first row of a single selector. */
+/** Widgets on plain input: amount field with seek bar, star rating bar, charts with data, a date field with a stray dot, the first row of a single selector, the count and selection of a recycler carousel menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WidgetsTest {
@@ -115,5 +117,14 @@ class WidgetsTest {
         adapter.onItemCheckedChanged(ControlView(context), ControlAdapter.ControlItem("A"), 0, true)
         assertEquals("A", picked)
         assertEquals("A", adapter.selectedItem?.title)
+    }
+
+    @Test
+    fun recyclerCarouselCountsAndSelectsItsItems() {
+        val menu = CaruselMenuBasedOnRecylerView(context)
+        menu.setItems(listOf(CarouselMenuItemWrapper<Any>().withTitle("a"), CarouselMenuItemWrapper<Any>().withTitle("b")))
+        menu.setSelectedItem(1)
+        assertEquals(2, menu.count)
+        assertEquals(1, menu.selectedItemIndex)
     }
 }

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Collections
 import ru.lantero.Prometheus.ui.widget.ItemTouchHelperAdapter
@@ -30,6 +31,17 @@ class CaruselMenuBasedOnRecylerView @JvmOverloads constructor(
         private set
     private var needCenterPosition: Boolean = false
     private var onItemDragListener: OnItemDragListener? = null
+
+    init {
+        adapter = Adapter().apply { adapterListener = ForwardingAdapterListener().also { it.view = this@CaruselMenuBasedOnRecylerView } }
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView = RecyclerView(context).apply {
+            layoutManager = this@CaruselMenuBasedOnRecylerView.layoutManager
+            adapter = this@CaruselMenuBasedOnRecylerView.adapter
+            addOnScrollListener(RecyclerScrollListener().also { it.view = this@CaruselMenuBasedOnRecylerView })
+        }
+        addView(recyclerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
 
     val count: Int
         get() = adapter!!.itemCount
