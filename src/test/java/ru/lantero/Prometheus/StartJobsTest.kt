@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.lantero.Prometheus.databinding.ScreenOnboardingBinding
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
+import ru.lantero.Prometheus.ui.activity.common.ExternalIntentInitialActivity
+import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
 import ru.lantero.Prometheus.ui.fragment.screen.authentication.LockScreenFragment
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -230,6 +232,17 @@ class StartJobsTest {
         assertTrue(server.log.contains("GET /dbo/dl/map"))
         val opened = nextStarted()!!
         assertEquals(POIFragment::class.java, opened.getSerializableExtra("urn:mediarium:shared:extra.fragment_class"))
+    }
+
+    @Test
+    fun qrLinkHandsOnToTheStartAndCloses() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.jalnovio.ru/pay?sum=100")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(ExternalIntentInitialActivity::class.java.name, handler)
+        val entry = Robolectric.buildActivity(ExternalIntentInitialActivity::class.java, link.setClassName(app, handler)).setup().get()
+
+        assertEquals(InitialActivity::class.java.name, nextStarted()?.component?.className)
+        assertTrue(entry.isFinishing) // no empty screen left under the start
     }
 
     @Test

@@ -23,6 +23,7 @@ class ExternalIntentInitialActivity: AppCompatActivity() {
 			intent.dataString?.let { qrCodeRepository.setQrCode(it) }
 			startActivity(Intent(this, InitialActivity::class.java))
 		}
+		finish()
 	}
 
 }
