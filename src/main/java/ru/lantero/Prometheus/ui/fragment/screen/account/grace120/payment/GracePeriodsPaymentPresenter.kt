@@ -170,6 +170,7 @@ class GracePeriodsPaymentPresenter(
                         DateUtils.getDayOfMonth(grace_date_end).toString(),
                         DateUtils.monthNameRuShort(DateUtils.getMonthIndex(grace_date_end), true),
                         grace_limit)
+                showPrimaryBlock = true
             } catch (e: ParseException) {
             }
         }
@@ -186,6 +187,7 @@ class GracePeriodsPaymentPresenter(
                         DateUtils.getDayOfMonth(grace_date_end).toString(),
                         DateUtils.monthNameRuShort(DateUtils.getMonthIndex(grace_date_end), true),
                         grace_limit)
+                showSecondaryBlock = true
             } catch (e: ParseException) {
             }
         }
