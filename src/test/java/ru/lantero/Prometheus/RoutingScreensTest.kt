@@ -31,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import ru.lantero.Prometheus.databinding.FragmentCardDesignActivationBinding
+import ru.lantero.Prometheus.databinding.FragmentOperationInsuranceInfoBinding
+import ru.lantero.Prometheus.ui.fragment.screen.account.operation.insurance.InsuranceInfoFragment
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
@@ -140,6 +142,17 @@ class RoutingScreensTest {
         val binding = FragmentCardDesignActivationBinding.bind(screen.supportFragmentManager.fragments.first { it is CardDesignActivationFragment }.requireView())
         binding.code.setText("1234")
         assertTrue(binding.title.isEnabled)
+    }
+
+    @Test
+    fun insuranceDialogClosesOnItsButton() {
+        koin<Routing>().openInsurance()
+        idle()
+        val dialog = host.supportFragmentManager.fragments.single { it is InsuranceInfoFragment }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past a debounce window an earlier test left open
+        FragmentOperationInsuranceInfoBinding.bind(dialog.requireView()).actionButton.performClick() // its close button
+        idle()
+        assertTrue(host.supportFragmentManager.fragments.none { it is InsuranceInfoFragment })
     }
 
     @Test

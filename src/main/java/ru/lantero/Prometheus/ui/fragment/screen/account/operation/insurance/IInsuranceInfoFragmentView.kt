@@ -13,4 +13,6 @@ interface IInsuranceInfoFragmentView : IView {
      * Nullable because the fragment passes on whatever its arguments held, which may be nothing.
      */
     fun showInsurance(insuranceItem: Insurance.InsuranceItem?)
+
+    fun setListener(listener: Listener?)
 }

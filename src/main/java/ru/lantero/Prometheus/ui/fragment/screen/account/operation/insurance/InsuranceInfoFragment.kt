@@ -74,6 +74,7 @@ class InsuranceInfoFragment : BaseBlurDialogFragment<FragmentOperationInsuranceI
         // use safe access.
         val insuranceView = InsuranceInfoFragmentView(requireContext())
         view = insuranceView
+        insuranceView.setListener(this)
         return insuranceView.view
     }
 

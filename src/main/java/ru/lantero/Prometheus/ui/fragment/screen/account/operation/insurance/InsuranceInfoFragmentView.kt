@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
-import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentOperationInsuranceInfoBinding
 import ru.ralveno.data.models.product.Insurance
 import ru.ralveno.utils.view.ViewUtils
@@ -33,7 +32,7 @@ class InsuranceInfoFragmentView(context: Context) : IInsuranceInfoFragmentView {
         // false.
         if (resumed && !ViewUtils.debounce()) {
             when (view.id) {
-                R.id.actionButton -> listener?.onCloseClick()
+                binding.actionButton.id -> listener?.onCloseClick()
             }
         }
     }
@@ -45,6 +44,10 @@ class InsuranceInfoFragmentView(context: Context) : IInsuranceInfoFragmentView {
         with(binding.titleText) {
             text = Html.fromHtml(insuranceItem?.description ?: "")
         }
+    }
+
+    override fun setListener(listener: IInsuranceInfoFragmentView.Listener?) {
+        this.listener = listener
     }
 
     // IView
