@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.profile.invoicesnotific
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.lantero.Prometheus.R
@@ -110,7 +111,7 @@ class InvoicesNotificationsFragment :
     private fun observeViewModel() {
         // Bound to viewLifecycleOwner, so states stop arriving once the fragment's view is
         // destroyed.
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        val observer = Observer<Any> { state ->
             when (state) {
                 is HasEmailState -> showEmailState(state.hasEmail)
                 is EmailErrorState -> hideAllEmailBlocks()
@@ -120,6 +121,9 @@ class InvoicesNotificationsFragment :
                 is HasEmailError -> hideEmailBlocks()
             }
         }
+        viewModel.emailState.observe(viewLifecycleOwner, observer)
+        viewModel.uiState.observe(viewLifecycleOwner, observer)
+        viewModel.changedState.observe(viewLifecycleOwner, observer)
     }
 
     private fun hideAllEmailBlocks() {

@@ -12,11 +12,16 @@ class InvoicesNotificationsViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Typed as Any so it can carry both SettingsViewState values and the email states; observers
-     * must check the type of each value.
+     * Typed as Any so it can carry SettingsState and SettingsErrorState; observers must check the
+     * type of each value. The email states and SettingsChanged go to their own LiveData, so a
+     * recreated view gets back the latest value of each kind.
      */
     private val stateLiveData = MutableLiveData<Any>()
     val uiState: LiveData<Any> = stateLiveData
+    private val emailLiveData = MutableLiveData<Any>()
+    val emailState: LiveData<Any> = emailLiveData
+    private val changedLiveData = MutableLiveData<Any>()
+    val changedState: LiveData<Any> = changedLiveData
 
     /**
      * Baseline for onSettingsEdited. All flags stay true until the first load or save succeeds.
@@ -33,8 +38,8 @@ class InvoicesNotificationsViewModel(
 
         subscribeLoadingSingleSource(
             source = single,
-            onSuccess = { stateLiveData.value = HasEmailState(it) },
-            onError = { stateLiveData.value = EmailErrorState }
+            onSuccess = { emailLiveData.value = HasEmailState(it) },
+            onError = { emailLiveData.value = EmailErrorState }
         )
     }
 
@@ -83,7 +88,7 @@ class InvoicesNotificationsViewModel(
                 settingsState.story = settings.story
 
                 stateLiveData.value = settingsState
-                stateLiveData.value = SettingsChanged(false)
+                changedLiveData.value = SettingsChanged(false)
             },
             onError = { stateLiveData.value = SettingsErrorState }
         )
@@ -94,6 +99,6 @@ class InvoicesNotificationsViewModel(
         // false, true) gives true.
         val isChanged = settings != settingsState
         // setValue must run on the main thread.
-        stateLiveData.setValue(SettingsChanged(isChanged))
+        changedLiveData.setValue(SettingsChanged(isChanged))
     }
 }
