@@ -268,7 +268,7 @@ class InboxAdapter : RecyclerSwipeAdapter<MessageViewHolder>() {
 
         override fun onDeleteClick(message: MessageModel?) {
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageFavorite(message!!)
+                adapter.listener!!.onMessageDelete(message!!)
             }
         }
 
