@@ -1,10 +1,14 @@
 package ru.ralveno.utils
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.util.Calendar
@@ -15,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,6 +27,8 @@ import ru.lantero.Prometheus.util.text.NumberInputFilter
 import ru.lantero.Prometheus.util.validation.transfers.ValidationUtils
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.utils.extensions.setDebouncedClickListener
+import ru.ralveno.utils.system_requests.SystemRequestActivity
+import ru.ralveno.utils.system_requests.SystemRequestUtilBroadcastReceiver
 import ru.ralveno.utils.text.DateUtils
 
 /** Rules the shared helpers hold: amounts, amount input, dates, input validation, the debounced click. */
@@ -85,5 +92,21 @@ class HelperRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         view.performClick()
         assertEquals(2, clicks)
+    }
+
+    @Test
+    fun systemRequestResultGoesOnlyToThisApp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val results = mutableListOf<Intent>()
+        ContextCompat.registerReceiver(app, SystemRequestUtilBroadcastReceiver { results += it },
+            SystemRequestUtilBroadcastReceiver.createIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
+        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        val activity = Robolectric.buildActivity(SystemRequestActivity::class.java,
+            Intent(app, SystemRequestActivity::class.java).putExtra(Intent.EXTRA_INTENT, pick)).setup().get()
+        val picked = Intent().setData(Uri.parse("content://media/external/images/1"))
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.packageName, shadowOf(app).broadcastIntents.last().`package`)
+        assertEquals(listOf(picked.data), results.map { it.data })
     }
 }

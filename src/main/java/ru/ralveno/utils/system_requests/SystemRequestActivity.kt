@@ -21,6 +21,7 @@ class SystemRequestActivity : AppCompatActivity() {
             finish()
         }
         sendBroadcast(Intent("onRequestResultAction").apply {
+            setPackage(packageName)
             putExtra(Intent.EXTRA_INTENT, data)
         })
         finish()
