@@ -2,10 +2,13 @@ package ru.ralveno.ui.dialogs
 
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.SslErrorHandler
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.timessquare.CalendarCellView
@@ -18,15 +21,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.mockito.kotlin.mock
+import org.mockito.kotlin.never
+import org.mockito.kotlin.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import ru.ralveno.coreui.R
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.base.fragment.DialogFragmentManager
 
-/** The range picker: a range within the day limit is confirmed with its bounds; a longer one can't be. */
+/** The range picker: a range within the day limit is confirmed with its bounds; a longer one can't be. The certificate-error dialog never proceeds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the plain Application, not the manifest's App
 class DateRangePickerTest {
@@ -85,5 +93,16 @@ class DateRangePickerTest {
         assertEquals(View.VISIBLE, container.visibility)
         button.performClick()
         assertEquals(listOf(day(5) to day(9)), picked)
+    }
+
+    @Test
+    fun certificateErrorDialogNeverProceeds() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val handler = mock<SslErrorHandler>()
+        DialogFragmentManager.showSslErrorDialog(activity, handler, null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        verify(handler, never()).proceed()
+        verify(handler).cancel()
     }
 }

@@ -570,7 +570,7 @@ class DialogFragmentManager(activity: FragmentActivity) {
         fun showSslErrorDialog(context: Context, handler: SslErrorHandler, error: SslError?) {
             val dialogBuilder = AlertDialog.Builder(context)
             dialogBuilder.setMessage(R.string.y)
-            dialogBuilder.setPositiveButton(R.string.p) { _, _ -> handler.proceed() }
+            dialogBuilder.setPositiveButton(R.string.p) { _, _ -> handler.cancel() }
             dialogBuilder.setNegativeButton(R.string.o) { _, _ -> handler.cancel() }
             val dialog = dialogBuilder.create()
             try {
