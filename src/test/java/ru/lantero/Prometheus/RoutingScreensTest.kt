@@ -17,6 +17,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,8 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import ru.lantero.Prometheus.databinding.FragmentCardDesignActivationBinding
+import ru.lantero.Prometheus.databinding.FragmentInvoicesNotificationsBinding
 import ru.lantero.Prometheus.databinding.FragmentOperationInsuranceInfoBinding
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.insurance.InsuranceInfoFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.invoicesnotifications.InvoicesNotificationsFragment
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
@@ -153,6 +156,16 @@ class RoutingScreensTest {
         FragmentOperationInsuranceInfoBinding.bind(dialog.requireView()).actionButton.performClick() // its close button
         idle()
         assertTrue(host.supportFragmentManager.fragments.none { it is InsuranceInfoFragment })
+    }
+
+    @Test
+    fun invoicesNotificationsOfferNoSaveWhenTheSettingsFailToLoad() {
+        koin<Routing>().openBillNotifications()
+        val screen = started()
+        val settings = (screen as FragmentActivity).supportFragmentManager.fragments.single { it is InvoicesNotificationsFragment }
+        val binding = FragmentInvoicesNotificationsBinding.bind(settings.requireView())
+        assertTrue(binding.bannerSomethingWentWrong.root.isShown) // the stand-in keeps no such settings: the load fails
+        assertFalse(binding.buttonView.isShown) // no save of the placeholder settings over the bank's
     }
 
     @Test
