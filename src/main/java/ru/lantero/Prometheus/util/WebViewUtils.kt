@@ -79,10 +79,9 @@ object WebViewUtils {
      * @return Map<String, String>: parsed url parameters
      */
     fun parseUrlParams(url: String?): Map<String, String> {
-        // A malformed url or one without a query makes query null, so the !! throws
-        // NullPointerException.
-        val query = toUrl(url)?.query
-        return parseQuery(query!!)
+        // A malformed url or one without a query gives an empty map.
+        val query = toUrl(url)?.query ?: return emptyMap()
+        return parseQuery(query)
     }
 
     /**
