@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,10 +17,26 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.ralveno.card_order.ui.documents.DocumentsBottomSheetDialog
+import ru.ralveno.data.models.OrderResponseType
+import ru.ralveno.data.models.ScenarioType
+import ru.ralveno.data.models.card_order.AvailableCard
+import ru.ralveno.data.models.card_order.CardTypes
+import ru.ralveno.data.models.card_order.ConfirmApplicationRequestModel
+import ru.ralveno.data.models.card_order.ConfirmApplicationResponseModel
+import ru.ralveno.data.models.card_order.ErrorScreenDescription
+import ru.ralveno.data.models.card_order.PaySystemTypes
+import ru.ralveno.data.models.card_order.ReissueInfoModel
+import ru.ralveno.data.models.card_order.ReissueReason
+import ru.ralveno.data.models.card_order.SecondaryButton
+import ru.ralveno.data.models.card_order.TranslitName
+import ru.ralveno.data.repositories.AppOrderCardRepository
+import ru.ralveno.data.repositories.OrderCardRepository
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
@@ -108,5 +125,27 @@ class CardOrderTest {
         // needs a file descriptor call JDK 17 lacks, so the viewer is not created here)
         val viewer = shadowOf(run.app).nextStartedActivity.getBundleExtra("urn:mediarium:shared:extra.fragment_arguments")!!
         assertEquals("${run.server.baseUrl}cardorderservice/api/forms/debit/plastic/application.pdf", viewer.getString("filePathKey"))
+    }
+
+    @Test
+    fun refusedReissueKeepsTheBanksButtonNames() {
+        // The bank refuses the reissue: its main button and its second button keep their own names
+        // (a repository made here: the app's single, made and then overridden, would outlive this test's Koin)
+        loadKoinModules(module { single<OrderCardRepository> { object : OrderCardRepository by AppOrderCardRepository(get(), get()) {
+            override fun getApplicationId() = "app-1"
+            override fun confirmApplication(otpHeader: String?, confirmApplicationRequestModel: ConfirmApplicationRequestModel) =
+                Single.just(ConfirmApplicationResponseModel(false, null, null,
+                    ErrorScreenDescription("Not reissued", "Try again later", SecondaryButton("Find a branch", "goToMap"), "To the main screen")))
+        } } })
+        val reason = ReissueReason("LOST", "Lost or stolen", true, 0)
+        val card = AvailableCard("debit", CardTypes.PLASTIC, PaySystemTypes.MIR, "Debit card", "debit", "classic", null, 0)
+        val info = ReissueInfoModel(null, PaySystemTypes.MIR, CardTypes.PLASTIC, listOf(reason), emptyList(), emptyList(), listOf(card),
+            TranslitName("IVAN", "PETROV"), null, null, emptyList(), null, null)
+        val reissue = ScenarioType.CardReissue(info, "card-1", reason, card, null, "IVAN PETROV", CardTypes.PLASTIC, 150,
+            null, null, null, null, null, PaySystemTypes.MIR, null)
+        run.routing.orderCardScenarioResponse(null, OrderResponseType(R.drawable.m, "Reissue", null, 0, "Confirm", null, null, null), null, reissue)
+        run.click(run.next(), "primary_button")
+        val refused = run.next()
+        assertEquals(listOf("To the main screen"), run.view(refused, "primary_button").all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() })
     }
 }

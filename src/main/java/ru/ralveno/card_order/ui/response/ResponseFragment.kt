@@ -185,9 +185,9 @@ class ResponseFragment :
             is Error -> openResponseScreen(
                 state.headerText,
                 state.secondaryText,
-                state.secondaryButtonName,
+                state.buttonName,
                 state.secondaryButtonAction,
-                state.buttonName
+                state.secondaryButtonName
             )
             is OrderCardScenario -> routing.cardByKey(state.keyId)
             is OpenAction -> handleAction(state.action)
