@@ -32,6 +32,6 @@ class BenefitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setItems(benefits: List<Benefit>) {
         items.clear()
         items.addAll(benefits)
-        notifyItemRangeChanged(0, benefits.size)
+        notifyDataSetChanged()
     }
 }
