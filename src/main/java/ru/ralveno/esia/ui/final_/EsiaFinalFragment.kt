@@ -14,9 +14,9 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.getColor
-import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.view.binding.viewBinding
 
 class EsiaFinalFragment : Fragment(R.layout.fragment_esia_response) {
@@ -56,8 +56,7 @@ class EsiaFinalFragment : Fragment(R.layout.fragment_esia_response) {
             firstText.text = getString(responseType.subtitle)
             firstText.setTextColor(requireContext().getColor(responseType.subtitleTextColor))
 
-            responseType.secondAction
-            secondLayout.gone()
+            secondLayout.setVisible(responseType.secondAction != 0)
             secondLayout.setDebouncedClickListener { routeAfterResponse(this@EsiaFinalFragment) }
 
             button.setDebouncedClickListener { exitFlow(this@EsiaFinalFragment) }
