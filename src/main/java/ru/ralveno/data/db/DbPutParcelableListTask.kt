@@ -5,13 +5,11 @@ import android.os.Parcelable
 /**
  * Stores `values` under `group`/`key`; nothing happens when the storage is null.
  */
-abstract class DbPutParcelableListTask : DbTask() {
-
-    private var group: String? = null
-    private var key: String? = null
-    private var values: List<Parcelable>? = null
+abstract class DbPutParcelableListTask(private val group: String,
+                                       private val key: String,
+                                       private val values: List<Parcelable>?) : DbTask() {
 
     override fun execute(storageDB: StorageDB?) {
-        storageDB?.putParcelableList(group!!, key!!, values)
+        storageDB?.putParcelableList(group, key, values)
     }
 }

@@ -1,6 +1,7 @@
 package ru.ralveno.data.db
 
 import android.app.Application
+import android.graphics.Point
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,5 +41,19 @@ class StorageDBTest {
         assertFalse(db.contains("profile", "name"))
         assertTrue(db.removeGroup("profile"))
         assertNull(db.getSerializable("profile", "limits"))
+    }
+
+    @Test
+    fun parcelableListTaskStoresItsValues() {
+        stopKoin()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
+        val db = StorageDB.obtainInstance()
+
+        val task = object : DbPutParcelableListTask("templates", "points", listOf(Point(1, 2), Point(3, 4))) {
+            override fun onComplete() {}
+        }
+        task.setStorageDB(db)
+        task.run()
+        assertEquals(listOf(Point(1, 2), Point(3, 4)), db.getParcelableList("templates", "points", Point.CREATOR))
     }
 }
