@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.ralveno.data.models.chat.Action
+import ru.ralveno.data.models.chat.ChatRoomType
+import ru.ralveno.data.models.chat.ChatSetting
+import ru.ralveno.data.models.chat.ReplyInfo
 import ru.ralveno.data.provider.CacheProvider
 import ru.ralveno.data.providers.AppCacheProvider
 import kotlin.time.Duration.Companion.days
@@ -61,5 +65,13 @@ class CacheTest {
         assertEquals(listOf("127.0.0.1"), provider.get("dns"))
         val refused = runCatching { provider.put("view", Any()) }.exceptionOrNull()
         assertTrue(refused is IllegalArgumentException)
+    }
+
+    @Test
+    fun chatSettingsAreKeptOnDisk() {
+        val settings = listOf(ChatSetting("Support", "chat", "ext-1", ChatRoomType.CHAT,
+            ReplyInfo(true, true, Action("deeplink", emptyList(), "Reply"), false, true)))
+        Cache(context).put("CHAT_SETTINGS", settings)
+        assertEquals(settings, Cache(context)["CHAT_SETTINGS"])
     }
 }

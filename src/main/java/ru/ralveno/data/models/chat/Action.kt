@@ -2,6 +2,7 @@ package ru.ralveno.data.models.chat
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 
@@ -19,7 +20,7 @@ data class Action(
     val rawParameters: List<Parameter>?,
     @SerializedName("title")
     val title: String?
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Gives callers an empty list when "params" is missing or null in the JSON, so they need no
      * null checks.
