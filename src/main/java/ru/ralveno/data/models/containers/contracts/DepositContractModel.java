@@ -225,6 +225,8 @@ public class DepositContractModel extends ContractDbo2Model {
         dest.writeParcelable(this.mMaxTransferAmount, flags);
         dest.writeParcelable(this.mLimitAmount, flags);
         dest.writeParcelable(this.originalLimitAmount, flags);
+        dest.writeString(this.maxReplenishDate);
+        dest.writeSerializable(this.iszhData);
     }
 
     /**
@@ -242,6 +244,8 @@ public class DepositContractModel extends ContractDbo2Model {
         this.mMaxTransferAmount = in.readParcelable(MoneyModel.class.getClassLoader());
         this.mLimitAmount = in.readParcelable(MoneyModel.class.getClassLoader());
         this.originalLimitAmount = in.readParcelable(MoneyModel.class.getClassLoader());
+        this.maxReplenishDate = in.readString();
+        this.iszhData = (IszhData) in.readSerializable();
     }
 
     public static final Parcelable.Creator<DepositContractModel> CREATOR = new Parcelable.Creator<DepositContractModel>() {
