@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.DepositContractModel
+import ru.ralveno.data.models.containers.investments.AlfaCapitalInvestContainer
+import ru.ralveno.data.models.investments.AlfaCapitalInvestContract
 import ru.ralveno.test_utils.ProcessState
 
 /** Product and offer models as the bank sends them: through a Parcel, in minor units, back as a response. */
@@ -31,5 +33,11 @@ class ProductModelsTest {
         val copy = DepositContractModel.CREATOR.createFromParcel(parcel)
         assertEquals("2030-12-31", copy.maxReplenishDate)
         assertEquals(deposit.iszhData, copy.iszhData)
+    }
+
+    @Test
+    fun alfaCapitalLimitIsInMinorUnits() {
+        val container = AlfaCapitalInvestContainer(AlfaCapitalInvestContract("a1", totalAmount = 1234.56))
+        assertEquals(123456L, container.availableLimitAmount!!.amount)
     }
 }

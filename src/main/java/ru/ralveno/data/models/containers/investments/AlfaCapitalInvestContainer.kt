@@ -47,9 +47,9 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
     }
 
     /**
-     * Both this and getInvested come from totalAmount and give 0 when it is missing.
+     * Both this and getInvested come from totalAmount, in minor units, and give 0 when it is missing.
      */
-    override val amount get() = model.totalAmount?.toLong() ?: 0L
+    override val amount get() = model.totalAmount?.let { Math.round(it * 100) } ?: 0L
 
     override fun getChildImageName(): String =
         ""
@@ -60,7 +60,7 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
     override fun getDisplayName(): String =
         model.strategyName ?: ""
 
-    override val invested get() = model.totalAmount?.toLong() ?: 0L
+    override val invested get() = model.totalAmount?.let { Math.round(it * 100) } ?: 0L
 
     override val modelType: ContainerType
         get() = ContainerType.ALFA_CAPITAL_INVEST
@@ -73,7 +73,7 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
             return gson.fromJson(model?.reportDate, Date::class.java)
         }
 
-    override val profit get() = model.totalYield?.toLong() ?: 0L
+    override val profit get() = model.totalYield?.let { Math.round(it * 100) } ?: 0L
 
 
     override val value: Int
