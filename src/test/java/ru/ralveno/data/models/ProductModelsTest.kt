@@ -2,6 +2,7 @@ package ru.ralveno.data.models
 
 import android.app.Application
 import android.os.Parcel
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -13,6 +14,9 @@ import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.DepositContractModel
 import ru.ralveno.data.models.containers.investments.AlfaCapitalInvestContainer
 import ru.ralveno.data.models.investments.AlfaCapitalInvestContract
+import ru.ralveno.data.models.loan.NotificationResponseActionModel
+import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
+import ru.ralveno.data.models.postbankdbo.model.notifications.ResponseType
 import ru.ralveno.test_utils.ProcessState
 
 /** Product and offer models as the bank sends them: through a Parcel, in minor units, back as a response. */
@@ -39,5 +43,13 @@ class ProductModelsTest {
     fun alfaCapitalLimitIsInMinorUnits() {
         val container = AlfaCapitalInvestContainer(AlfaCapitalInvestContract("a1", totalAmount = 1234.56))
         assertEquals(123456L, container.availableLimitAmount!!.amount)
+    }
+
+    @Test
+    fun productOfferResponseCarriesTheOfferContract() {
+        val notification = Gson().fromJson("""{"notificationId": "n1", "type": "ProductOffer", "value": {"ProductOffer":
+            {"ComSaleServiceCode": "INS", "Contract": {"agreeNum": "45012345", "date": "2024-01-01", "amount": 0}}}}""", NotificationModel::class.java)
+        val body = NotificationResponseActionModel(notification, ResponseType.START, null, "1", "1").toRequestJson()
+        assertEquals("45012345", body.getAsJsonObject("value").get("contractId").asString)
     }
 }

@@ -114,7 +114,7 @@ data class NotificationResponseActionModel(val notificationModel: NotificationMo
                 NotificationType.PRODUCT_OFFER -> {
                     if (productOffer != null) {
                         result.addProperty("comSaleServiceCode", productOffer.comSaleServiceCode)
-                        result.addProperty("contractId", productOffer.comSaleServiceCode)
+                        result.addProperty("contractId", productOffer.contract?.agreeNum)
                         val paramList = JsonArray().apply {
                             add(createParam("ComSaleProductCode", productOffer.comSaleProductCode))
                             add(createParam("ComSaleTariffCode", productOffer.comSaleTariffCode))
