@@ -225,22 +225,7 @@ public class ItemMenu implements Serializable {
 
     @Override
     public int hashCode() {
-        // Hashes through the getters, so a null totalCount counts as 0 and the description is
-        // hashed after HTML stripping. The unset style is hashed as null, not as WEBVIEW.
-        return Objects.hash(getAlias(),
-                getPlatform(),
-                getDisplayName(),
-                getId(),
-                getImageName(),
-                getDescription(),
-                getScore(),
-                getTotalCount(),
-                getType(),
-                getServiceId(),
-                getMenuId(),
-                isLocked(),
-                getInvoice(),
-                uistyle,
-                getEventSubType());
+        // Hashes the same two fields that equals compares, so equal items hash alike.
+        return Objects.hash(id, displayName);
     }
 }

@@ -1,0 +1,29 @@
+package ru.ralveno.data
+
+import android.app.Application
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
+import ru.ralveno.test_utils.ProcessState
+
+/** Models read from the bank's answers, on plain input: menu items, payment parameters, shopper cards, statements, drafts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BankAnswerModelsTest {
+
+    @get:Rule val processState = ProcessState()
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+
+    @Test
+    fun equalMenuItemsAreOneInASet() {
+        val first = ItemMenu().apply { id = "7"; displayName = "Internet"; score = 1.0 }
+        val second = ItemMenu().apply { id = "7"; displayName = "Internet"; score = 2.0; totalCount = 3L }
+        assertEquals(1, hashSetOf(first, second).size)
+    }
+}
