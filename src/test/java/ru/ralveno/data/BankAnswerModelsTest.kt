@@ -9,6 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.SupportValueParameter
 import ru.ralveno.test_utils.ProcessState
 
 /** Models read from the bank's answers, on plain input: menu items, payment parameters, shopper cards, statements, drafts. */
@@ -25,5 +27,13 @@ class BankAnswerModelsTest {
         val first = ItemMenu().apply { id = "7"; displayName = "Internet"; score = 1.0 }
         val second = ItemMenu().apply { id = "7"; displayName = "Internet"; score = 2.0; totalCount = 3L }
         assertEquals(1, hashSetOf(first, second).size)
+    }
+
+    @Test
+    fun supportValueGivesTheNameTheBankSent() {
+        val parameter = PaymentParameter.from(json(
+            """{"name":"confirmation","type":{"@name":"supportValues","allowedValue":[{"name":"Back","value":"back"}]}}"""
+        )) as SupportValueParameter
+        assertEquals("Back", parameter.getNameForValue("back"))
     }
 }

@@ -24,10 +24,9 @@ class SupportValueParameter() : PaymentParameter<SupportValueParameterType>() {
     }
 
     /**
-     * Both lookups below read this instance, built here with no arguments, rather than the
-     * inherited type.
+     * Both lookups below read the inherited type, the one parsed with the parameter.
      */
-    val supportValueParameterType = SupportValueParameterType()
+    val supportValueParameterType: SupportValueParameterType get() = type
 
     /**
      * Возвращает название, соответствующее значению.
