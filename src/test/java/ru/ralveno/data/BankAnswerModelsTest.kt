@@ -8,9 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.ralveno.data.mappers.ShopperCardsMapper
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.SupportValueParameter
+import ru.ralveno.data.models.shoppers.ShopperType
 import ru.ralveno.test_utils.ProcessState
 
 /** Models read from the bank's answers, on plain input: menu items, payment parameters, shopper cards, statements, drafts. */
@@ -35,5 +37,11 @@ class BankAnswerModelsTest {
             """{"name":"confirmation","type":{"@name":"supportValues","allowedValue":[{"name":"Back","value":"back"}]}}"""
         )) as SupportValueParameter
         assertEquals("Back", parameter.getNameForValue("back"))
+    }
+
+    @Test
+    fun shopperCardWithoutStatusIsListedAsUndefined() {
+        val cards = ShopperCardsMapper().map(json("""{"agreements":[{"cardUid":"1","productName":"Card"}]}"""))
+        assertEquals(ShopperType.UNDEFINED, cards.agreements.single().shopperType)
     }
 }

@@ -94,9 +94,12 @@ public class ShopperCardAgreement extends BaseModel {
         return mShopperCardAgreementStatus;
     }
 
+    /**
+     * An agreement built without a status is reported as UNDEFINED, as a status without a code is.
+     */
     @NonNull
     public ShopperType getShopperType() {
-        return mShopperCardAgreementStatus.getShopperType();
+        return mShopperCardAgreementStatus == null ? ShopperType.UNDEFINED : mShopperCardAgreementStatus.getShopperType();
     }
 
     /**

@@ -63,8 +63,8 @@ class ShopperCardPresenter : RxPresenter<ShopperCardIView>(), KoinComponent {
             else -> "shopper_cards_open_grey"
         }.run(AppMetricUtils::logEvent)
 
-        // A card without a cardUid opens nothing, but its click is still logged.
-        shopperCard.cardUid?.let { view?.showShopperInfo(shopperCard.shopperCardAgreementStatus!!, it) }
+        // A card without a cardUid or a status opens nothing, but its click is still logged.
+        shopperCard.cardUid?.let { uid -> shopperCard.shopperCardAgreementStatus?.let { view?.showShopperInfo(it, uid) } }
     }
 
     fun onInfoClick() {
