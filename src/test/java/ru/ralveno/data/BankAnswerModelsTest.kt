@@ -2,6 +2,10 @@ package ru.ralveno.data
 
 import android.app.Application
 import com.google.gson.JsonParser
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +16,10 @@ import ru.ralveno.data.mappers.ShopperCardsMapper
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.SupportValueParameter
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.shoppers.ShopperType
+import ru.ralveno.data.models.statements.CertificateResponseModel
+import ru.ralveno.data.models.statements.StatementResponseModel
 import ru.ralveno.test_utils.ProcessState
 
 /** Models read from the bank's answers, on plain input: menu items, payment parameters, shopper cards, statements, drafts. */
@@ -43,5 +50,13 @@ class BankAnswerModelsTest {
     fun shopperCardWithoutStatusIsListedAsUndefined() {
         val cards = ShopperCardsMapper().map(json("""{"agreements":[{"cardUid":"1","productName":"Card"}]}"""))
         assertEquals(ShopperType.UNDEFINED, cards.agreements.single().shopperType)
+    }
+
+    @Test
+    fun certificateAnswerWithDeeplinkIsSerialized() {
+        val deeplink = StatementResponseModel.Deeplink("chat", listOf(Parameter("text", "Hello")))
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(CertificateResponseModel(null, null, deeplink, null)) }
+        val read = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject() as CertificateResponseModel
+        assertEquals(deeplink, read.deeplink)
     }
 }

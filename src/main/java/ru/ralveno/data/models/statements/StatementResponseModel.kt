@@ -2,6 +2,8 @@ package ru.ralveno.data.models.statements
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 
@@ -19,7 +21,7 @@ data class StatementResponseModel(
     data class Deeplink(
         @SerializedName("type") private val rawType: String,
         @SerializedName("params") val params: List<Parameter>
-    ) {
+    ) : Serializable {
         /**
          * Recomputed from rawType on every read, since Gson fills only the serialized rawType
          * field; no parsed value is cached.
