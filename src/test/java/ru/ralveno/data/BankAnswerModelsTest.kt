@@ -20,6 +20,7 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.shoppers.ShopperType
 import ru.ralveno.data.models.statements.CertificateResponseModel
 import ru.ralveno.data.models.statements.StatementResponseModel
+import ru.ralveno.example.applications.depositDraft.domain.mapper.ApplicationsToDepositDraftApplicationContainerMapper
 import ru.ralveno.test_utils.ProcessState
 
 /** Models read from the bank's answers, on plain input: menu items, payment parameters, shopper cards, statements, drafts. */
@@ -58,5 +59,13 @@ class BankAnswerModelsTest {
         val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(CertificateResponseModel(null, null, deeplink, null)) }
         val read = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject() as CertificateResponseModel
         assertEquals(deeplink, read.deeplink)
+    }
+
+    @Test
+    fun malformedDraftIsSkippedAndTheOthersLoad() {
+        val drafts = ApplicationsToDepositDraftApplicationContainerMapper().map(json(
+            """{"depositDraftApplications":["{not a draft","{\"name\":\"Deposit\",\"id\":\"5\"}"]}"""
+        ))
+        assertEquals(listOf("5"), drafts.map { it.application?.id })
     }
 }

@@ -6,7 +6,6 @@ import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.DepositDraftApplication
 import ru.ralveno.data.models.containers.DepositDraftApplicationContainer
 import ru.ralveno.utils.data.JsonUtils
-import ru.ralveno.utils.data.validator.JsonValidationException
 
 class ApplicationsToDepositDraftApplicationContainerMapper : Mapper<JsonObject, List<DepositDraftApplicationContainer>> {
 
@@ -17,15 +16,14 @@ class ApplicationsToDepositDraftApplicationContainerMapper : Mapper<JsonObject, 
         val draftsJson = JsonUtils.getJsonArrayOrDefault(model, "depositDraftApplications", null)
         draftsJson?.forEach { element ->
             try {
-                // Each array element is itself a JSON string and is parsed a second time. Only
-                // JsonValidationException is caught, so any other exception ends the whole
-                // mapping.
+                // Each array element is itself a JSON string and is parsed a second time. An
+                // element that fails to parse is skipped alone; the others still map.
                 drafts.add(
                     DepositDraftApplicationContainer(
                         Gson().fromJson(element.asString, DepositDraftApplication::class.java)
                     )
                 )
-            } catch (e: JsonValidationException) {
+            } catch (e: Exception) {
                 // Skip invalid items
             }
         }
