@@ -4,9 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.api.CyberCardApi
 
-class AppCyberCardRepository: CyberCardRepository {
-
-    private lateinit var cyberCardApi: CyberCardApi
+class AppCyberCardRepository(private val cyberCardApi: CyberCardApi): CyberCardRepository {
 
     /**
      * Runs on io with no observeOn, so completion arrives off the main thread.

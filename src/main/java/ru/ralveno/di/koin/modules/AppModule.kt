@@ -45,7 +45,7 @@ private val appModule = module {
     single<CacheProvider<Any>> { AppCacheProvider(get()) }
     // The app's default preferences, the same file Preferences reads.
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
-    single<CyberCardRepository> { AppCyberCardRepository() }
+    single<CyberCardRepository> { AppCyberCardRepository(get()) }
     single<DvkRepository> { AppDvkRepository() }
     // SessionUtils.clientIdentManager: the simplified identification's request, kept for the session
     single { ClientIdentManager() }
