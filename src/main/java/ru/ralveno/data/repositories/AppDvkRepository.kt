@@ -7,9 +7,7 @@ import io.reactivex.schedulers.Schedulers
 
 import ru.ralveno.api.DvkApi
 
-class AppDvkRepository : DvkRepository {
-
-    private lateinit var dvkApi : DvkApi
+class AppDvkRepository(private val dvkApi : DvkApi) : DvkRepository {
 
     /**
      * Only subscribeOn is applied; results stay on the io thread.

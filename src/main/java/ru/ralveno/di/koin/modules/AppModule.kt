@@ -46,7 +46,7 @@ private val appModule = module {
     // The app's default preferences, the same file Preferences reads.
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
     single<CyberCardRepository> { AppCyberCardRepository(get()) }
-    single<DvkRepository> { AppDvkRepository() }
+    single<DvkRepository> { AppDvkRepository(get()) }
     // SessionUtils.clientIdentManager: the simplified identification's request, kept for the session
     single { ClientIdentManager() }
 }
