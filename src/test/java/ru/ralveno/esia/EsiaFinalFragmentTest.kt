@@ -2,6 +2,7 @@ package ru.ralveno.esia
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,16 +22,18 @@ class EsiaFinalFragmentTest {
 
     @get:Rule val processState = ProcessState()
 
-    private fun secondAction(type: ResponseType): Int {
+    private fun secondAction(type: ResponseType): View {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = EsiaFinalFragment.newFragment(EsiaFinalFragment.createArguments(type, false))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView().findViewById<View>(R.ViewIds.response_second_layout)!!.visibility
+        return fragment.requireView().findViewById<View>(R.ViewIds.response_second_layout)!!
     }
 
     @Test
     fun onlyFailureOffersTheSecondAction() {
-        assertEquals(View.VISIBLE, secondAction(ResponseType.FAILURE))
-        assertEquals(View.GONE, secondAction(ResponseType.SUCCESS))
+        val failure = secondAction(ResponseType.FAILURE)
+        assertEquals(View.VISIBLE, failure.visibility)
+        assertEquals(failure.context.getString(ResponseType.FAILURE.secondAction), failure.findViewById<TextView>(R.id.response_second_action)!!.text.toString())
+        assertEquals(View.GONE, secondAction(ResponseType.SUCCESS).visibility)
     }
 }

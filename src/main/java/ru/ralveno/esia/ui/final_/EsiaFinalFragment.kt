@@ -2,7 +2,9 @@ package ru.ralveno.esia.ui.final_
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import ru.ralveno.esia.R
@@ -57,6 +59,7 @@ class EsiaFinalFragment : Fragment(R.layout.fragment_esia_response) {
             firstText.setTextColor(requireContext().getColor(responseType.subtitleTextColor))
 
             secondLayout.setVisible(responseType.secondAction != 0)
+            if (responseType.secondAction != 0) ViewCompat.requireViewById<TextView>(secondLayout, R.id.response_second_action).text = getString(responseType.secondAction)
             secondLayout.setDebouncedClickListener { routeAfterResponse(this@EsiaFinalFragment) }
 
             button.setDebouncedClickListener { exitFlow(this@EsiaFinalFragment) }
