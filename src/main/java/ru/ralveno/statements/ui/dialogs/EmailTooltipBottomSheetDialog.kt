@@ -7,11 +7,21 @@ import org.koin.android.ext.android.inject
 import ru.ralveno.statements.R
 import ru.ralveno.statements.databinding.DialogEmailTooltipBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
+import ru.ralveno.ui.dialogs.BundleString
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-class EmailTooltipBottomSheetDialog(private val email: String) : BaseBottomSheetDialog<DialogEmailTooltipBinding>(
+class EmailTooltipBottomSheetDialog() : BaseBottomSheetDialog<DialogEmailTooltipBinding>(
     DialogEmailTooltipBinding::inflate
 ) {
+
+    /**
+     * Kept in the arguments, so a dialog that the system makes anew shows the same address.
+     */
+    private var email by BundleString()
+
+    constructor(email: String) : this() {
+        this.email = email
+    }
 
     /**
      * Resolved on first access, that is, the first tap on the profile button.
