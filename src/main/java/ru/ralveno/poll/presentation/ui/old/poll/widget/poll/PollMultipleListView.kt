@@ -160,6 +160,7 @@ constructor(
         if (show) {
             binding.messageInput.show()
             binding.messageInput.hint = binding.messageInput.context.getString(R.string.poll_additional_input_hint)
+            binding.messageInput.filters += listOf(InputFilter.LengthFilter(length))
             binding.messageInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -168,7 +169,6 @@ constructor(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    binding.messageInput.filters += listOf(InputFilter.LengthFilter(length))
                     // Stored so that later option toggles also report the free text.
                     this@PollMultipleListView.additionalValue = s?.toString() ?: ""
                     sendSelection()
