@@ -113,10 +113,11 @@ class CashbackHistoryPfmFragment :
     }
 
     private fun applyModel(model: TimelinePfmInfoResponseModel?) {
-        // A null model comes from a failed load, and the list is then left unchanged.
+        // A null model comes from a failed load, and the list is then left unchanged. Each model
+        // holds the whole first page, so its rows replace those shown.
         if (model == null) return
         val items = buildItems(model)
-        adapter.addItems(items)
+        adapter.setItems(items)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

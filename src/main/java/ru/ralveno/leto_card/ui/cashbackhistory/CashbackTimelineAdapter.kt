@@ -37,7 +37,7 @@ import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Shows a flat list of CashbackEventItem rows, one holder class per ViewType, with HEADER rows
- * pinned as sticky headers. Items are only ever appended through addItems.
+ * pinned as sticky headers. Rows are appended through addItems or replaced through setItems.
  */
 class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     StickyHeaderInterface {
@@ -313,6 +313,15 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             events.addAll(items)
             notifyDataSetChanged()
         }
+    }
+
+    /**
+     * Replaces the rows with the given ones and rebinds the whole list.
+     */
+    fun setItems(items: List<CashbackEventItem>) {
+        events.clear()
+        events.addAll(items)
+        notifyDataSetChanged()
     }
 
     enum class TimelineMode {
