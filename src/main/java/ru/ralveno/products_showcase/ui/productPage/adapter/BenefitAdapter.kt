@@ -95,7 +95,7 @@ internal class BenefitAdapter(
         this.styleType = style
         this.benefits.clear()
         this.benefits.addAll(benefits)
-        notifyItemRangeChanged(0, benefits.size)
+        notifyDataSetChanged()
     }
 
     /**
