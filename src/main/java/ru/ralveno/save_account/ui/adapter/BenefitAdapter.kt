@@ -30,7 +30,7 @@ class BenefitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Copies the caller's items, so later changes to that list don't reach the adapter.
         this.benefits.clear()
         this.benefits.addAll(benefits)
-        notifyItemRangeChanged(0, benefits.size)
+        notifyDataSetChanged()
     }
 
 }
