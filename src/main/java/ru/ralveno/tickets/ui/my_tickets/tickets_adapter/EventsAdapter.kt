@@ -36,6 +36,6 @@ class EventsAdapter(
     fun setEvents(events: List<MyTicketOrderModel>) {
         this.events.clear()
         this.events.addAll(events)
-        notifyItemRangeChanged(0, this.events.lastIndex)
+        notifyDataSetChanged()
     }
 }
