@@ -62,6 +62,10 @@ class CreateResultDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.a)
+        isSuccess = requireArguments().getBoolean("isSuccess")
+        fundraiseName = requireArguments().getString("fundraiseName")
+        fundraiseSum = requireArguments().getString("fundraiseSum")
+        fundraiseLink = requireArguments().getString("fundraiseLink")
     }
 
     override fun onCreateView(
@@ -182,8 +186,8 @@ class CreateResultDialogFragment : DialogFragment() {
 
     companion object {
         /**
-         * Values and callbacks go into plain fields before the fragment is shown. onViewCreated
-         * reads them from there.
+         * Values go into the arguments, so a recreated dialog reads them again; callbacks go into
+         * plain fields before the fragment is shown.
          */
         fun newInstance(
             isSuccess: Boolean,
@@ -194,10 +198,12 @@ class CreateResultDialogFragment : DialogFragment() {
             closeAction: () -> Unit,
         ): CreateResultDialogFragment = CreateResultDialogFragment()
             .apply {
-                this.isSuccess = isSuccess
-                this.fundraiseName = fundraiseName
-                this.fundraiseSum = fundraiseSum
-                this.fundraiseLink = fundraiseLink
+                arguments = Bundle().apply {
+                    putBoolean("isSuccess", isSuccess)
+                    putString("fundraiseName", fundraiseName)
+                    putString("fundraiseSum", fundraiseSum)
+                    putString("fundraiseLink", fundraiseLink)
+                }
                 this.repeatAction = repeatAction
                 this.closeAction = closeAction
             }
