@@ -1,8 +1,10 @@
 package ru.ralveno.selfemployed
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import ru.ralveno.model.response.FtsNotificationsList
 import ru.ralveno.selfemployed.databinding.RootSelfEmployedFragmentBinding
 import ru.ralveno.stubserver.innOf
 import ru.ralveno.stubserver.taxpayer
@@ -26,7 +29,8 @@ import ru.ralveno.ui.routing.models.EmployedRouteScreen
 /**
  * The self-employed screens (Routing.selfEmployed): a receipt issued and listed from the account (the bank refuses a zero
  * amount, then issues one); an empty receipt list asked for again when its tab comes back; a registration sent from its
- * first step, as the link dl/selfEmployedReg opens it; the deregistration screen of a registered client.
+ * first step, as the link dl/selfEmployedReg opens it; the deregistration screen of a registered client; a notification
+ * of the tax service opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfEmployedReceiptTest {
@@ -123,6 +127,17 @@ class SelfEmployedReceiptTest {
         frame.toolbarStep.leftIcon.performClick() // close: back to the account's menu
         run.idle()
         assertEquals("AccountFragment", step().javaClass.simpleName)
+    }
+
+    @Test
+    fun notificationShowsItsTitleAndMessage() {
+        run.routing.selfEmployed(EmployedRouteScreen.Main)
+        val screen = run.next() as androidx.fragment.app.FragmentActivity
+        val host = screen.supportFragmentManager.fragments.single { it.view != null }
+        val notification = FtsNotificationsList.FtsNotification("1", "Tax due", "Pay by the 28th")
+        NavHostFragment.findNavController(host).navigate(R.id.y, Bundle().apply { putParcelable("NOTIFICATION_KEY", notification) }) // as a row of the list opens it
+        run.idle()
+        assertEquals("Tax due" to "Pay by the 28th", run.text(screen, "notificationTitleText") to run.text(screen, "messageText"))
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

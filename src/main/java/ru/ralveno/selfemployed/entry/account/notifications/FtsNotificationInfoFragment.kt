@@ -105,8 +105,8 @@ class FtsNotificationInfoFragment :
     }
 
     private fun bindNotification(notificationArgument: FtsNotificationsList.FtsNotification) {
-        binding.messageText.text = notificationArgument.title.orEmpty()
-        binding.titleText.text = notificationArgument.message + notificationArgument.message
+        binding.titleText.text = notificationArgument.title.orEmpty()
+        binding.messageText.text = notificationArgument.message.orEmpty()
         dateView.text = formatDate(notificationArgument.createdAt)
     }
 
