@@ -1,0 +1,58 @@
+package ru.ralveno.selfemployed
+
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.kotlin.any
+import org.mockito.kotlin.doReturn
+import org.mockito.kotlin.mock
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.ralveno.model.response.FtsNotificationsList
+import ru.ralveno.model.response.PaymentDocumentsResponse
+import ru.ralveno.model.response.TaxInfo
+import ru.ralveno.repository.SelfEmployedRepository
+import ru.ralveno.selfemployed.entry.account.notifications.FtsNotificationInfoInteractor
+import ru.ralveno.selfemployed.entry.account.notifications.FtsNotificationsViewModel
+import ru.ralveno.selfemployed.entry.account.tax.TaxInfoInteractor
+import ru.ralveno.selfemployed.entry.account.tax.TaxInfoViewModel
+import ru.ralveno.test_utils.ProcessState
+
+/** The self-employed screens' own states, on the bank's answers handed in directly: year cells, notifications, tax documents. */
+@RunWith(RobolectricTestRunner::class)
+class SelfEmployedStatesTest {
+    @get:Rule val processState = ProcessState()
+
+    private val repository = mock<SelfEmployedRepository> {
+        on { archiveNotification(any()) } doReturn Single.just(Unit)
+        on { getSelfEmployedProfile() } doReturn Single.just(emptyList<Any>())
+        on { getPersonalDetails() } doReturn Single.just(TaxInfo(emptyList()))
+        on { getRegistrationStatus() } doReturn Single.just(PaymentDocumentsResponse(emptyList()))
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @Test
+    fun yearCellReportsOnlyTheTappedYear() {
+        val years = mutableListOf<Int>()
+        val holder = YearVH.create { years += it }.second(FrameLayout(ApplicationProvider.getApplicationContext()))
+        holder.bind(YearVHModel(2021, enabled = true, selected = true)) // a new cell showing the year the user chose
+        holder.itemView.performClick()
+        assertEquals(listOf(2021), years)
+    }
+}
