@@ -55,4 +55,12 @@ class SelfEmployedStatesTest {
         holder.itemView.performClick()
         assertEquals(listOf(2021), years)
     }
+
+    @Test
+    fun archivedNotificationIsSentAndTheListLoadedAgain() {
+        val viewModel = FtsNotificationsViewModel(FtsNotificationInfoInteractor(repository))
+        viewModel.archiveNotification(FtsNotificationsList.FtsNotification(id = "1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), viewModel.notifications.value) // the list as the bank has it after the archive
+    }
 }

@@ -60,8 +60,8 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
     }
 
     /**
-     * The adapter has already rebound the swiped row, so the row stays visible whatever the dialog
-     * result is.
+     * The adapter has already rebound the swiped row, so the row stays visible until the archive
+     * succeeds and the list is loaded again.
      */
     private fun confirmArchive(notification: FtsNotificationsList.FtsNotification) {
         ConfirmationDialog.showFromFragment(

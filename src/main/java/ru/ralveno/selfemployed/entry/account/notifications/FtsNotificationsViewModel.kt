@@ -18,7 +18,7 @@ class FtsNotificationsViewModel(
     private var pageSize = 3
 
     fun archiveNotification(item: FtsNotificationsList.FtsNotification) {
-        interactor.archive(item)
+        interactor.archive(item)?.let { subscribeLoadingSingleSource(it, { refresh() }) }
     }
 
     fun loadNotifications() {
