@@ -63,4 +63,16 @@ class SelfEmployedStatesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), viewModel.notifications.value) // the list as the bank has it after the archive
     }
+
+    @Test
+    fun taxDocumentsOpenOnceAndAreNotHandedToALaterTap() {
+        val viewModel = TaxInfoViewModel(TaxInfoInteractor(repository))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var opened = 0
+        viewModel.documents.observe(screen) { opened++ } // a tap on a tax
+        viewModel.loadDocuments()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.documents.observe(screen) { opened++ } // the next tap: its own load not yet back
+        assertEquals(1, opened)
+    }
 }

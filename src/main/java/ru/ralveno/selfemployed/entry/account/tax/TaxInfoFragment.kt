@@ -43,6 +43,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
      * name opens penalty details.
      */
     private fun handleNavigate(navigate: TaxInfoViewHolder.Navigate) {
+        viewModel.documents.removeObservers(viewLifecycleOwner)
         when (navigate.name) {
             "TAX" -> {
                 viewModel.loadDocuments()

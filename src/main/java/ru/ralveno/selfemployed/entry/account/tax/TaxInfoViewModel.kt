@@ -2,6 +2,7 @@ package ru.ralveno.selfemployed.entry.account.tax
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import ru.ralveno.data.models.SingleLiveEvent
 import ru.ralveno.model.response.PaymentDocumentsResponse
 import ru.ralveno.model.response.TaxInfo
 import ru.ralveno.selfemployed.BaseSelfEmployedViewModel
@@ -16,7 +17,7 @@ class TaxInfoViewModel(private val taxInfoInteractor: TaxInfoInteractor) : BaseS
     private val _info = MutableLiveData<TaxInfo>()
     val info: LiveData<TaxInfo> = _info
 
-    private val _documents = MutableLiveData<List<TaxInfoViewHolder.TaxViewItem>>()
+    private val _documents = SingleLiveEvent<List<TaxInfoViewHolder.TaxViewItem>>()
     val documents: LiveData<List<TaxInfoViewHolder.TaxViewItem>> = _documents
 
     private fun mapDocuments(docs: List<PaymentDocumentsResponse.Document>): List<TaxInfoViewHolder.TaxViewItem> =
@@ -35,8 +36,8 @@ class TaxInfoViewModel(private val taxInfoInteractor: TaxInfoInteractor) : BaseS
     }
 
     /**
-     * Each call starts a new request. Its result replaces the value of documents, and every active
-     * observer receives it.
+     * Each call starts a new request. Its result is delivered once through documents, so an
+     * observer added later gets no earlier result.
      */
     fun loadDocuments() {
         subscribeLoadingSingleSource(
