@@ -7,9 +7,11 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
+import ru.ralveno.utils.text.DateUtils
 
 /**
- * Binds one year cell. The click callback gets the tapped year.
+ * Binds one year cell. The click callback gets the tapped year, and also the current year on a
+ * holder's first bind.
  */
 class YearVH(
     private val binding: ChooseYearBinding,
@@ -17,6 +19,12 @@ class YearVH(
 ) : BaseRecyclerViewAdapter.BaseViewHolder<YearVHModel>(binding.root) {
 
     private val yearCell: TextView = binding.yearCell
+
+    /**
+     * This flag belongs to the holder, not the item, so each new holder reports the current year
+     * once, whatever item it shows.
+     */
+    private var initialYearReported = false
 
     override fun bind(item: YearVHModel) {
         yearCell.text = item.year.toString()
@@ -26,6 +34,12 @@ class YearVH(
         // selected color.
         val colorId = if (item.selected) R.color.year_selected else if (item.enabled) R.color.year_enabled else R.color.year_disabled
         yearCell.setTextColorRes(colorId)
+
+        // The current year is reported once, on the first bind of this holder
+        if (!initialYearReported) {
+            click(DateUtils.currentYear())
+            initialYearReported = true
+        }
 
         // The listener is replaced on every bind so a recycled holder reports its current item's
         // year.

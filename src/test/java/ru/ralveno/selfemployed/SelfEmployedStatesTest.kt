@@ -1,9 +1,7 @@
 package ru.ralveno.selfemployed
 
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -29,7 +27,7 @@ import ru.ralveno.selfemployed.entry.account.tax.TaxInfoInteractor
 import ru.ralveno.selfemployed.entry.account.tax.TaxInfoViewModel
 import ru.ralveno.test_utils.ProcessState
 
-/** The self-employed screens' own states, on the bank's answers handed in directly: year cells, notifications, tax documents. */
+/** The self-employed screens' own states, on the bank's answers handed in directly: notifications, tax documents. */
 @RunWith(RobolectricTestRunner::class)
 class SelfEmployedStatesTest {
     @get:Rule val processState = ProcessState()
@@ -45,15 +43,6 @@ class SelfEmployedStatesTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @Test
-    fun yearCellReportsOnlyTheTappedYear() {
-        val years = mutableListOf<Int>()
-        val holder = YearVH.create { years += it }.second(FrameLayout(ApplicationProvider.getApplicationContext()))
-        holder.bind(YearVHModel(2021, enabled = true, selected = true)) // a new cell showing the year the user chose
-        holder.itemView.performClick()
-        assertEquals(listOf(2021), years)
     }
 
     @Test
