@@ -143,11 +143,11 @@ class AdditionalCardStepViewModel(
     }
 
     fun selectCardCatalogueKey(position: Int) {
-        // Only the first available agreement is read, and position must be a valid index into its
-        // additional cards. A missing id is stored as the text "null".
+        // The chosen agreement is read, and position must be a valid index into its additional
+        // cards. A missing id is stored as the text "null".
         cardCatalogueKey = agreementsLiveData.value
                 ?.availableAgreements
-                ?.get(0)
+                ?.find { it.agreeId == agreeId }
                 ?.additionalCards
                 ?.get(position)?.cardCatalogueKeyId.toString()
     }
