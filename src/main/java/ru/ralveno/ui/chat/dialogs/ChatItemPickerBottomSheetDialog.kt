@@ -11,18 +11,34 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
  * Bottom sheet for picking one item from adapterModel. Done reports the current choice; close
  * dismisses without calling back.
  */
-internal class ChatItemPickerBottomSheetDialog(
+internal class ChatItemPickerBottomSheetDialog() :
+    BaseBottomSheetDialog<DialogChatItemPickerBinding>(DialogChatItemPickerBinding::inflate) {
 
-    private val title: String,
-    private val buttonText: String,
-    private val adapterModel: ChatBaseModelContainerAdapter,
-    private val selectedItem: ChatLiteBaseModelContainer?,
-    private var buttonDoneAction: (selectedItem: ChatLiteBaseModelContainer?) -> Unit,
+    private var title: String = ""
+    private var buttonText: String = ""
+    private lateinit var adapterModel: ChatBaseModelContainerAdapter
+    private var selectedItem: ChatLiteBaseModelContainer? = null
+    private var buttonDoneAction: (selectedItem: ChatLiteBaseModelContainer?) -> Unit = {}
 
-    ) : BaseBottomSheetDialog<DialogChatItemPickerBinding>(DialogChatItemPickerBinding::inflate) {
+    constructor(
+        title: String,
+        buttonText: String,
+        adapterModel: ChatBaseModelContainerAdapter,
+        selectedItem: ChatLiteBaseModelContainer?,
+        buttonDoneAction: (selectedItem: ChatLiteBaseModelContainer?) -> Unit,
+    ) : this() {
+        this.title = title
+        this.buttonText = buttonText
+        this.adapterModel = adapterModel
+        this.selectedItem = selectedItem
+        this.buttonDoneAction = buttonDoneAction
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The adapter and the callback are plain fields, not arguments, so a dialog rebuilt by the
+        // system has none of them and closes itself.
+        if (!::adapterModel.isInitialized) return dismissAllowingStateLoss()
 
         with(binding) {
             titleText.text = title
