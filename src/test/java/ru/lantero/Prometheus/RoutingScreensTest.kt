@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import ru.lantero.Prometheus.databinding.FragmentCardDesignActivationBinding
+import ru.lantero.Prometheus.databinding.FragmentCyberCardStatusBinding
 import ru.lantero.Prometheus.databinding.FragmentInvoicesNotificationsBinding
 import ru.lantero.Prometheus.databinding.FragmentOperationInsuranceInfoBinding
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.insurance.InsuranceInfoFragment
@@ -47,6 +48,7 @@ import ru.ralveno.data.repositories.StatementRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.carddesign.activation.CardDesignActivationFragment
+import ru.ralveno.ui.cybercard.status.CyberCardStatusFragment
 import ru.ralveno.ui.routing.Routing
 
 /** Routing members that now open their screens, each showing what the bank stand-in holds for the client. */
@@ -145,6 +147,14 @@ class RoutingScreensTest {
         val binding = FragmentCardDesignActivationBinding.bind(screen.supportFragmentManager.fragments.first { it is CardDesignActivationFragment }.requireView())
         binding.code.setText("1234")
         assertTrue(binding.title.isEnabled)
+    }
+
+    @Test
+    fun failedCyberCardApplicationIsNotShownAsReady() {
+        koin<Routing>().cardApplicationStatus(CardApplication.errorApplication())
+        val screen = started() as FragmentActivity
+        val status = FragmentCyberCardStatusBinding.bind(screen.supportFragmentManager.fragments.first { it is CyberCardStatusFragment }.requireView()).cardStatus
+        assertEquals(app.getString(R.string.default_error_title), status.text.toString())
     }
 
     @Test

@@ -124,8 +124,8 @@ class CyberCardStatusFragment :
             CardApplicationStatus.ERROR -> {
                 binding.blockInfoBlock.visibility = GONE
                 binding.div.visibility = VISIBLE
-                binding.cardStatus.setText(R.string.text_ready_to_issue)
-                binding.cardStatus.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
+                binding.cardStatus.setText(R.string.default_error_title)
+                binding.cardStatus.setBackgroundResource(R.drawable.bg_notification_error)
             }
             CardApplicationStatus.DELIVERED -> {
                 binding.blockInfoBlock.visibility = VISIBLE
