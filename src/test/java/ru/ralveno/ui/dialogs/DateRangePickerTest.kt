@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.timessquare.CalendarCellView
+import io.reactivex.Observable
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,5 +105,20 @@ class DateRangePickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         verify(handler, never()).proceed()
         verify(handler).cancel()
+    }
+
+    @Test
+    fun confirmationObservableShowsTheDialogAndEmitsTheChoice() {
+        val manager = DialogFragmentManager.of(Robolectric.buildActivity(Host::class.java).setup().get())
+        val events = Observable.create(DialogFragmentManager.DialogObservable(
+            DialogFragmentManager.ConfirmationTitleMessage("Удалить?", null, "Да", "Нет"),
+            object : DialogFragmentManager.DialogObservable.Callback {
+                override fun show(titleMessage: DialogFragmentManager.ConfirmationTitleMessage, listener: DialogFragmentManager.YesNoDialogListener) =
+                    manager.showConfirmation(titleMessage, listener)
+            })).test()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        events.assertNoErrors().assertValueCount(1).assertComplete()
     }
 }

@@ -32,9 +32,10 @@ class DialogFragmentManager(activity: FragmentActivity) {
      * Shows a confirmation dialog through [Callback], emits a [DialogEvent] for the user's choice
      * and completes when the dialog is dismissed.
      */
-    class DialogObservable : ObservableOnSubscribe<DialogObservable.DialogEvent> {
-        private lateinit var titleMessage: ConfirmationTitleMessage
-        private lateinit var callback: Callback
+    class DialogObservable(
+        private val titleMessage: ConfirmationTitleMessage,
+        private val callback: Callback
+    ) : ObservableOnSubscribe<DialogObservable.DialogEvent> {
 
         override fun subscribe(emitter: ObservableEmitter<DialogEvent>) {
             try {
