@@ -119,6 +119,7 @@ class DateRangePickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        events.assertNoErrors().assertValueCount(1).assertComplete()
+        events.assertNoErrors().assertComplete()
+        assertEquals(listOf(true), events.values().map { it.isResult })
     }
 }

@@ -75,7 +75,7 @@ class DialogFragmentManager(activity: FragmentActivity) {
 
         companion object
 
-        class DialogEvent(private val isResult: Boolean)
+        class DialogEvent(val isResult: Boolean)
     }
 
     @Parcelize
