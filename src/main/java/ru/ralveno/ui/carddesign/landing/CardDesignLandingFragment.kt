@@ -162,6 +162,7 @@ class CardDesignLandingFragment :
                 }
 
                 is ShowImages -> {
+                    images = state.images
                     Glide.with(context)
                         .load(images[frontIndex])
                         .asBitmap()
