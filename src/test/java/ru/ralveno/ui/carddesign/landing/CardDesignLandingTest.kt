@@ -26,8 +26,10 @@ import ru.ralveno.data.repositories.CardDesignRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.SessionRepository
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.carddesign.landing.simple.DesignSimpleLandingFragment
+import ru.ralveno.ui.carddesign.landing.simple.DesignSimpleLandingViewModel
 
-/** The card design landing once the bank's designs (two products, two images) and the first product's contract have loaded. */
+/** The card design landings once the bank's designs (two products, two images) and the first product's contract have loaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardDesignLandingTest {
@@ -45,6 +47,7 @@ class CardDesignLandingTest {
             single<SessionRepository> { mock() }
             single<IAppLogger> { mock() }
             factory { CardDesignLandingViewModel(designs, contracts) }
+            factory { DesignSimpleLandingViewModel(designs, contracts) }
         }) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -55,5 +58,10 @@ class CardDesignLandingTest {
     @Test
     fun landingShowsTheDesignsImages() {
         assertTrue(shown(CardDesignLandingFragment.newInstance(CardDesignLandingFragment.createArguments(Scenario.AGREEMENT, "x", false))).isResumed)
+    }
+
+    @Test
+    fun simpleLandingShowsTheDesignsImages() {
+        assertTrue(shown(DesignSimpleLandingFragment.newInstance(DesignSimpleLandingFragment.buildArgs(Scenario.AGREEMENT, "x", false))).isResumed)
     }
 }

@@ -138,6 +138,7 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
                 binding.overlayLayout.setOnClickListener { viewModel.requestContractSelection() }
             }
             is ShowImages -> {
+                images = state.images
                 Glide.with(context)
                     .load(images[firstIndex])
                     .asBitmap()
