@@ -65,8 +65,8 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
      */
     protected val binding get() = _binding!!
 
-    protected val captionView: TextView get() = binding.titleText
-    protected val titleView: TextView get() = binding.subtitleText
+    protected val captionView: TextView get() = binding.subtitleText
+    protected val titleView: TextView get() = binding.titleText
     protected val clearSelectionView: TextView get() = binding.footerText
     protected val recyclerView: RecyclerView get() = binding.recyclerView
 
