@@ -14,6 +14,7 @@ object MoneyFormatter {
             .setMoney(amount)
             .setAlternateStyle()
             .setBoldInteger(showFractPart)
-            .setBoldFraction(showEmptyFractPart)
+            .setBoldFraction(showFractPart && showEmptyFractPart)
+            .apply { if (!showFractPart) setAmount(null) }
             .build()
 }
