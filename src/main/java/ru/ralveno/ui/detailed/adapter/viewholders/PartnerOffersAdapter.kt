@@ -61,9 +61,8 @@ internal class PartnerOffersAdapter :
 
   fun setOffers(value : List<SpecialOffer>) {
     offers = value
-    // Only positions 0 until value.size are reported as changed; a change in list length is not
-    // reported as an insert or removal.
-    notifyItemRangeChanged(0, value.size)
+    // The list length may change, so every tile is rebound, the "show all" tile included.
+    notifyDataSetChanged()
   }
 
   fun setClickListener(listener: ((DetailedAction, StringParameter?) -> Unit)?) {
