@@ -100,7 +100,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                 val ratActual = listInterest?.find {
                     (availableLimitAmount ?: 0) >= it.minSum &&
                         (availableLimitAmount ?: 0) <= it.maxSum &&
-                        it.rate >= (availableLimitAmount ?: 0)
+                        it.rate >= baseRate
                 }?.rate ?: 0f
 
                 // With more than one info item the second row is visible, so the text goes on

@@ -1,17 +1,24 @@
 package ru.ralveno.ui.detailed.adapter.viewholders
 
 import android.app.Application
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.ralveno.data.models.containers.contracts.AccountContainer
+import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.SpecialOffer
+import ru.ralveno.products.R
+import ru.ralveno.products.databinding.ItemRateBinding
 import ru.ralveno.test_utils.ProcessState
 
 /** Rows of a product's detail screen, bound as its list binds them. */
@@ -41,5 +48,15 @@ class DetailedRowHoldersTest {
         assertEquals(3, shown(2))
         assertEquals(2, shown(1))
         assertEquals(4, shown(3))
+    }
+
+    @Test
+    fun accountWhoseBalanceTierPaysMoreOffersTheRaisedRate() {
+        val model = ContractDbo2Model(JsonParser.parseString("""{"id": "1", "type": "current", "displayName": "Account",
+            "state": "opened", "productType": "ACC", "availableLimitAmount": {"amount": 5000000, "currencyCode": "RUB"},
+            "interestDetails": {"activeRate": 5, "baseRate": 5, "interestRates": [{"minSum": 0, "maxSum": 10000000, "rate": 7}]}}""").asJsonObject, false)
+        val binding = ItemRateBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
+        MasterAccountRateViewHolder(binding).bind(AccountContainer(model, null), null)
+        assertEquals(context.getString(R.string.n5), binding.buyButton.text.toString())
     }
 }
