@@ -91,9 +91,9 @@ internal class CardServiceBannerViewHolder(
                 hide(binding.containerLayout)
             }
         }
-        // A null insName sets null, so textOne is cleared rather than keeping text from a previous
-        // bind.
-        binding.textOne.text = additionalParameters?.insName
+        // A null insName sets null, so subtitleView is cleared rather than keeping text from a
+        // previous bind.
+        binding.subtitleView.text = additionalParameters?.insName
     }
     
     private fun onConnectMultibonusClick(function: ((DetailedAction) -> Unit)?) {

@@ -15,9 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ralveno.data.models.containers.contracts.AccountContainer
+import ru.ralveno.data.models.containers.contracts.AdditionalParameters
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
+import ru.ralveno.data.models.containers.contracts.ServiceInfo
 import ru.ralveno.data.models.containers.contracts.SpecialOffer
 import ru.ralveno.products.R
+import ru.ralveno.products.databinding.ItemCardLoyaltyBannerBinding
 import ru.ralveno.products.databinding.ItemRateBinding
 import ru.ralveno.test_utils.ProcessState
 
@@ -58,5 +61,14 @@ class DetailedRowHoldersTest {
         val binding = ItemRateBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
         MasterAccountRateViewHolder(binding).bind(AccountContainer(model, null), null)
         assertEquals(context.getString(R.string.n5), binding.buyButton.text.toString())
+    }
+
+    @Test
+    fun cardServiceBannerKeepsItsStatusLabel() {
+        val parameters = AdditionalParameters(null, null, null, null, condition = "ACTIVE", insName = "Job loss cover",
+            subtitle = null, icon = null, label = "Оплачено", title = null, labelIcon = null, applicationId = null, imageName = null)
+        val binding = ItemCardLoyaltyBannerBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
+        CardServiceBannerViewHolder(binding).bind(ServiceInfo(null, null, null, null, parameters, null, null), null)
+        assertEquals("Оплачено", binding.textOne.text.toString())
     }
 }
