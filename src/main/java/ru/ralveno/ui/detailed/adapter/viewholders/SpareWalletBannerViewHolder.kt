@@ -23,6 +23,9 @@ import ru.ralveno.utils.text.DateUtils
 class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultWalletBackground = binding.walletBackground.background
+    private val defaultWalletIcon = binding.walletIcon.drawable
+
     fun bind(
         spareWalletModel: SpareWalletInfoModel,
         moneyStringBuilder: MoneyUtils.MoneyStringBuilder,
@@ -67,6 +70,9 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         root.setDebouncedClickListener { /* no op */ }
         hintContainer.visible()
         walletStatusIcon.gone()
+        walletActiveHint.gone()
+        walletBackground.background = defaultWalletBackground
+        walletIcon.setImageDrawable(defaultWalletIcon)
 
         walletHeader.setTextColorRes(R.color.v)
 
@@ -224,6 +230,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         }
 
         walletBackground.background = ContextCompat.getDrawable(binding.root.context, R.drawable.r)
+        walletIcon.setImageDrawable(defaultWalletIcon)
 
         walletHeader.setTextColor(ContextCompat.getColor(binding.root.context, R.color.v))
 

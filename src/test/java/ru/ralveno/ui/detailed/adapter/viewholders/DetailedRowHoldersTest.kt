@@ -16,13 +16,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ralveno.data.models.containers.contracts.AccountContainer
 import ru.ralveno.data.models.containers.contracts.AdditionalParameters
+import ru.ralveno.data.models.containers.contracts.ApplicationStatus
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.ServiceInfo
 import ru.ralveno.data.models.containers.contracts.SpecialOffer
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCardLoyaltyBannerBinding
+import ru.ralveno.products.databinding.ItemDetailedSpareWalletBinding
 import ru.ralveno.products.databinding.ItemRateBinding
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.detailed.adapter.builder.SpareWalletInfoModel
+import ru.ralveno.utils.MoneyUtils
 
 /** Rows of a product's detail screen, bound as its list binds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +74,17 @@ class DetailedRowHoldersTest {
         val binding = ItemCardLoyaltyBannerBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
         CardServiceBannerViewHolder(binding).bind(ServiceInfo(null, null, null, null, parameters, null, null), null)
         assertEquals("Оплачено", binding.textOne.text.toString())
+    }
+
+    @Test
+    fun spareWalletBannerBackToNoWalletDropsTheApplicationState() {
+        val binding = ItemDetailedSpareWalletBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
+        val icon = binding.walletIcon.drawable
+        val holder = SpareWalletBannerViewHolder(binding)
+        holder.bind(SpareWalletInfoModel(walletApplicationStatus = ApplicationStatus.WAITING, applicationId = null), MoneyUtils.MoneyStringBuilder(), {}, {})
+        holder.bind(SpareWalletInfoModel(applicationId = null), MoneyUtils.MoneyStringBuilder(), {}, {})
+        assertEquals(View.GONE, binding.walletActiveHint.visibility)
+        assertEquals(null, binding.walletBackground.background)
+        assertEquals(icon, binding.walletIcon.drawable)
     }
 }
