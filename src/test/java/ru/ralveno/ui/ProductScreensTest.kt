@@ -319,6 +319,16 @@ class ProductScreensTest {
     }
 
     @Test
+    fun debtSheetStaysOpenWhenTheScreenTurns() {
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        ru.ralveno.ui.detailed.tooltip.ShowDebtOnCardDialog.newInstance(card).show(detail.get().supportFragmentManager, "debt")
+        idle()
+        detail.recreate() // the system makes the sheet anew, with the contract it was opened for
+        eventually { assertTrue(detail.get().supportFragmentManager.findFragmentByTag("debt")!!.view != null) }
+    }
+
+    @Test
     fun depositClosingTermsFromTheBank() {
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
         val detail = detail(deposit.accountKey)

@@ -8,6 +8,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.FragmentShowDebtOnCardBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
+import ru.ralveno.ui.dialogs.BundleParcelable
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
@@ -25,10 +26,10 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
     private val viewModel: ShowDebtOnCardViewModel by inject()
 
     /**
-     * Assigned only in newInstance. Reading it on an instance built any other way throws
-     * UninitializedPropertyAccessException.
+     * Set in newInstance and kept in the arguments, so a dialog that the system makes anew shows
+     * the same contract.
      */
-    private lateinit var container: BaseContractContainer<*>
+    private var container: BaseContractContainer<*> by BundleParcelable("container")
 
     companion object {
         @JvmStatic
