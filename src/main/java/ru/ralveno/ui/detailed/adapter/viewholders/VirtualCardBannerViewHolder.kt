@@ -42,8 +42,8 @@ class VirtualCardBannerViewHolder(private val binding: ItemVirtualCardBannerBind
 
         banner.setTitle(item.title)
 
-        // Only this caption changes the layout. Other items keep the title and the layout
-        // defaults.
+        // Only this caption changes the layout. Other items keep the title and get the layout
+        // defaults back, which a recycled holder may have lost to this caption.
         if (item.caption == "additionalCardOrderActionImage") {
             banner.setImageBackground(null)
             val layoutParams = banner.layoutParams
@@ -72,6 +72,13 @@ class VirtualCardBannerViewHolder(private val binding: ItemVirtualCardBannerBind
             } else {
                 banner.setRightBigIcon(null)
             }
+        } else {
+            banner.setImageBackground(null)
+            banner.layoutParams = banner.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+            banner.titleView.setPadding(0, 0, 0, 0)
+            banner.setTitleColorRes(R.color.F)
+            banner.setTopIcon(null)
+            banner.setRightBigIcon(null)
         }
 
         // This runs for every item, whatever the caption.
