@@ -11,13 +11,31 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
  * Confirm, cancel and close each run their callback, then dismiss. Only the confirm callback is
  * required.
  */
-class DeleteConfirmBottomDialog(
-    private val title: String,
-    private val subtitle: String,
-    private var posAction: () -> Unit,
-    private var negAction: (() -> Unit)?,
-    private var closeAction: (() -> Unit)?
-) : BaseBottomSheetDialogFragment<DialogDeleteConfirmBottomSheetBinding>(DialogDeleteConfirmBottomSheetBinding::inflate) {
+class DeleteConfirmBottomDialog() : BaseBottomSheetDialogFragment<DialogDeleteConfirmBottomSheetBinding>(DialogDeleteConfirmBottomSheetBinding::inflate) {
+
+    /**
+     * Plain fields, like the callbacks they go with: a dialog that the system makes anew has none of
+     * them and closes itself.
+     */
+    private var title = ""
+    private var subtitle = ""
+    private var posAction: () -> Unit = {}
+    private var negAction: (() -> Unit)? = null
+    private var closeAction: (() -> Unit)? = null
+
+    constructor(
+        title: String,
+        subtitle: String,
+        posAction: () -> Unit,
+        negAction: (() -> Unit)?,
+        closeAction: (() -> Unit)?
+    ) : this() {
+        this.title = title
+        this.subtitle = subtitle
+        this.posAction = posAction
+        this.negAction = negAction
+        this.closeAction = closeAction
+    }
 
     companion object {
         fun create(
@@ -35,6 +53,7 @@ class DeleteConfirmBottomDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         with(binding) {
             fourthText.text = title
             thirdText.text = subtitle
