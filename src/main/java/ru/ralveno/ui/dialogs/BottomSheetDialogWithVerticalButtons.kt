@@ -10,22 +10,43 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * create() sets description to empty and both actions to null unless they are given.
  */
-class BottomSheetDialogWithVerticalButtons(
-    private val title: String,
-    private val positiveButtonText: String,
-    private val negativeButtonText: String,
-    private val description: String,
-    private var positiveAction: (() -> Unit)?,
-    private var negativeAction: (() -> Unit)?
-) :
+class BottomSheetDialogWithVerticalButtons() :
     BaseBottomSheetDialogFragment<DialogWithVerticalButtonsBottomSheetBinding>(
         DialogWithVerticalButtonsBottomSheetBinding::inflate
     ) {
+
+    /**
+     * Plain fields, like the actions they go with: a dialog that the system makes anew has none of
+     * them and closes itself.
+     */
+    private var title = ""
+    private var positiveButtonText = ""
+    private var negativeButtonText = ""
+    private var description = ""
+    private var positiveAction: (() -> Unit)? = null
+    private var negativeAction: (() -> Unit)? = null
+
+    constructor(
+        title: String,
+        positiveButtonText: String,
+        negativeButtonText: String,
+        description: String,
+        positiveAction: (() -> Unit)?,
+        negativeAction: (() -> Unit)?
+    ) : this() {
+        this.title = title
+        this.positiveButtonText = positiveButtonText
+        this.negativeButtonText = negativeButtonText
+        this.description = description
+        this.positiveAction = positiveAction
+        this.negativeAction = negativeAction
+    }
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
 
         with(binding) {
             titleView.text = title

@@ -44,4 +44,9 @@ class ActionBottomSheetsTest {
     fun deleteConfirmClosesWhenTheScreenTurns() {
         assertClosedAfterTurn(DeleteConfirmBottomDialog.create("Удалить шаблон?", "Шаблон будет удалён", {}))
     }
+
+    @Test
+    fun verticalButtonsCloseWhenTheScreenTurns() {
+        assertClosedAfterTurn(BottomSheetDialogWithVerticalButtons.create("Уведомления о счетах", "Добавить почту", "Отмена", posAction = {}))
+    }
 }
