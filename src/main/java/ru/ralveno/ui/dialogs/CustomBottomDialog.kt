@@ -10,16 +10,29 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * The title is shown in secondTextView and the subtitle in firstTextView.
  */
-class CustomBottomDialog(private val title: String,
-                         private val subtitle: String,
-                         private var posAction: () -> Unit,
-                         private var negAction: (() -> Unit)?
-): BaseBottomSheetDialogFragment<DialogCustomBottomSheetBinding>(DialogCustomBottomSheetBinding::inflate) {
+class CustomBottomDialog(): BaseBottomSheetDialogFragment<DialogCustomBottomSheetBinding>(DialogCustomBottomSheetBinding::inflate) {
+
+    /**
+     * Plain fields, like the actions they go with: a dialog that the system makes anew has none of
+     * them and closes itself.
+     */
+    private var title = ""
+    private var subtitle = ""
+    private var posAction: () -> Unit = {}
+    private var negAction: (() -> Unit)? = null
+
+    constructor(title: String, subtitle: String, posAction: () -> Unit, negAction: (() -> Unit)?) : this() {
+        this.title = title
+        this.subtitle = subtitle
+        this.posAction = posAction
+        this.negAction = negAction
+    }
 
     override fun getTheme(): Int = R.style.CustomBottomDialogTheme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
 
         with(binding) {
             secondTextView.text = title

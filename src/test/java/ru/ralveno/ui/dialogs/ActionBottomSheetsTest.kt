@@ -49,4 +49,9 @@ class ActionBottomSheetsTest {
     fun verticalButtonsCloseWhenTheScreenTurns() {
         assertClosedAfterTurn(BottomSheetDialogWithVerticalButtons.create("Уведомления о счетах", "Добавить почту", "Отмена", posAction = {}))
     }
+
+    @Test
+    fun customSheetClosesWhenTheScreenTurns() {
+        assertClosedAfterTurn(CustomBottomDialog.create("Отменить подписку?", "Подписка будет отменена", {}))
+    }
 }
