@@ -45,12 +45,15 @@ import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.fundraise.databinding.FragmentFundraiseBinding
+import ru.ralveno.fundraise.databinding.FundraiseFragmentReceiptSelectBinding
 import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
+import ru.ralveno.presentation.ui.select.FundraiseSelectReceiptFragment
 import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
 import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
 import ru.ralveno.pushkin.databinding.FragmentCultureCardApplicationBinding
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.Operation
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.pensiontransfer.forkscreen.ForkScreenFragment
 import ru.ralveno.ui.routing.Routing
@@ -320,5 +323,26 @@ class OtherProductsJobsTest {
         val at = IntArray(2).also { tab.getLocationInWindow(it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0)) }
         waitFor("the sum field") { fundraise.amountInput.isShown }
+    }
+
+    @Test
+    fun fundraiseReceiptsAddOpensTheReceiptSelector() {
+        // a purchase the client made today: the bank lists it among the debits to split
+        server.state.operations["op1"] = Operation("op1", server.state.clients.values.first { it.login == "demo" }.id, null, title = "Coffee House", amount = 35_000, status = "completed")
+        routing.openFundraises()
+        val screen = started()
+        waitFor("the fundraise screen") { screen.supportFragmentManager.fragments.any { it is FundraiseFragment && it.isResumed } }
+        val fundraise = FragmentFundraiseBinding.bind(screen.supportFragmentManager.fragments.first { it is FundraiseFragment }.requireView())
+        // the receipt division's block: a finger on its "Добавить" row, through the window
+        waitFor("the receipts block") { "Добавить" in texts(fundraise.secondList.getChildAt(0)) }
+        val add = fundraise.secondList.getChildAt(0)
+        val at = IntArray(2).also { add.getLocationInWindow(it) }
+        ProcessState.forgetTaps()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + add.width / 2f, at[1] + add.height / 2f, 0)) }
+        waitFor("a screen started") { shadowOf(app).peekNextStartedActivity() != null }
+        val picker = started()
+        // the receipt selector, listing that purchase
+        waitFor("the bank's receipt") { picker.supportFragmentManager.fragments.filterIsInstance<FundraiseSelectReceiptFragment>()
+            .any { "Coffee House" in texts(FundraiseFragmentReceiptSelectBinding.bind(it.requireView()).receiptsList) } }
     }
 }

@@ -212,6 +212,7 @@ import ru.ralveno.push.notification.NotificationActivity
 import ru.ralveno.presentation.ui.fundraise.detailed.FundraiseDetailedBottomSheetDialog
 import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
 import ru.ralveno.presentation.ui.photo.PhotoViewFragment
+import ru.ralveno.presentation.ui.select.FundraiseSelectReceiptFragment
 import ru.ralveno.presentation.ui.users.SelectUsersFragment
 import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.products_showcase.ui.detail.ShowCaseDetailFragment
@@ -282,7 +283,6 @@ import ru.ralveno.ui.dialogs.SmallStatusDialog
 import ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment
 import ru.ralveno.ui.ebs.EbsFragmentView
 import ru.ralveno.ui.faqfragment.FaqFragment
-import ru.ralveno.ui.fragmentflow.inputflowfragments.inputselector.SelectorFragmentSingle
 import ru.ralveno.ui.invoices.InvoicesFragment
 import ru.ralveno.ui.lite.already_client.LiteAlreadyClientFragment
 import ru.ralveno.ui.lite.show_case.LiteShowCaseFragment
@@ -511,7 +511,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(container.accountKey), hideBar = true)
 
     override fun openSelectorForResult(parentFragment: Fragment, requestCode: Int, extras: Bundle) =
-        leafForResult(parentFragment, SelectorFragmentSingle::class.java, extras, requestCode)
+        leafForResult(parentFragment, FundraiseSelectReceiptFragment::class.java, extras, requestCode, hideBar = true)
 
     override fun openBiometryScan(fragment: Fragment, liveness: Boolean, entityId: String, requestCode: Int) =
         leafForResult(fragment, PhotoEditEbsFragment::class.java, PhotoEditEbsFragment.createArguments(liveness, entityId), requestCode, hideBar = true)
