@@ -8,8 +8,12 @@ import ru.ralveno.R
 import ru.ralveno.data.models.tutorial.TutorialId
 import ru.ralveno.data.repositories.SettingsRepository
 
+/**
+ * A dialog the system makes anew (a turned screen) has no buttonAction: its button marks the
+ * tutorial shown and closes it.
+ */
 class MacroTemplateAddressesTutorialDialog(
-    private val buttonAction: (() -> Unit)?
+    private val buttonAction: (() -> Unit)? = null
 ) : BaseTutorialDialog(contentLayoutId = R.layout.overlay_tutorial_macro_template_addresses) {
 
     private val settingsRepository: SettingsRepository by inject()
@@ -69,14 +73,15 @@ class MacroTemplateAddressesTutorialDialog(
 
     /**
      * MACRO_TEMPLATES is cleared on every dismissal; if not closed by the user, the tutorial is
-     * still completed so the services flag and buttonAction are not skipped.
+     * still completed so the services flag and buttonAction are not skipped. A turned screen
+     * dismisses it too but shows it again made anew, so that dismissal completes nothing.
      */
     override fun onDismiss(dialog: DialogInterface) {
         settingsRepository.setTutorialNeeded(
             tutorialId = TutorialId.MACRO_TEMPLATES,
             isNeed = false
         )
-        if (!isClosedByUser()) {
+        if (!isClosedByUser() && activity?.isChangingConfigurations != true) {
             completeTutorial()
         }
         super.onDismiss(dialog)
