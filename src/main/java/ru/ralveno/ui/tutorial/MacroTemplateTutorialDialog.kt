@@ -6,12 +6,23 @@ import org.koin.android.ext.android.inject
 import ru.ralveno.R
 import ru.ralveno.data.models.tutorial.TutorialId
 import ru.ralveno.data.repositories.SettingsRepository
+import ru.ralveno.ui.dialogs.BundleBoolean
 
-class MacroTemplateTutorialDialog(
-    private val hasProviders: Boolean,
-    private val hasRecommendations: Boolean,
-    private val scrollScreen: ((Int) -> Unit)?
-) : BaseTutorialDialog(R.layout.dialog_view_pager) {
+class MacroTemplateTutorialDialog() : BaseTutorialDialog(R.layout.dialog_view_pager) {
+
+    /**
+     * Kept in the arguments, so a dialog the system makes anew (a turned screen) shows the same
+     * pages; it has no scrollScreen, so its recommendations page doesn't scroll the screen.
+     */
+    private var hasProviders by BundleBoolean()
+    private var hasRecommendations by BundleBoolean()
+    private var scrollScreen: ((Int) -> Unit)? = null
+
+    constructor(hasProviders: Boolean, hasRecommendations: Boolean, scrollScreen: ((Int) -> Unit)?) : this() {
+        this.hasProviders = hasProviders
+        this.hasRecommendations = hasRecommendations
+        this.scrollScreen = scrollScreen
+    }
 
     private val settingsRepository: SettingsRepository by inject()
     /**

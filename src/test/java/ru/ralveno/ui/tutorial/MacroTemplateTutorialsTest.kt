@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.lantero.Prometheus.databinding.FragmentTutorialDialogBinding
+import ru.ralveno.R
 import ru.ralveno.data.models.tutorial.TutorialId
 import ru.ralveno.data.repositories.SettingsRepository
 import ru.ralveno.test_utils.ProcessState
@@ -64,5 +66,11 @@ class MacroTemplateTutorialsTest {
         shadowOf(Looper.getMainLooper()).idle()
         verify(settings).setTutorialNeeded(TutorialId.MACRO_TEMPLATE_SERVICES, true)
         assertNull(controller.get().supportFragmentManager.findFragmentByTag("tutorial"))
+    }
+
+    @Test
+    fun servicesTutorialShowsTheSamePagesAfterATurn() {
+        val binding = shownAfterTurn(MacroTemplateTutorialDialog(hasProviders = true, hasRecommendations = false) {})
+        assertEquals(binding.root.context.getString(R.string.tutorial_macro_template_swipe_title), binding.titleText.text.toString())
     }
 }
